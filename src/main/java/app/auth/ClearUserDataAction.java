@@ -1,0 +1,72 @@
+package app.auth;
+
+import app.capture.PreferenceStore;
+import companions.ManagerCompanion;
+import continuations.SuspendLambda;
+import core.EmptyMarker;
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSuspension;
+import jobs.CoroutineScope;
+import results.ResultUtils;
+
+/**
+ * Resets the manager's sign-in state and per-user values in PreferenceStore.
+ */
+public final class ClearUserDataAction extends SuspendLambda implements Function2 {
+    public final boolean $clearStoredData;
+    public final AuthManager this$0;
+
+    public ClearUserDataAction(boolean clearStoredData, AuthManager authManager, Continuation continuation) {
+        super(2, continuation);
+        this.$clearStoredData = clearStoredData;
+        this.this$0 = authManager;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ClearUserDataAction(this.$clearStoredData, this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        ClearUserDataAction action = (ClearUserDataAction) create((CoroutineScope) value, (Continuation) completion);
+        EmptyMarker unit = EmptyMarker.INSTANCE;
+        // The body runs right away, and unit is returned whatever it does.
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineSuspension coroutineSuspension = CoroutineSuspension.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(value);
+        // Only with clearStoredData is the whole preferences file wiped, including stored_username
+        // and biometric_enabled.
+        if (this.$clearStoredData) {
+            AuthManager authManager = this.this$0;
+            ManagerCompanion companion = AuthManager.COMPANION;
+            authManager.getPreferences().edit().clear().apply();
+        }
+        this.this$0.signedIn.setValue(Boolean.FALSE);
+        this.this$0.currentUser.setValue(null);
+        this.this$0.subscribed.setValue(Boolean.FALSE);
+        this.this$0.authMethod.setValue(AuthMethod.NONE);
+        // With the tokens cleared, ApiRequest fails with "No ID token available" until the next
+        // sign-in.
+        this.this$0.idToken = null;
+        this.this$0.accessToken = null;
+        PreferenceStore preferenceStore = this.this$0.preferenceStore;
+        // The stored id is removed, while its observable value becomes an empty string rather than
+        // null.
+        preferenceStore.preferences.edit().remove("user_id").apply();
+        preferenceStore.userId.setValue("");
+        // The location flag is reset both in storage and in the observable value, so the two stay
+        // in step.
+        preferenceStore.preferences.edit().putBoolean("has_uploaded_location", false).apply();
+        preferenceStore.hasUploadedLocation.setValue(Boolean.FALSE);
+        preferenceStore.setAccountInfo(null);
+        preferenceStore.setDeviceInfo(null);
+        return EmptyMarker.INSTANCE;
+    }
+}

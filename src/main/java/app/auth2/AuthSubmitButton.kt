@@ -1,0 +1,131 @@
+package app.auth2
+
+import h0.b7_2
+import h0.e1_2
+import h0.g1_2
+import h0.z3_2
+import app.sync.ui.k1_2
+import app.sync.ui.o3_2
+import app.capture3.ResetFlowState
+import signup.SignUpFlowState
+import x.d1_2
+
+/**
+ * Button content shared by two flows: kind 0 uses ResetFlowState and reset labels, any other kind
+ * uses SignUpFlowState and sign-up labels, on the same two state holders.
+ */
+class AuthSubmitButton(
+    val sending: o3_2,
+    val codeSent: k1_2,
+    val kind: Int,
+) : Function3<d1_2, j0.j_2, Int, Unit> {
+    override fun invoke(
+        p0: d1_2,
+        p1: j0.j_2,
+        p2: Int,
+    ) {
+        // Both branches call renderButton; the split by kind happens only inside renderButton.
+        when (kind) {
+            0 -> renderButton(p0, p1, p2)
+            else -> renderButton(p0, p1, p2)
+        }
+    }
+
+    // Button content: a small progress indicator while a request runs, then the label.
+    fun renderButton(scope: d1_2, composer: j0.j_2, changed: Int) {
+        val baseModifier = u0.j_2.c
+        when (kind) {
+            0 -> {
+                if ((changed and 0x51) == 16) {
+                    // composer must be a j0.z_2; any other type throws ClassCastException here.
+                    val composerImpl = composer as j0.z_2
+                    if (composerImpl.H()) {
+                        composerImpl.d0()
+                        return
+                    }
+                }
+                val composerImpl = composer as j0.z_2
+                composerImpl.i0(238883924)
+                // The 16-unit progress indicator and the 8-unit spacer after it appear only while
+                // sending, so the label moves right by both widths during a request.
+                if (ResetFlowState.isSending(sending)) {
+                    z3_2.a(
+                        androidx.compose.foundation.layout.c_2.i(baseModifier, 16f),
+                        (composerImpl.l(g1_2.a) as e1_2).i(),
+                        2f,
+                        0L,
+                        0,
+                        composerImpl,
+                        390,
+                        24
+                    )
+                    androidx.compose.foundation.layout.a_2.c(
+                        androidx.compose.foundation.layout.c_2.l(baseModifier, 8f),
+                        composerImpl,
+                        6
+                    )
+                }
+                // This runs whether or not the indicator was drawn, so it pairs with the i0 call
+                // above on both paths.
+                composerImpl.u(false)
+                b7_2.b(
+                    when {
+                        // The sending checks come first, so while a request runs the label names
+                        // the step in progress; otherwise it names the next step. With a code
+                        // already sent, sending shows "Resetting..." and idle shows "Reset
+                        // Password".
+                        ResetFlowState.isSending(sending) && ResetFlowState.isCodeSent(codeSent) -> "Resetting..."
+                        ResetFlowState.isSending(sending) && !ResetFlowState.isCodeSent(codeSent) -> "Sending..."
+                        ResetFlowState.isCodeSent(codeSent) -> "Reset Password"
+                        else -> "Send Reset Code"
+                    },
+                    null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composerImpl, 0, 0, 131070
+                )
+                return
+            }
+            else -> {
+                if ((changed and 0x51) == 16) {
+                    val composerImpl = composer as j0.z_2
+                    if (composerImpl.H()) {
+                        composerImpl.d0()
+                        return
+                    }
+                }
+                val composerImpl = composer as j0.z_2
+                composerImpl.i0(-2065400877)
+                if (SignUpFlowState.isSending(sending)) {
+                    z3_2.a(
+                        androidx.compose.foundation.layout.c_2.i(baseModifier, 16f),
+                        (composerImpl.l(g1_2.a) as e1_2).i(),
+                        2f,
+                        0L,
+                        0,
+                        composerImpl,
+                        390,
+                        24
+                    )
+                    androidx.compose.foundation.layout.a_2.c(
+                        androidx.compose.foundation.layout.c_2.l(baseModifier, 8f),
+                        composerImpl,
+                        6
+                    )
+                }
+                composerImpl.u(false)
+                b7_2.b(
+                    when {
+                        // Same order as the reset labels: sending after a code was sent shows
+                        // "Verifying...", and sending before that shows "Creating Account...".
+                        SignUpFlowState.isSending(sending) && SignUpFlowState.isCodeSent(codeSent) -> "Verifying..."
+                        SignUpFlowState.isSending(sending) && !SignUpFlowState.isCodeSent(codeSent) -> "Creating Account..."
+                        SignUpFlowState.isCodeSent(codeSent) -> "Verify"
+                        else -> "Sign Up"
+                    },
+                    null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composerImpl, 0, 0, 131070
+                )
+                return
+            }
+        }
+    }
+}

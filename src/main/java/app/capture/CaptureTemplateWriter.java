@@ -1,0 +1,73 @@
+package app.capture;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import n7.h_2;
+import w7.u_2;
+
+public final class CaptureTemplateWriter {
+    public final PreferenceStore settings;
+    public final gd.q_2 json;
+
+    public CaptureTemplateWriter(PreferenceStore settings) {
+        super();
+        this.settings = settings;
+        this.json = z7.k_2.b(h_2.Q);
+    }
+
+    /**
+     * Returns a copy with every field carried over except the last, which is set to the current
+     * UTC time with millisecond precision.
+     */
+    public static CaptureTemplate createTemplate(CaptureTemplate template) {
+        u_2.e0(template, "template");
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        // The pattern writes a literal 'Z', so the formatter must run in UTC for that suffix to
+        // hold.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        final String now = sdf.format(new Date());
+        return new CaptureTemplate(template.captureId, template.userId, template.sportId, template.timestamp, template.geometry, template.properties, template.style, now);
+    }
+
+    /**
+     * Returns null instead of throwing on any encoding error; the message goes only to stdout.
+     */
+    public final String encodeTemplate(CaptureTemplate template) {
+        u_2.e0(template, "template");
+        String encoded;
+        try {
+            final gd.b_2 json = this.json;
+            json.getClass();
+            encoded = json.b(CaptureTemplate.Companion.serializer(), template);
+        } catch (final Exception e) {
+            final String message = "Error encoding capture template: " + e.getMessage();
+            System.out.println((Object) message);
+            encoded = null;
+        }
+        return encoded;
+    }
+
+    public final void saveToFile(CaptureTemplate template, File file) {
+        u_2.e0(template, "template");
+        u_2.e0(file, "file");
+        final String encodeTemplate;
+        // Nothing is written when encoding failed.
+        if ((encodeTemplate = this.encodeTemplate(template)) == null) {
+            return;
+        }
+        try {
+            final File parentFile = file.getParentFile();
+            // getParentFile is null for a bare file name. Write errors are printed, not rethrown.
+            if (parentFile != null) {
+                parentFile.mkdirs();
+            }
+            z8.f_2.L(file, encodeTemplate);
+        } catch (final Exception ex) {
+            final String message = "Error saving template to file: " + ex.getMessage();
+            System.out.println((Object) message);
+        }
+    }
+}

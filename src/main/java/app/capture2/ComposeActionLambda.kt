@@ -1,0 +1,41 @@
+package app.capture2
+
+import app.capture.PreferenceStore
+import app.checks.PreferenceContent
+import app.login.PreferenceScreen
+import app.recompose.updateChangedFlags
+import app.ui.compose.Composer
+import app.ui.compose.ThreeArgAction0
+import app.ui.compose.ThreeArgAction2
+
+// Restarts one of the two preference composables with the captured arguments
+class ComposeActionLambda(
+    val viewModel: PreferenceStore,
+    val content: ThreeArgAction0,
+    val changedFlags: Int,
+    val caseId: Int,
+) : ThreeArgAction2 {
+
+    /**
+     * The incoming changed value is ignored. The captured flags, with the lowest bit forced on,
+     * are passed through updateChangedFlags.
+     */
+    fun render(composer: Composer, changed: Int) {
+        when (caseId) {
+            0 -> PreferenceScreen(viewModel, content, composer, updateChangedFlags(changedFlags or 1))
+            else -> PreferenceContent(viewModel, content, composer, updateChangedFlags(changedFlags or 1))
+        }
+    }
+
+    /**
+     * Both branches are identical, and the real choice between the two composables happens in
+     * render.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        when (caseId) {
+            0 -> render(p1 as Composer, (p2 as Number).toInt())
+            else -> render(p1 as Composer, (p2 as Number).toInt())
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,44 @@
+package app.capture2
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+
+object JsonElementSerializers {
+    val NULL_SERIALIZER: (Any?) -> Any? = { null }
+    /**
+     * Formats each byte as two lowercase hex digits: 10 gives "0a", and -1 gives "ff".
+     */
+    val BYTE_HEX_SERIALIZER: (Byte) -> String = { b -> String.format("%02x", b) }
+    val NULL_CHECK: (Any?) -> Boolean = { it == null }
+    val STRING_LINE: (String) -> String = { line -> line }
+    /**
+     * Any context element of another type yields null.
+     */
+    val JSON_PRIMITIVE_FILTER: (CoroutineContext.Element) -> tc.u_2? = { it as? tc.u_2 }
+    val JSON_LITERAL_FILTER: (CoroutineContext.Element) -> tc.u0_2? = { it as? tc.u0_2 }
+    val PASSTHROUGH: (Any?) -> Any? = { it }
+    /**
+     * Every failure maps to null, so callers cannot tell an error from a null result.
+     */
+    val ERROR_TO_NULL: (Throwable) -> Any? = { null }
+    val EMPTY_DESCRIPTOR: ClassSerialDescriptorBuilder.() -> Unit = { }
+    /**
+     * Element indices follow the declaration order, so reordering these five entries changes their
+     * indices.
+     */
+    val DESCRIPTOR_BUILDER: ClassSerialDescriptorBuilder.() -> Unit = {
+        element("JsonPrimitive", gd.p_2(u6.a_2.L))
+        element("JsonNull", gd.p_2(gd.n_2.x))
+        element("JsonLiteral", gd.p_2(gd.n_2.y))
+        element("JsonObject", gd.p_2(gd.n_2.z))
+        element("JsonArray", gd.p_2(gd.n_2.A))
+    }
+
+    // Formats one entry as a quoted key, a colon and the element.
+    val MAP_ENTRY_FORMATTER: (Map.Entry<String, JsonElement>) -> String = { (key, value) ->
+        val builder = StringBuilder()
+        hd.c0_2.a(builder, key)
+        builder.append(':').append(value).toString()
+    }
+}

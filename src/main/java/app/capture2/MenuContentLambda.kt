@@ -1,0 +1,331 @@
+package app.capture2
+
+import app.actions.IconActionButton
+import app.alignment.Alignments
+import app.auth.MenuActionLambda
+import app.capture3.CaptureUtils
+import app.colors.Colors
+import app.groups.columnPolicy
+import app.groups.endNode
+import app.groups.rememberAction
+import app.groups.startContent
+import app.groups.updateKeyHash
+import app.layout.SpacedArrangement
+import app.layout.boxMeasurePolicy
+import app.layout.columnMeasurePolicy
+import app.login.invalidApplier
+import app.login.setNodeValue
+import app.login.sp
+import app.material.Surface
+import app.material.Text
+import app.material.buttonColors
+import app.node.UiNode
+import app.shapes.circleShape
+import app.shapes.roundedShape
+import app.slots.Slots
+import app.style.TextAlign
+import app.text.FontFamilies
+import app.text.FontWeight
+import app.ui.compose.Applier
+import app.ui.compose.Composer
+import app.ui.compose.ComposerImpl
+import app.ui.compose.Modifier
+import app.ui.compose.MutableState
+import app.ui.compose.ThreeArgAction0
+import app.ui.compose.ThreeArgAction2
+import app.widgets.OutlinedActionButton
+import app.widgets.composableLambda
+
+/**
+ * Case 0 draws the card contents. Case 1 wraps case 0 in a Surface. Case 2 draws the screen around
+ * the menu.
+ */
+class MenuContentLambda : ThreeArgAction2 {
+    val caseId: Int
+    val onClick: ThreeArgAction0
+    val firstAction: Any?
+    val secondAction: Any?
+
+    constructor(
+        onClickAction: ThreeArgAction0,
+        first: ThreeArgAction0,
+        second: ThreeArgAction0,
+        caseIdValue: Int,
+    ) {
+        caseId = caseIdValue
+        onClick = onClickAction
+        firstAction = first
+        secondAction = second
+    }
+
+    /**
+     * This constructor always selects case 2. The casts in that branch rely on firstAction holding
+     * the MenuState and secondAction holding the MutableState.
+     */
+    constructor(
+        viewModel: MenuState,
+        state: MutableState<Any?>,
+        onClickAction: ThreeArgAction0,
+    ) {
+        caseId = 2
+        firstAction = viewModel
+        secondAction = state
+        onClick = onClickAction
+    }
+
+    fun render(composer: Composer, changed: Int) {
+        when (caseId) {
+            0 -> {
+                // The body is skipped only when the masked bits equal 2 and the composer is
+                // skipping.
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
+                        return
+                    }
+                }
+                val boxModifier = androidx.compose.foundation.layout.c_2.c(Modifier)
+                val closeAction = onClick
+                val firstButtonAction = firstAction as ThreeArgAction0
+                val secondButtonAction = secondAction as ThreeArgAction0
+                val composerImpl = composer as ComposerImpl
+
+                // Outer box with the close button in its top end corner
+                composerImpl.startReplaceableGroup(733328855)
+                val boxPolicy = boxMeasurePolicy(Alignments.topStart, false, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val boxKeyHash = composerImpl.compoundKeyHash
+                val boxLocals = composerImpl.currentLocalMap()
+                val factory = UiNode.factory
+                val boxContent = androidx.compose.ui.layout.a_2.n(boxModifier)
+                // The applier is checked once, and the result is reused for all three nodes below.
+                val hasApplier = composerImpl.applier is Applier<*>
+                if (!hasApplier) {
+                    invalidApplier()
+                }
+                composerImpl.startReusableNode()
+                // While inserting, each node is created from the shared factory. Otherwise the
+                // existing node is reused.
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                val setMeasurePolicy = UiNode.setMeasurePolicy
+                setNodeValue(composerImpl, boxPolicy, setMeasurePolicy)
+                val setLocals = UiNode.setLocals
+                setNodeValue(composerImpl, boxLocals, setLocals)
+                val setKeyHash = UiNode.setKeyHash
+                // The key hash is written only on insert or when it differs from the remembered
+                // value.
+                if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+                    updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                }
+                startContent(composerImpl, boxContent, composerImpl, 0, 2058660585)
+                val topEnd = androidx.compose.foundation.layout.b_2.a.a(Modifier, Alignments.topEnd)
+                // The same 24 sets the close button offsets, the column padding, the text padding
+                // and the gap between buttons.
+                val spacing = 24f
+                // The close button is a 36 circle in the top end corner. Its background is the
+                // overlay colour at 0.85 alpha.
+                IconActionButton(
+                    closeAction,
+                    androidx.compose.foundation.a_2.g(
+                        androidx.compose.ui.draw.a_2.b(
+                            androidx.compose.foundation.layout.c_2.i(
+                                androidx.compose.foundation.layout.a_2.o(topEnd, 0f, spacing, spacing, 0f, 9),
+                                36f,
+                            ),
+                            circleShape,
+                        ),
+                        Colors.withAlpha(Colors.overlay, 0.85f),
+                    ),
+                    false, null, null,
+                    MenuContentParts.closeIcon, composerImpl, 196608, 28,
+                )
+
+                // Centered column with logo, message and buttons
+                val columnModifier = androidx.compose.foundation.layout.a_2.o(
+                    androidx.compose.foundation.layout.c_2.c(Modifier),
+                    0f, spacing, 0f, spacing, 5,
+                )
+                val centered = Alignments.centerHorizontally
+                // columnPolicy opens the column's replaceable groups with the same keys used for
+                // the buttons column below.
+                val columnLayoutPolicy = columnPolicy(spacing, composerImpl, -483455358, centered, composerImpl, -1323940314)
+                val columnKeyHash = composerImpl.compoundKeyHash
+                val columnLocals = composerImpl.currentLocalMap()
+                val columnContent = androidx.compose.ui.layout.a_2.n(columnModifier)
+                if (!hasApplier) {
+                    invalidApplier()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                setNodeValue(composerImpl, columnLayoutPolicy, setMeasurePolicy)
+                setNodeValue(composerImpl, columnLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                    updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                }
+                startContent(composerImpl, columnContent, composerImpl, 0, 2058660585)
+                // The logo is drawn at a fixed size of 128.
+                MenuStyle.Logo(androidx.compose.foundation.layout.c_2.i(Modifier, 128f), composerImpl, 6, 0)
+                val message = MenuStyle.message
+                val textModifier = androidx.compose.foundation.layout.a_2.n(
+                    androidx.compose.foundation.layout.c_2.c(Modifier),
+                    spacing, 0f, 2,
+                )
+                val fontSize = sp(16)
+                val weight = FontWeight.strong
+                val family = FontFamilies.body
+                Text(
+                    message, textModifier, androidx.compose.ui.graphics.a_2.b(4284572001L), fontSize, null, weight, family,
+                    0L, null, TextAlign(5), 0L, 0, false, 0, 0, null, null, composerImpl, 200118, 0, 130448,
+                )
+
+                // Column with the two buttons
+                val buttonsModifier = androidx.compose.foundation.layout.a_2.n(
+                    androidx.compose.foundation.layout.c_2.c(Modifier),
+                    spacing, 0f, 2,
+                )
+                // The buttons are spaced 24 apart.
+                val buttonSpacing = SpacedArrangement(spacing)
+                composerImpl.startReplaceableGroup(-483455358)
+                val buttonsPolicy = columnMeasurePolicy(buttonSpacing, Alignments.start, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val buttonsKeyHash = composerImpl.compoundKeyHash
+                val buttonsLocals = composerImpl.currentLocalMap()
+                val buttonsContent = androidx.compose.ui.layout.a_2.n(buttonsModifier)
+                if (!hasApplier) {
+                    invalidApplier()
+                }
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                setNodeValue(composerImpl, buttonsPolicy, setMeasurePolicy)
+                setNodeValue(composerImpl, buttonsLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != buttonsKeyHash) {
+                    updateKeyHash(buttonsKeyHash, composerImpl, buttonsKeyHash, setKeyHash)
+                }
+                startContent(composerImpl, buttonsContent, composerImpl, 0, 2058660585)
+                val buttonWidth = androidx.compose.foundation.layout.c_2.c(Modifier)
+                // Both buttons share the 56 height, the 8 corner radius and the 2 border width.
+                // Only their border and content colours differ.
+                val buttonHeight = 56f
+                val firstModifier = androidx.compose.foundation.layout.c_2.d(buttonWidth, buttonHeight)
+                val cornerRadius = 8f
+                val firstShape = roundedShape(cornerRadius)
+                val borderWidth = 2f
+                val firstColor = MenuStyle.primaryColor
+                val firstBorder = androidx.compose.foundation.a_2.a(borderWidth, firstColor)
+                val container = Colors.surface
+                OutlinedActionButton(
+                    firstButtonAction, firstModifier, false, firstShape,
+                    buttonColors(container, firstColor, composerImpl, 12), null, firstBorder, null, null,
+                    MenuContentParts.firstButtonLabel, composerImpl, 806879280, 420,
+                )
+                val secondModifier = androidx.compose.foundation.layout.c_2.d(
+                    androidx.compose.foundation.layout.c_2.c(Modifier),
+                    buttonHeight,
+                )
+                val secondShape = roundedShape(cornerRadius)
+                val secondColor = MenuStyle.secondaryColor
+                val secondBorder = androidx.compose.foundation.a_2.a(borderWidth, secondColor)
+                OutlinedActionButton(
+                    secondButtonAction, secondModifier, false, secondShape,
+                    buttonColors(container, secondColor, composerImpl, 12), null, secondBorder, null, null,
+                    MenuContentParts.secondButtonLabel, composerImpl, 806879280, 420,
+                )
+                // Three endNode calls close the buttons column, the centered column and the box,
+                // in reverse order of opening. Each one matches one node started above.
+                endNode(composerImpl, false, true, false, false)
+                endNode(composerImpl, false, true, false, false)
+                endNode(composerImpl, false, true, false, false)
+                return
+            }
+            1 -> {
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
+                        return
+                    }
+                }
+                val fillWidth = androidx.compose.foundation.layout.c_2.c(Modifier)
+                val spacing = 16f
+                // The Surface adds 16 side padding, 16 corners and elevation. It renders case 0
+                // with the same three actions.
+                Surface(
+                    androidx.compose.foundation.layout.a_2.n(fillWidth, spacing, 0f, 2),
+                    roundedShape(spacing),
+                    Colors.surface,
+                    0L,
+                    4f,
+                    10f,
+                    null,
+                    composableLambda(
+                        composer,
+                        726922978,
+                        MenuContentLambda(onClick, firstAction as ThreeArgAction0, secondAction as ThreeArgAction0, 0),
+                    ),
+                    composer,
+                    12804486,
+                    72,
+                )
+                return
+            }
+            else -> {
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
+                        return
+                    }
+                }
+                // Case 2 reads the title from the MenuState held in firstAction.
+                val title = (firstAction as MenuState).title
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceableGroup(-937985945)
+                val state = secondAction as MutableState<Any?>
+                // onBack is rebuilt only when state changes or the slot is empty.
+                val stateChanged = composerImpl.changed(state)
+                val remembered = composerImpl.rememberedValue()
+                val empty = Slots.empty
+                val onBack = (
+                    if (stateChanged || remembered === empty) rememberAction(state, 7, composerImpl) else remembered
+                    ) as ThreeArgAction0
+                composerImpl.end(false)
+                val modifier = androidx.compose.foundation.layout.c_2.b(Modifier)
+                val menu = MenuKind.MAIN_MENU
+                composerImpl.startReplaceableGroup(-937985747)
+                // The menu action is rebuilt when state or the onClick instance changes. `or` runs
+                // both comparisons.
+                val actionChanged = composerImpl.changed(state) or composerImpl.changedInstance(onClick)
+                var action = composerImpl.rememberedValue()
+                if (actionChanged || action === empty) {
+                    action = MenuActionLambda(onClick, 3, state)
+                    composerImpl.updateRememberedValue(action)
+                }
+                val onMenu = action as ThreeArgAction0
+                composerImpl.end(false)
+                CaptureUtils.screen(title, onBack, modifier, menu, onMenu, composerImpl, 3456, 0)
+                return
+            }
+        }
+    }
+
+    /**
+     * Unboxes the changed flags and always returns Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        render(p1 as Composer, (p2 as Number).toInt())
+        return Unit
+    }
+}

@@ -1,0 +1,192 @@
+package app.capture2
+
+import app.alignment.Alignments
+import app.auth2.AuthFieldDefaults
+import app.auth2.AuthViewModel
+import app.auth2.FormSubmitAction
+import app.capture3.ContentFlags
+import app.groups.endNode
+import app.groups.rememberSetter
+import app.groups.updateKeyHash
+import app.layout.Arrangement
+import app.layout.PaddingValues
+import app.layout.SpacedArrangement
+import app.layout.columnMeasurePolicy
+import app.lists.TemplateListContent
+import app.login.ModalContainer
+import app.login.invalidApplier
+import app.login.setNodeValue
+import app.material.TextField
+import app.node.UiNode
+import app.slots.Slots
+import app.ui.compose.Applier
+import app.ui.compose.Composer
+import app.ui.compose.ComposerImpl
+import app.ui.compose.Modifier
+import app.ui.compose.MutableState
+import app.ui.compose.SkippableUpdater
+import app.ui.compose.State
+import app.ui.compose.ThreeArgAction
+import app.ui.compose.ThreeArgAction0
+import app.ui.compose.ThreeArgAction1
+import app.widgets.TopBarAction
+import app.widgets.composableLambda
+
+/**
+ * Each caseId reuses the four captured fields with different types. Case 0 reads a template State,
+ * a selection String and two callbacks. Every other case reads an AuthViewModel and three
+ * MutableStates.
+ */
+class ScreenContentLambda(
+    val state: MutableState<Any?>,
+    val fieldOne: Any?,
+    val fieldTwo: Any?,
+    val fieldThree: Any?,
+    val fieldFour: Any?,
+    val caseId: Int,
+) : ThreeArgAction {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        return when (caseId) {
+            0 -> {
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // If the caller left bits 0xe empty, the composer compares paddingValues itself.
+                // It records 4 when the value changed and 2 when it is the same.
+                val dirty = if ((changed and 0xe) == 0) {
+                    changed or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2)
+                } else {
+                    changed
+                }
+                // The body is skipped only when the masked bits equal 18 and the composer is
+                // skipping. Any changed or uncertain argument runs the full body.
+                if ((dirty and 0x5b) == 18) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
+                        return Unit
+                    }
+                }
+                val filled = androidx.compose.foundation.layout.a_2.k(
+                    androidx.compose.foundation.layout.c_2.b(Modifier),
+                    paddingValues,
+                )
+                // The same 16 is used for the column's side padding and for the search field's
+                // bottom gap.
+                val spacing = 16f
+                val columnModifier = androidx.compose.foundation.layout.a_2.n(filled, spacing, 0f, 2)
+                val templates = fieldOne as State<*>
+                val selection = fieldTwo as String
+                val onSelect = fieldThree as ThreeArgAction1
+                val onDismiss = fieldFour as ThreeArgAction0
+                val composerImpl = composer as ComposerImpl
+
+                // Column holding the search field and the list below it
+                composerImpl.startReplaceableGroup(-483455358)
+                val columnPolicy = columnMeasurePolicy(Arrangement.top, Alignments.start, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val keyHash = composerImpl.compoundKeyHash
+                val locals = composerImpl.currentLocalMap()
+                val factory = UiNode.factory
+                val content = androidx.compose.ui.layout.a_2.n(columnModifier)
+                // The applier check runs before any node is created or reused.
+                if (composerImpl.applier !is Applier<*>) {
+                    invalidApplier()
+                }
+                composerImpl.startReusableNode()
+                // While inserting, a fresh node is built from the factory. Otherwise the node
+                // already in the slot table is reused.
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                setNodeValue(composerImpl, columnPolicy, UiNode.setMeasurePolicy)
+                setNodeValue(composerImpl, locals, UiNode.setLocals)
+                val setKeyHash = UiNode.setKeyHash
+                // The key hash is written only on insert or when it differs from the remembered
+                // value. This avoids redundant node updates.
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                content.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
+                composerImpl.startReplaceableGroup(2058660585)
+
+                val query = state.value as String
+                val fieldModifier = androidx.compose.foundation.layout.a_2.o(
+                    androidx.compose.foundation.layout.c_2.c(Modifier),
+                    0f, 0f, 0f, spacing, 7,
+                )
+                composerImpl.startReplaceableGroup(-1216113553)
+                val stateChanged = composerImpl.changed(state)
+                val remembered = composerImpl.rememberedValue()
+                val empty = Slots.empty
+                // The setter is rebuilt when state changes or the slot is still empty. Otherwise
+                // the remembered instance is passed to TextField unchanged.
+                val onQueryChange = (
+                    if (stateChanged || remembered === empty) rememberSetter(state, 2, composerImpl) else remembered
+                    ) as ThreeArgAction1
+                // Closes the group opened for the remembered setter. Start and end must stay
+                // paired.
+                composerImpl.end(false)
+                TextField(
+                    query, onQueryChange, fieldModifier, false, false, null, null,
+                    SearchFieldParts.placeholder, SearchFieldParts.leadingIcon,
+                    composableLambda(composerImpl, -2105185534, TrailingIconLambda(state, 0)),
+                    null, null, null, false, null, null, null, true,
+                    0, 0, null, null, null, composerImpl, 918552960, 12582912, 0, 8256632,
+                )
+
+                val listSpacing = SpacedArrangement(12f)
+                composerImpl.startReplaceableGroup(-1216112434)
+                // `or` does not short-circuit, so all four comparisons run on every pass.
+                val contentChanged = composerImpl.changed(templates) or composerImpl.changed(selection) or
+                    composerImpl.changedInstance(onSelect) or composerImpl.changedInstance(onDismiss)
+                var listContent = composerImpl.rememberedValue()
+                // The list content is rebuilt when any captured input changes. Otherwise the
+                // remembered instance is reused.
+                if (contentChanged || listContent === empty) {
+                    val created = TemplateListContent(templates, selection, onSelect, onDismiss, 6)
+                    composerImpl.updateRememberedValue(created)
+                    listContent = created
+                }
+                val listBody = listContent as ThreeArgAction1
+                composerImpl.end(false)
+                ModalContainer(null, null, null, false, listSpacing, null, null, false, listBody, composerImpl, 24576, 239)
+                // Closes the column node and the groups opened before it.
+                endNode(composerImpl, false, true, false, false)
+                Unit
+            }
+            else -> {
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+                // Same skip rule as case 0, but with mask 0x51. The first argument is not read in
+                // this case.
+                if ((changed and 0x51) == 16) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
+                        return Unit
+                    }
+                }
+                // The submit action is composed only while ContentFlags reports state as visible.
+                if (ContentFlags.isVisible(state)) {
+                    TopBarAction(
+                        FormSubmitAction(
+                            fieldOne as AuthViewModel,
+                            state,
+                            fieldTwo as MutableState<Any?>,
+                            fieldThree as MutableState<Any?>,
+                            fieldFour as MutableState<Any?>,
+                            0,
+                        ),
+                        null, false, null, null, null, null, null, null,
+                        AuthFieldDefaults.submitIcon, composer, 805306368, 510,
+                    )
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,1008 @@
+package app.login
+
+import account.FieldUpdate
+import account.PasswordToggle
+import account.ResendCodeAction
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Log
+import android.util.SparseArray
+import android.view.View
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import auth.AutoSignInCheck
+import auth.ContextFold
+import auth.LoginComposables
+import auth.LoginViewModel
+import auth.SubmitLoginAction
+import com.amplifyframework.AmplifyException
+import com.amplifyframework.auth.AuthException
+import com.ramraid.R
+import data.AuthRepository
+import h0.b7_2
+import h0.e7_2
+import h0.g7_2
+import h0.h6_2
+import h0.t3_2
+import app.sync.ui.r3_2
+import java.io.Closeable
+import java.io.IOException
+import java.io.InputStream
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Abstract base whose companion holds static helpers for scrolling, Compose runtime bookkeeping,
+ * rounding, string parsing and service error mapping.
+ */
+abstract class LoginUtils {
+    abstract fun measureAt(x: Float, y: Float, target: aa.t_2)
+    abstract fun readBytes(): ByteArray
+
+    companion object {
+        @JvmField var logoPainter: z0.d_2? = null
+        @JvmField var defaultPainter: z0.o_2? = null
+        @JvmField var themeState: b1.c_2? = null
+        @JvmField var densityState: d1.e_2? = null
+        @JvmField val emptyKey = j0.t0_2()
+        @JvmField val pool = m7.l_2(10)
+        @JvmField val timeToFirstByteKey = w7.a_2<Any>("aws.smithy.kotlin#TimeToFirstByte")
+        /**
+         * Shared zero-length arrays; with no elements to change, one instance can be handed to
+         * every caller.
+         */
+        @JvmField val emptyIntArray = IntArray(0)
+        @JvmField val emptyArray = emptyArray<Any>()
+
+        /**
+         * Returns 0 when there are no children, no items or a missing endpoint child. Without
+         * smooth scrolling the result is the count of items before the visible range. With a
+         * reverse layout that count is taken from the end, so 20 items with the highest visible
+         * position 14 gives 20 - 14 - 1 = 5.
+         */
+        @JvmStatic fun computeScrollOffset(state: b4.a1_2, helper: b4.a0_2, startChild: View?, endChild: View?, layoutManager: b4.o0_2, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int { if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) { return 0 }; val min: Int = Math.min(b4.o0_2.D(startChild), b4.o0_2.D(endChild)); val max: Int = Math.max(b4.o0_2.D(startChild), b4.o0_2.D(endChild)); val itemsBefore: Int = if (reverseLayout) Math.max(0, state.b() - max - 1) else Math.max(0, min); if (!smoothScrollbarEnabled) { return itemsBefore }; return Math.round(itemsBefore * (Math.abs(helper.b(endChild) - helper.d(startChild)).toFloat() / (Math.abs(b4.o0_2.D(startChild) - b4.o0_2.D(endChild)) + 1)) + (helper.h() - helper.d(startChild))) }
+        /**
+         * Without smooth scrolling the range is the item count. With it, the range is the average
+         * pixel size per visible item times the item count: children at positions 10 and 14
+         * spanning 400 px give 400 / 5 = 80, so 50 items give 4000.
+         */
+        @JvmStatic fun computeScrollRange(state: b4.a1_2, helper: b4.a0_2, startChild: View?, endChild: View?, layoutManager: b4.o0_2, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return state.b() }; return ((helper.b(endChild) - helper.d(startChild)).toFloat() / (Math.abs(b4.o0_2.D(startChild) - b4.o0_2.D(endChild)) + 1) * state.b()).toInt() }
+        /**
+         * Without smooth scrolling the extent is the number of positions spanned, inclusive:
+         * positions 10 to 14 give 5. With it, the extent is the pixel span, capped at helper.i().
+         */
+        @JvmStatic fun computeScrollExtent(state: b4.a1_2, helper: b4.a0_2, startChild: View?, endChild: View?, layoutManager: b4.o0_2, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return Math.abs(b4.o0_2.D(startChild) - b4.o0_2.D(endChild)) + 1 }; val extent: Int = helper.b(endChild) - helper.d(startChild); return Math.min(helper.i(), extent) }
+
+        /**
+         * The job is looked up in the composer's parent context and handed to tc.e1_2. Adding
+         * EmptyCoroutineContext leaves the combined context as it is.
+         */
+        @JvmStatic fun createCompositionCoroutineScope(composer: j0.j_2): yc.d_2 {
+            val empty = EmptyCoroutineContext
+            val parentContext: CoroutineContext = (composer as j0.z_2).b.f()
+            // The lookup may find no job, so a null is passed on.
+            val job = parentContext.get(r7.h_2.D) as tc.b1_2?
+            return i5.x_2.c(parentContext.plus(tc.e1_2(job)).plus(empty))
+        }
+
+        /**
+         * Halves both components of the packed size: 100 by 40 gives an offset of 50, 20.
+         */
+        @JvmStatic fun centerOffset(size: Long): Long { return CommonUtils.offset(y0.f_2.d(size) / 2.0f, y0.f_2.b(size) / 2.0f) }
+        /**
+         * A null context yields an empty string rather than a lookup. Codes 7 and 9 share the
+         * lockout message. Any unlisted code is logged and mapped to the default message.
+         */
+        @JvmStatic fun getBiometricErrorString(context: Context?, errorCode: Int): String { if (context == null) { return "" }; val errorMsgId: Int = when (errorCode) { 1 -> R.string.fingerprint_error_hw_not_available; 7 -> R.string.fingerprint_error_lockout; 9 -> R.string.fingerprint_error_lockout; 10 -> R.string.fingerprint_error_user_canceled; 11 -> R.string.fingerprint_error_no_fingerprints; 12 -> R.string.fingerprint_error_hw_not_present; else -> { Log.e("BiometricUtils", "Unknown error code: $errorCode"); R.string.default_error_msg } }; return context.getString(errorMsgId) }
+        @JvmStatic fun <T> asDecorated(serializer: cd.b_2<T>): cd.b_2<*> { return if (!serializer.descriptor.g()) fd.o0_2(serializer) else serializer }
+        /**
+         * A missing or null entry falls back to p1.a_2.x, which is invoked again on every such
+         * call and never stored.
+         */
+        @JvmStatic fun getOrElse(configuration: t1.j_2, key: t1.t_2<*>): Any? { val defaultValue = p1.a_2.x; val value = configuration.w.get(key); return value ?: defaultValue.invoke() }
+        /**
+         * Four checks run in order: the exception's simple class name, its message, the recovery
+         * suggestion of an AuthException, then the same test applied recursively to each cause.
+         * Returns false once a cause is null.
+         */
+        @JvmStatic fun isUserNotConfirmed(error: Throwable): Boolean { val nameMatches: Boolean = rc.o_2.t0(error.javaClass.simpleName, "UserNotConfirmedException"); if (nameMatches) { return true }; val message: String? = error.message; if (message != null) { if (rc.o_2.n0(message, "not confirmed", true)) { return true } }; val authError: AmplifyException? = if (error is AuthException) error else null; val recoverySuggestion: String? = authError?.recoverySuggestion; if (recoverySuggestion != null) { if (rc.o_2.n0(recoverySuggestion, "confirm", true)) { return true } }; val cause: Throwable? = error.cause; return !(cause == null || !isUserNotConfirmed(cause)) }
+        /**
+         * Not clamped: fraction 0 gives start and 1 gives stop, while values outside 0..1
+         * extrapolate. For example lerp(10, 20, 0.25) = 12.5.
+         */
+        @JvmStatic fun lerp(start: Float, stop: Float, fraction: Float): Float { return fraction * stop + (1 - fraction) * start }
+        /**
+         * The delta is computed as a Double and clamped to the Int range before rounding. A NaN
+         * fraction throws. For example lerpInt(0, 10, 0.25) has delta 2.5, which rounds to 3.
+         */
+        @JvmStatic fun lerpInt(start: Int, stop: Int, fraction: Float): Int { val delta: Double = ((stop - start).toDouble() * fraction); if (delta.isNaN()) { throw IllegalArgumentException("Cannot round NaN value.") }; return start + (if (delta > 2.147483647E9) Int.MAX_VALUE else if (delta < -2.147483648E9) Int.MIN_VALUE else Math.round(delta).toInt()) }
+
+        // Runs the block inside an internal tracing span, recording failures on the span.
+        @JvmStatic
+        suspend fun runInSpan(platform: w7.b0_2, name: String): Any? {
+            // Stays empty unless a trace parent or an existing q7.e_2 element is found below.
+            var spanContext: CoroutineContext = EmptyCoroutineContext
+            CommonUtils.providerOf(coroutineContext).c()
+            ContextUtils.checkContext(coroutineContext)
+            val span = u7.a_2.w
+            try {
+                val tracing = coroutineContext.get(p7.g_2.x) as p7.g_2?
+                val source: p7.f_2?
+                val traceSource: hd.n_2?
+                val traceParent: hd.n_2?
+                if (tracing != null) { source = tracing.w } else { source = null }
+                traceSource = source?.b()
+                if (traceSource != null) {
+                    traceSource.n()
+                    traceParent = hd.n_2.N
+                } else {
+                    traceParent = null
+                }
+                // A parent taken from the tracing source wins. Otherwise any q7.e_2 already in the
+                // current context is carried over.
+                if (traceParent != null) {
+                    spanContext = q7.e_2(traceParent)
+                } else {
+                    val existing = coroutineContext.get(q7.e_2.x) as q7.e_2?
+                    if (existing != null) {
+                        spanContext = existing
+                    }
+                }
+                val context: CoroutineContext = u7.f_2(span).plus(spanContext)
+                return RuntimeUtils.withContext(context, i5.b_2(span, null, platform, name))
+            } catch (e: Exception) {
+                // Cancellation is recorded as "cancelled" rather than as an error. In both cases
+                // the exception is rethrown, so the span never swallows a failure.
+                if (e is CancellationException) {
+                    x8.a_2.n0(span, "cancelled", true)
+                } else {
+                    span.b(u7.d_2.ERROR)
+                    x8.a_2.m0(span, e)
+                }
+                throw e
+            }
+        }
+
+        /**
+         * Already-wrapped sources are returned as they are, so wrapping never nests.
+         */
+        @JvmStatic fun ensureWrapped(source: k4.e_2): e6.c_2 { return if ((source as Any) !is l4.a_2) l4.a_2(source) else source }
+        /**
+         * first must be as long as second or exactly one longer, otherwise this throws. The
+         * characters alternate starting with first, so "ace" and "bd" give "abcde".
+         */
+        @JvmStatic fun interleave(first: String, second: String): String { val lengthDiff: Int = first.length - second.length; if (lengthDiff < 0) { throw IllegalArgumentException("Invalid input received") }; if (lengthDiff > 1) { throw IllegalArgumentException("Invalid input received") }; val capacity: Int = second.length + first.length; val builder = StringBuilder(capacity); var index = 0; while (true) { if (index >= first.length) { break }; builder.append(first[index]); if (second.length > index) builder.append(second[index]); index++ }; return builder.toString() }
+        /**
+         * Paths for which rc.o_2.T0 finds no '~' are returned unchanged. Otherwise the first
+         * character is replaced by the home directory, so "~/x" becomes home + "/x". Windows and
+         * unknown systems try HOME, then USERPROFILE, then HOMEDRIVE + HOMEPATH (both must be
+         * set), then the user.home property. Other systems try HOME, then user.home. If none is
+         * found, this throws.
+         */
+        @JvmStatic fun expandHomePath(platform: w7.b0_2, path: String): String { if (!rc.o_2.T0(rc.o_2.b1(path).toString(), '~')) { return path }; val provider = platform as w7.j0_2; val os: w7.w_2 = provider.b(); var home: String?; when (os.a.name) { "Unknown", "Windows" -> { home = provider.a("HOME"); if (home == null) { home = provider.a("USERPROFILE"); if (home == null) { val homeDrive = provider.a("HOMEDRIVE"); val homePath = provider.a("HOMEPATH"); home = if (homeDrive != null && homePath != null) homeDrive + homePath else null; if (home == null) { home = System.getProperty("user.home") } } } } else -> { home = provider.a("HOME") ?: System.getProperty("user.home") } }; if (home == null) { throw IllegalStateException("Unable to determine user home directory") }; val rest = path.substring(1); return home + rest }
+        /**
+         * An empty context is returned as base without folding.
+         */
+        @JvmStatic fun combineContext(base: CoroutineContext, context: CoroutineContext): CoroutineContext { return if (context !== EmptyCoroutineContext) context.fold(base, ContextFold.combine) else base }
+        /**
+         * On an empty list nothing is removed and item is simply appended.
+         */
+        @JvmStatic fun replaceLast(item: m7.y_2, list: MutableList<Any?>) { if (!list.isEmpty()) { list.removeAt(s6.c_2.D(list)) }; list.add(item) }
+        /**
+         * NaN throws. Otherwise Math.round rounds halves up and clamps to the Int range, so -2.5
+         * gives -2 and +Infinity gives Int.MAX_VALUE.
+         */
+        @JvmStatic fun roundToInt(value: Float): Int { if (value.isNaN()) { throw IllegalArgumentException("Cannot round NaN value.") }; return Math.round(value) }
+        @JvmStatic fun roundToLong(value: Double): Long { if (value.isNaN()) { throw IllegalArgumentException("Cannot round NaN value.") }; return Math.round(value) }
+        /**
+         * The caller must pass a non-empty list, since index size - 1 is read unchecked.
+         */
+        @JvmStatic fun lastItem(list: List<*>): Any? { return list[list.size - 1] }
+
+        /**
+         * Provider values are computed inside groups 201 and 203. On insert, the merged map is
+         * always built fresh. Otherwise the old scope and old values are read from slots 0 and 1
+         * of the current group.
+         */
+        @JvmStatic
+        fun provideLocals(values: Array<j0.z1_2>, content: (j0.j_2, Int) -> Unit, composer: j0.j_2, changed: Int) {
+            val impl = composer as j0.z_2
+            impl.j0(-1390796515)
+            val parentScope: j0.v1_2 = impl.o()
+            impl.g0(201, RuntimeUtils.providerGroupKey)
+            impl.g0(203, RuntimeUtils.providerValuesGroupKey)
+            val providerBuilder = j0.t_2(values, 1, parentScope)
+            val currentProviders = providerBuilder.invoke(impl, 1) as j0.v1_2
+            impl.u(false)
+            val providers: j0.v1_2
+            val invalid: Boolean
+            if (impl.M) {
+                providers = impl.u0(parentScope, currentProviders)
+                impl.H = true
+                invalid = false
+            } else {
+                val reader = impl.E
+                val oldScope = reader.g(reader.g, 0) as j0.v1_2
+                val valuesReader = impl.E
+                val oldValues = valuesReader.g(valuesReader.g, 1) as j0.v1_2
+                // When skipping is allowed and the values are equal, the old scope is reused and
+                // the reader skips the group. invalid stays false, so no new map is recorded.
+                if (impl.H() && oldValues == currentProviders) {
+                    val groupCount = impl.l
+                    impl.l = impl.E.o() + groupCount
+                    invalid = false
+                    providers = oldScope
+                } else {
+                    providers = impl.u0(parentScope, currentProviders)
+                    invalid = providers != oldScope
+                }
+            }
+            // Only a changed map found outside of insertion is stored, keyed by the reader's
+            // current slot.
+            if (invalid && !impl.M) {
+                val slot = impl.E.g
+                (impl.u_3.x as SparseArray<Any>).put(slot, providers)
+            }
+            // The previous flag is pushed here and popped after content runs, so nested providers
+            // restore the outer state.
+            val previous = if (impl.v) 1 else 0
+            val stack = impl.w
+            stack.c(previous)
+            impl.v = invalid
+            impl.I = providers
+            impl.e0(RuntimeUtils.localMapGroupKey, 202, providers, 0)
+            // The content lambda receives the caller's changed bits shifted down one 3-bit slot.
+            content.invoke(impl, (changed shr 3) and 0xe)
+            impl.u(false)
+            impl.u(false)
+            impl.v = stack.b() != 0
+            impl.I = null
+            // The restart lambda re-invokes this function with the same arguments.
+            val scope = impl.y()
+            if (scope != null) {
+                scope.d = u.w_2(values, content, changed, 9)
+            }
+        }
+
+        /**
+         * The effect object is rebuilt only when either key changed or the slot still holds the
+         * empty sentinel hd.n_2.y. Otherwise the remembered one is kept.
+         */
+        @JvmStatic
+        fun disposableEffectForKeys(key1: Any?, key2: Any?, effect: (Any?) -> Any?, composer: j0.j_2) {
+            val impl = composer as j0.z_2
+            impl.i0(1429097729)
+            impl.i0(511388516)
+            val changed = impl.f(key1) or impl.f(key2)
+            val cached = impl.K()
+            if (changed || cached === hd.n_2.y) {
+                impl.w0(j0.r0_2(effect))
+            }
+            impl.u(false)
+            impl.u(false)
+        }
+
+        @JvmStatic
+        fun disposableEffectForKey(key: Any?, effect: (Any?) -> Any?, composer: j0.j_2) {
+            val impl = composer as j0.z_2
+            impl.i0(-1371986847)
+            impl.i0(1157296644)
+            val changed = impl.f(key)
+            val cached = impl.K()
+            if (changed || cached === hd.n_2.y) {
+                impl.w0(j0.r0_2(effect))
+            }
+            impl.u(false)
+            impl.u(false)
+        }
+
+        /**
+         * The parent coroutine context is read before the key group opens. A new j0.d1_2 is
+         * recorded only when a key changed or nothing is remembered yet.
+         */
+        @JvmStatic
+        fun launchedEffectForKeys(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: j0.j_2) {
+            val impl = composer as j0.z_2
+            impl.i0(590241125)
+            val parentContext: CoroutineContext = impl.b.f()
+            impl.i0(511388516)
+            val changed = impl.f(key1) or impl.f(key2)
+            val cached = impl.K()
+            if (changed || cached === hd.n_2.y) {
+                impl.w0(j0.d1_2(parentContext, block))
+            }
+            impl.u(false)
+            impl.u(false)
+        }
+
+        @JvmStatic
+        fun launchedEffectForKey(key: Any?, block: Function2<Any?, Any?, Any?>, composer: j0.j_2) {
+            val impl = composer as j0.z_2
+            impl.i0(1179185413)
+            val parentContext: CoroutineContext = impl.b.f()
+            impl.i0(1157296644)
+            val changed = impl.f(key)
+            val cached = impl.K()
+            if (changed || cached === hd.n_2.y) {
+                impl.w0(j0.d1_2(parentContext, block))
+            }
+            impl.u(false)
+            impl.u(false)
+        }
+
+        /**
+         * Login screen with two modes, chosen by needsVerification: email and password entry, or
+         * entry of a confirmation code. All form state is remembered in composition slots.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun LoginScreen(onNavigateToSignUp: () -> Unit, onNavigateToForgotPassword: () -> Unit, onLoginSuccess: () -> Unit, viewModel: LoginViewModel?, composer: j0.j_2, changed: Int, defaults: Int) {
+            val impl = composer as j0.z_2
+            impl.j0(242832913)
+            var dirty: Int
+            // Each parameter owns a 3-bit slot in dirty. A defaulted parameter is marked static
+            // (6, 0x30, 0x180). An unsupplied one is compared via impl.h: 4 when it changed, 2
+            // when it is the same.
+            if ((defaults and 1) != 0) {
+                dirty = changed or 6
+            } else if ((changed and 0xe) == 0) {
+                dirty = (if (impl.h(onNavigateToSignUp)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((defaults and 2) != 0) {
+                dirty = dirty or 0x30
+            } else if ((changed and 0x70) == 0) {
+                dirty = dirty or (if (impl.h(onNavigateToForgotPassword)) 32 else 16)
+            }
+            if ((defaults and 4) != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x380) == 0) {
+                dirty = dirty or (if (impl.h(onLoginSuccess)) 256 else 128)
+            }
+            // Skipping needs a defaulted view model and every lambda unchanged. 146 is 2 | 16 |
+            // 128, the "same" code in each of the three lambda slots under the 0x2db mask.
+            val viewModelDefault = defaults and 8
+            val resolvedViewModel: LoginViewModel?
+            if (viewModelDefault == 8 && (dirty and 0x2db) == 146 && impl.H()) {
+                impl.d0()
+                resolvedViewModel = viewModel
+            } else {
+                impl.f0()
+                // Defaults were already resolved in an earlier composition, so the passed view
+                // model is reused and its dirty bits are cleared.
+                if ((changed and 1) != 0 && !impl.F()) {
+                    impl.d0()
+                    if (viewModelDefault != 0) {
+                        dirty = dirty and 0x1c00.inv()
+                    }
+                    resolvedViewModel = viewModel
+                } else if (viewModelDefault == 0) {
+                    resolvedViewModel = viewModel
+                } else {
+                    // A defaulted view model comes from the current ViewModelStoreOwner. The call
+                    // throws when none is provided, and default creation extras are used when the
+                    // owner offers none.
+                    impl.i0(1729797275)
+                    val owner: androidx.lifecycle.h1_2 = s3.a_2.a(impl)
+                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    val extras: r3.b_2 = if (owner is androidx.lifecycle.l_2) owner.defaultViewModelCreationExtras else r3.a_2.b
+                    val created: androidx.lifecycle.b1_2 = v7.t_2.Q(LoginViewModel::class.java, owner, null, extras, impl)
+                    impl.u(false)
+                    resolvedViewModel = created as LoginViewModel
+                    dirty = dirty and 0x1c00.inv()
+                }
+                impl.v()
+                val context = impl.l(o1.p0_2.b) as Context
+                impl.i0(773894976)
+                impl.i0(-492369756)
+                // The coroutine scope is created once and survives recompositions through its
+                // j0.k0_2 wrapper.
+                var scopeHolder = impl.K()
+                val empty = hd.n_2.y
+                if (scopeHolder === empty) {
+                    val scope = createCompositionCoroutineScope(impl)
+                    val wrapper = j0.k0_2(scope)
+                    impl.w0(wrapper)
+                    scopeHolder = wrapper
+                }
+                impl.u(false)
+                val coroutineScope = (scopeHolder as j0.k0_2).w
+                impl.u(false)
+                impl.i0(-492369756)
+                // Each field state below is remembered once with a fixed start value: empty
+                // strings for text, false for flags, true for remember-me and null for the
+                // verification message.
+                var cachedEmail = impl.K()
+                if (cachedEmail === empty) {
+                    cachedEmail = d5.q_2.O("")
+                    impl.w0(cachedEmail)
+                }
+                impl.u(false)
+                val email = cachedEmail as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedPassword = impl.K()
+                if (cachedPassword === empty) {
+                    cachedPassword = d5.q_2.O("")
+                    impl.w0(cachedPassword)
+                }
+                impl.u(false)
+                val password = cachedPassword as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedPasswordVisible = impl.K()
+                if (cachedPasswordVisible === empty) {
+                    cachedPasswordVisible = d5.q_2.O(false)
+                    impl.w0(cachedPasswordVisible)
+                }
+                impl.u(false)
+                val passwordVisible = cachedPasswordVisible as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedRememberMe = impl.K()
+                if (cachedRememberMe === empty) {
+                    cachedRememberMe = d5.q_2.O(true)
+                    impl.w0(cachedRememberMe)
+                }
+                impl.u(false)
+                val rememberMe = cachedRememberMe as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedLoading = impl.K()
+                if (cachedLoading === empty) {
+                    cachedLoading = d5.q_2.O(false)
+                    impl.w0(cachedLoading)
+                }
+                impl.u(false)
+                val isLoading = cachedLoading as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedError = impl.K()
+                if (cachedError === empty) {
+                    cachedError = d5.q_2.O("")
+                    impl.w0(cachedError)
+                }
+                impl.u(false)
+                val errorMessage = cachedError as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedNeedsVerification = impl.K()
+                if (cachedNeedsVerification === empty) {
+                    cachedNeedsVerification = d5.q_2.O(false)
+                    impl.w0(cachedNeedsVerification)
+                }
+                impl.u(false)
+                val needsVerification = cachedNeedsVerification as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedCode = impl.K()
+                if (cachedCode === empty) {
+                    cachedCode = d5.q_2.O("")
+                    impl.w0(cachedCode)
+                }
+                impl.u(false)
+                val verificationCode = cachedCode as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedPendingEmail = impl.K()
+                if (cachedPendingEmail === empty) {
+                    cachedPendingEmail = d5.q_2.O("")
+                    impl.w0(cachedPendingEmail)
+                }
+                impl.u(false)
+                val pendingEmail = cachedPendingEmail as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedPendingPassword = impl.K()
+                if (cachedPendingPassword === empty) {
+                    cachedPendingPassword = d5.q_2.O("")
+                    impl.w0(cachedPendingPassword)
+                }
+                impl.u(false)
+                val pendingPassword = cachedPendingPassword as j0.k1_2<*>
+                impl.i0(-492369756)
+                var cachedVerificationMessage = impl.K()
+                if (cachedVerificationMessage === empty) {
+                    cachedVerificationMessage = d5.q_2.O(null)
+                    impl.w0(cachedVerificationMessage)
+                }
+                impl.u(false)
+                val verificationMessage = cachedVerificationMessage as j0.k1_2<*>
+                val repository: AuthRepository = AuthRepository.Companion.getInstance(context)
+                impl.i0(1157296644)
+                val contextChanged = impl.f(context)
+                var cachedLogo = impl.K()
+                // The logo is reloaded only when the context changes. It is null when the asset is
+                // missing or cannot be decoded.
+                if (contextChanged || cachedLogo === empty) {
+                    cachedLogo = loadLogoPainter(context)
+                    impl.w0(cachedLogo)
+                }
+                impl.u(false)
+                val logo = cachedLogo as z0.d_2?
+                launchedEffectForKey(Unit, AutoSignInCheck(repository, onLoginSuccess, null), impl)
+                val modifier = u0.j_2.c
+                val rootModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.b(modifier), 32f, 24f)
+                val centerHorizontally: u0.d_2 = r7.h_2.Q
+                impl.i0(-483455358)
+                val rootPolicy: l1.i0_2 = x.x_2.a(x.k_2.c, centerHorizontally, impl)
+                impl.i0(-1323940314)
+                val rootKey = impl.N
+                val rootLocalMap: j0.v1_2 = impl.o()
+                val nodeFactory: n1.g_2 = n1.h_2.b
+                val rootContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(rootModifier)
+                val applier: j0.d_2 = impl.a
+                if (applier !is j0.d_2) {
+                    RuntimeUtils.invalidApplier()
+                    throw NullPointerException()
+                }
+                impl.l0()
+                if (impl.M) {
+                    impl.n(nodeFactory)
+                } else {
+                    impl.y0()
+                }
+                val setMeasurePolicy: d1.x_2 = n1.h_2.f
+                RuntimeUtils.update(impl, rootPolicy, setMeasurePolicy)
+                val setLocalMap: d1.x_2 = n1.h_2.e
+                RuntimeUtils.update(impl, rootLocalMap, setLocalMap)
+                val setCompositeKey: d1.x_2 = n1.h_2.i
+                // The composite key is written only on insert or when the stored key differs.
+                if (impl.M || impl.K() != rootKey) {
+                    m7.k_2.t(rootKey, impl, rootKey, setCompositeKey)
+                }
+                rootContent.E(j0.t2_2(impl), impl, 0)
+                impl.i0(2058660585)
+                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), impl, 0)
+                val spacing = 8f
+                val headerPolicy: l1.i0_2 = m7.k_2.q(spacing, impl, -483455358, centerHorizontally, impl, -1323940314)
+                val headerKey = impl.N
+                val headerLocalMap: j0.v1_2 = impl.o()
+                val headerContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(modifier)
+                if (applier !is j0.d_2) {
+                    RuntimeUtils.invalidApplier()
+                    throw NullPointerException()
+                }
+                impl.l0()
+                if (impl.M) {
+                    impl.n(nodeFactory)
+                } else {
+                    impl.y0()
+                }
+                RuntimeUtils.update(impl, headerPolicy, setMeasurePolicy)
+                RuntimeUtils.update(impl, headerLocalMap, setLocalMap)
+                if (impl.M || impl.K() != headerKey) {
+                    m7.k_2.t(headerKey, impl, headerKey, setCompositeKey)
+                }
+                m7.k_2.u(0, headerContent, j0.t2_2(impl), impl, 2058660585)
+                // A loaded logo is drawn as an image. Otherwise the text title is shown instead.
+                if (logo != null) {
+                    impl.i0(-1034410304)
+                    androidx.compose.foundation.a_2.d(logo, "RAM RAID",
+                            androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.c(modifier),
+                            0.0f, 120f, 1), 12f, 0.0f, 2), null, impl, 440, 248)
+                    impl.u(false)
+                } else {
+                    impl.i0(-1034409967)
+                    val titleStyle: v1.c0_2 = (impl.l(g7_2.a) as e7_2).d
+                    val titleWeight: a2.m_2 = a2.m_2.B
+                    b7_2.b("RAM RAID", null, (impl.l(h0.g1_2.a) as h0.e1_2).r(), 0L, null, titleWeight, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, titleStyle, impl, 196614, 0, 65498)
+                    impl.u(false)
+                }
+                val subtitle = if (readNeedsVerification(needsVerification)) "Verify your account to continue." else "Sign in to enter the fray."
+                val subtitleStyle: v1.c0_2 = s6.c_2.G(impl).k
+                b7_2.b(subtitle, null, s6.c_2.B(impl).n(), 0L, null, null, null, 0L, null, g2.l_2(3), 0L, 0, false, 0, 0, null,
+                        subtitleStyle, impl, 0, 0, 65018)
+                m7.k_2.y(impl, false, true, false, false)
+                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), impl, 0)
+                val formModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                val formArrangement = x.i_2(16f)
+                impl.i0(-483455358)
+                val formPolicy: l1.i0_2 = x.x_2.a(formArrangement, r7.h_2.P, impl)
+                impl.i0(-1323940314)
+                val formKey = impl.N
+                val formLocalMap: j0.v1_2 = impl.o()
+                val formContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(formModifier)
+                if (applier !is j0.d_2) {
+                    RuntimeUtils.invalidApplier()
+                    throw NullPointerException()
+                }
+                impl.l0()
+                if (impl.M) {
+                    impl.n(nodeFactory)
+                } else {
+                    impl.y0()
+                }
+                RuntimeUtils.update(impl, formPolicy, setMeasurePolicy)
+                RuntimeUtils.update(impl, formLocalMap, setLocalMap)
+                if (impl.M || impl.K() != formKey) {
+                    m7.k_2.t(formKey, impl, formKey, setCompositeKey)
+                }
+                formContent.E(j0.t2_2(impl), impl, 0)
+                impl.i0(2058660585)
+                if (!readNeedsVerification(needsVerification)) {
+                    impl.i0(-1034409104)
+                    val emailValue = email.value as String
+                    val emailOptions = c0.s0_2(6, 11)
+                    val emailModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val emailEnabled = !readLoading(isLoading)
+                    impl.i0(1133035591)
+                    // The handler is rebuilt only when the email or error state objects change
+                    // identity.
+                    val emailChanged = impl.f(email) or impl.f(errorMessage)
+                    var emailHandler = impl.K()
+                    if (emailChanged || emailHandler === empty) {
+                        emailHandler = FieldUpdate(email, errorMessage, 2)
+                        impl.w0(emailHandler)
+                    }
+                    val onEmailChange = emailHandler as (String) -> Unit
+                    impl.u(false)
+                    t3_2.a(emailValue, onEmailChange, emailModifier, emailEnabled, false, null, LoginComposables.emailLabel, LoginComposables.emailPlaceholder, null, null, null, null, null, false, null,
+                            emailOptions, null, true, 0, 0, null, null, null, impl, 14156160, 12779520, 0, 8224560)
+                    val passwordValue = password.value as String
+                    val visualTransformation: b2.n0_2
+                    if (readPasswordVisible(passwordVisible)) {
+                        visualTransformation = a5.a_2.y
+                    } else {
+                        visualTransformation = b2.r_2()
+                    }
+                    val passwordOptions = c0.s0_2(7, 11)
+                    val passwordModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val passwordEnabled = !readLoading(isLoading)
+                    impl.i0(1133036185)
+                    val passwordChanged = impl.f(password) or impl.f(errorMessage)
+                    var passwordHandler = impl.K()
+                    if (passwordChanged || passwordHandler === empty) {
+                        passwordHandler = FieldUpdate(password, errorMessage, 3)
+                        impl.w0(passwordHandler)
+                    }
+                    val onPasswordChange = passwordHandler as (String) -> Unit
+                    impl.u(false)
+                    t3_2.a(passwordValue, onPasswordChange, passwordModifier, passwordEnabled, false, null, LoginComposables.passwordLabel, LoginComposables.passwordPlaceholder, null,
+                            v7.t_2.r(impl, 512182117, PasswordToggle(passwordVisible, 4)), null, null, null, false, visualTransformation, passwordOptions, null, true, 0,
+                            0, null, null, null, impl, 819462528, 12779520, 0, 8207664)
+                    val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val centerVertically: u0.e_2 = r7.h_2.N
+                    impl.i0(693286680)
+                    val rowPolicy: l1.i0_2 = x.c1_2.a(x.k_2.a, centerVertically, impl)
+                    impl.i0(-1323940314)
+                    val rowKey = impl.N
+                    val rowLocalMap: j0.v1_2 = impl.o()
+                    val rowContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(rowModifier)
+                    if (applier !is j0.d_2) {
+                        RuntimeUtils.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    impl.l0()
+                    if (impl.M) {
+                        impl.n(nodeFactory)
+                    } else {
+                        impl.y0()
+                    }
+                    RuntimeUtils.prepareUpdater(impl)
+                    RuntimeUtils.update(impl, rowPolicy, n1.h_2.c())
+                    RuntimeUtils.update(impl, rowLocalMap, n1.h_2.d())
+                    val setRowKey: d1.x_2 = n1.h_2.b()
+                    if (impl.G() || impl.Y() != rowKey) {
+                        impl.v0(rowKey)
+                        impl.b(rowKey, setRowKey)
+                    }
+                    j0.t2_2.b(impl)
+                    rowContent.E(j0.t2_2.a(impl), impl, 0)
+                    impl.i0(2058660585)
+                    val rememberChecked = rememberMe.value as Boolean
+                    impl.i0(1133037534)
+                    val rememberChanged = impl.f(rememberMe)
+                    var rememberHandler = impl.Y()
+                    if (rememberChanged || rememberHandler === empty) {
+                        rememberHandler = u.o1_2(rememberMe, 29)
+                        impl.v0(rememberHandler)
+                    }
+                    val onRememberChange = rememberHandler as (Boolean) -> Unit
+                    impl.x()
+                    // Like the text fields, the checkbox is disabled while a request is loading.
+                    h6_2.a(rememberChecked, onRememberChange, null, null, !readLoading(isLoading), null, null, impl, 0, 108)
+                    val rememberStyle: v1.c0_2 = s6.c_2.G(impl).a()
+                    b7_2.b("Remember me", androidx.compose.foundation.layout.a_2.o(modifier, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L,
+                            null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberStyle, impl, 54, 0, 65532)
+                    impl.x()
+                    impl.w()
+                    impl.x()
+                    impl.x()
+                    impl.x()
+                } else {
+                    impl.i0(-1034406696)
+                    // With no message set, a fixed prompt to check email is shown.
+                    val message = readVerificationMessage(verificationMessage)
+                    val shownMessage = message
+                            ?: "Your account hasn't been verified yet. Please check your email for the confirmation code."
+                    val messageColor = s6.c_2.B(impl).r()
+                    val messageStyle: v1.c0_2 = s6.c_2.G(impl).l
+                    b7_2.b(shownMessage, androidx.compose.foundation.layout.c_2.c(modifier), messageColor, 0L, null, null, null, 0L, null,
+                            g2.l_2(3), 0L, 0, false, 0, 0, null, messageStyle, impl, 48, 0, 65016)
+                    impl.i0(-1034406224)
+                    // The hint line is skipped when rc.o_2.B0 holds for the pending email.
+                    if (!rc.o_2.B0(pendingEmail.value as String)) {
+                        val codeHint = "Enter the code sent to " + (pendingEmail.value as String)
+                        val hintStyle: v1.c0_2 = s6.c_2.G(impl).l
+                        val hintColor = s6.c_2.B(impl).n()
+                        b7_2.b(codeHint, androidx.compose.foundation.layout.c_2.c(modifier), hintColor, 0L, null, null, null, 0L, null,
+                                g2.l_2(3), 0L, 0, false, 0, 0, null, hintStyle, impl, 48, 0, 65016)
+                    }
+                    impl.u(false)
+                    val codeValue = verificationCode.value as String
+                    val codeOptions = c0.s0_2(3, 11)
+                    val codeModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val codeEnabled = !readLoading(isLoading)
+                    impl.i0(1133038911)
+                    val codeChanged = impl.f(verificationCode) or impl.f(errorMessage)
+                    var codeHandler = impl.K()
+                    if (codeChanged || codeHandler === empty) {
+                        codeHandler = FieldUpdate(verificationCode, errorMessage, 4)
+                        impl.w0(codeHandler)
+                    }
+                    val onCodeChange = codeHandler as (String) -> Unit
+                    impl.u(false)
+                    t3_2.a(codeValue, onCodeChange, codeModifier, codeEnabled, false, null, LoginComposables.codeLabel, LoginComposables.codePlaceholder, null, null, null, null, null, false, null,
+                            codeOptions, null, true, 0, 0, null, null, null, impl, 14156160, 12779520, 0, 8224560)
+                    impl.u(false)
+                }
+                impl.i0(-1034405158)
+                // The error line exists only while the error text is non-empty.
+                if ((errorMessage.value as String).length > 0) {
+                    val errorText = errorMessage.value as String
+                    val errorColor = s6.c_2.B(impl).b()
+                    val errorStyle: v1.c0_2 = s6.c_2.G(impl).l
+                    b7_2.b(errorText, androidx.compose.foundation.layout.c_2.c(modifier), errorColor, 0L, null, null, null, 0L, null,
+                            g2.l_2(3), 0L, 0, false, 0, 0, null, errorStyle, impl, 48, 0, 65016)
+                }
+                impl.u(false)
+                // Submitting needs either both credentials or a verification code, and no request in flight.
+                val canSubmit = !readLoading(isLoading) && (if (!readNeedsVerification(needsVerification)) !rc.o_2.B0(email.value as String) && !rc.o_2.B0(password.value as String)
+                        else !rc.o_2.B0(verificationCode.value as String))
+                // The submit action receives every state holder so it can update the fields, the
+                // loading flag and the mode.
+                v7.t_2.b(SubmitLoginAction(coroutineScope, needsVerification, email, password, isLoading, errorMessage, verificationMessage, pendingPassword, repository, context, onLoginSuccess, rememberMe, verificationCode, pendingEmail),
+                        androidx.compose.foundation.layout.c_2.c(modifier),
+                        canSubmit, null, null, null, null, null,
+                        null, v7.t_2.r(impl, -1659428450, u.i1_2(isLoading, 6, needsVerification)), impl, 805306416, 504)
+                val horizontalAlignment: u0.d_2
+                if (!readNeedsVerification(needsVerification)) {
+                    impl.i0(-1034398901)
+                    horizontalAlignment = centerHorizontally
+                    val element = HorizontalAlignElement(horizontalAlignment)
+                    modifier.g(element)
+                    // (dirty shr 3) and 0xe moves onNavigateToForgotPassword's bits from slot 1
+                    // into the button's slot 0: 0x20 becomes 0x4.
+                    v7.t_2.e(onNavigateToForgotPassword, element, !readLoading(isLoading), null, null, null, null, null, null, LoginComposables.forgotPasswordText(), impl,
+                            ((dirty shr 3) and 0xe) or 0x30000000, 504)
+                    impl.x()
+                } else {
+                    impl.i0(-1034398404)
+                    val resendEnabled = !readLoading(isLoading)
+                    val resendElement = HorizontalAlignElement(centerHorizontally)
+                    modifier.g(resendElement)
+                    v7.t_2.e(ResendCodeAction(coroutineScope, pendingEmail, isLoading, errorMessage, verificationMessage, repository), resendElement, resendEnabled, null, null, null, null, null, null,
+                            LoginComposables.resendCodeText(), impl, 805306368, 504)
+                    val backEnabled = !readLoading(isLoading)
+                    horizontalAlignment = centerHorizontally
+                    val backElement = HorizontalAlignElement(horizontalAlignment)
+                    modifier.g(backElement)
+                    impl.i0(1133047768)
+                    // The back handler is rebuilt when any of the five state objects it touches
+                    // changes.
+                    val backChanged = impl.f(isLoading) or impl.f(needsVerification) or impl.f(verificationCode) or impl.f(verificationMessage) or impl.f(errorMessage)
+                    var backHandler = impl.Y()
+                    if (backChanged || backHandler === empty) {
+                        backHandler = j2.c_2(isLoading, needsVerification, verificationCode, verificationMessage, errorMessage, 3)
+                        impl.v0(backHandler)
+                    }
+                    val onBack = backHandler as () -> Unit
+                    impl.x()
+                    v7.t_2.e(onBack, backElement, backEnabled, null, null, null, null, null, null, LoginComposables.backToSignInText(), impl, 805306368, 504)
+                    impl.x()
+                }
+                impl.x()
+                impl.w()
+                impl.x()
+                impl.x()
+                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), impl, 0)
+                impl.i0(-686242594)
+                // The sign-up footer appears only in credentials mode.
+                if (!readNeedsVerification(needsVerification)) {
+                    val footerArrangement: x.i_2 = x.k_2.g(spacing)
+                    val footerModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    impl.i0(-483455358)
+                    val footerPolicy: l1.i0_2 = x.x_2.a(footerArrangement, horizontalAlignment, impl)
+                    impl.i0(-1323940314)
+                    val footerKey = RuntimeUtils.compositeKeyHash(impl)
+                    val footerLocalMap: j0.v1_2 = impl.D()
+                    val footerFactory: n1.g_2 = n1.h_2.a()
+                    val footerContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(footerModifier)
+                    if (impl.C() !is j0.d_2) {
+                        RuntimeUtils.invalidApplier()
+                        throw NullPointerException()
+                    }
+                    impl.l0()
+                    if (impl.G()) {
+                        impl.n(footerFactory)
+                    } else {
+                        impl.y0()
+                    }
+                    RuntimeUtils.prepareUpdater(impl)
+                    RuntimeUtils.update(impl, footerPolicy, n1.h_2.c())
+                    RuntimeUtils.update(impl, footerLocalMap, n1.h_2.d())
+                    val setFooterKey: d1.x_2 = n1.h_2.b()
+                    if (impl.G() || impl.Y() != footerKey) {
+                        impl.v0(footerKey)
+                        impl.b(footerKey, setFooterKey)
+                    }
+                    j0.t2_2.b(impl)
+                    footerContent.E(j0.t2_2.a(impl), impl, 0)
+                    impl.i0(2058660585)
+                    val footerStyle: v1.c0_2 = s6.c_2.G(impl).b()
+                    b7_2.b("Don't have an account?", null, s6.c_2.B(impl).n(), 0L, null, null, null, 0L, null, g2.l_2(3),
+                            0L, 0, false, 0, 0, null, footerStyle, impl, 6, 0, 65018)
+                    val signUpEnabled = !readLoading(isLoading)
+                    // dirty and 0xe forwards onNavigateToSignUp's own slot unchanged.
+                    v7.t_2.e(onNavigateToSignUp, androidx.compose.foundation.layout.c_2.c(modifier), signUpEnabled, null, null, null, null, null, null,
+                            LoginComposables.signUpText(), impl, (dirty and 0xe) or 0x30000030, 504)
+                    impl.x()
+                    impl.w()
+                    impl.x()
+                    impl.x()
+                }
+                impl.x()
+                androidx.compose.foundation.layout.a_2.c(x.y_2.a(0.5f), impl, 0)
+                impl.x()
+                impl.w()
+                impl.x()
+                impl.x()
+            }
+            // The restart lambda passes the resolved view model with the original changed and
+            // defaults values.
+            val scope = impl.y()
+            if (scope != null) {
+                scope.d = z.o_2(onNavigateToSignUp, onNavigateToForgotPassword, onLoginSuccess, resolvedViewModel, changed, defaults, 6)
+            }
+        }
+
+        /**
+         * The state must hold a Boolean; a null or other type fails the cast.
+         */
+        @JvmStatic fun readLoading(state: j0.k1_2<*>): Boolean { return state.value as Boolean }
+        @JvmStatic fun readNeedsVerification(state: j0.k1_2<*>): Boolean { return state.value as Boolean }
+        @JvmStatic fun readVerificationMessage(state: j0.k1_2<*>): String? { return state.value as String? }
+        @JvmStatic fun readPasswordVisible(state: j0.k1_2<*>): Boolean { return state.value as Boolean }
+
+        @JvmStatic
+        fun sideEffect(effect: () -> Unit, composer: j0.j_2) {
+            val impl = composer as j0.z_2
+            // No keys are involved, so a new j0.y_2 is recorded on every composition.
+            impl.i0(-1288466761)
+            impl.R(j0.y_2(0, effect))
+            impl.u(false)
+        }
+
+        /**
+         * first goes in the high 32 bits and second in the low 32. The mask stops a negative bit
+         * pattern from sign-extending over the high half: 1.0f and -0.0f pack to
+         * 0x3F80000080000000.
+         */
+        @JvmStatic fun packFloatsToLong(first: Float, second: Float): Long { val high: Long = java.lang.Float.floatToIntBits(first).toLong(); val packed = (java.lang.Float.floatToIntBits(second).toLong() and 0xFFFFFFFFL) or (high shl 32); y0.f_2.d; return packed }
+        @JvmStatic fun setBooleanState(state: j0.k1_2<Boolean>, value: Boolean) { state.value = value }
+        /**
+         * action runs only for a non-empty prefix. The returned text starts after index range.x.
+         */
+        @JvmStatic fun consumePrefix(text: String, range: oc.g_2, action: (String) -> Unit): String { val prefix = rc.o_2.V0(text, range); if (prefix.isNotEmpty()) { action(prefix) }; val rest = text.substring(range.x + 1); return rest }
+        /**
+         * If the delimiter is absent, the text is returned unchanged and sink is not called.
+         * Otherwise the text after the first delimiter is returned: "key=val" with "=" gives
+         * "val".
+         */
+        @JvmStatic fun consumeUntilDelimiter(text: String, delimiter: String, sink: f7.y_2): String { var result = text; val index: Int = rc.o_2.z0(text, delimiter, 0, false, 6); if (index != -1) { sink.invoke(rc.o_2.V0(text, v7.t_2.P(0, index))); result = text.substring(delimiter.length + index) }; return result }
+        /**
+         * Valid indices are 0 through size - 1.
+         */
+        @JvmStatic fun checkElementIndex(index: Int, list: List<*>) { val size: Int = list.size; if (index < 0 || index >= size) { throw IndexOutOfBoundsException("Index $index is out of bounds. The list has $size elements.") } }
+        /**
+         * Order is checked first, so reversed indices report IllegalArgumentException even when
+         * also out of range. toIndex may equal size, because it is exclusive.
+         */
+        @JvmStatic fun checkRangeBounds(fromIndex: Int, toIndex: Int, list: List<*>) { val size: Int = list.size; if (fromIndex > toIndex) { throw IllegalArgumentException("Indices are out of order. fromIndex ($fromIndex) is greater than toIndex ($toIndex).") }; if (fromIndex < 0) { throw IndexOutOfBoundsException(a1.r_2.i("fromIndex (", fromIndex, ") is less than 0.")) }; if (toIndex > size) { throw IndexOutOfBoundsException("toIndex ($toIndex) is more than than the list size ($size)") } }
+        /**
+         * Delimiters that are not found (-1) are dropped. The earliest remaining position is
+         * returned, or text.length when none match.
+         */
+        @JvmStatic fun indexOfAny(text: String, vararg delimiters: String): Int { val positions = ArrayList<Int>(delimiters.size); for (delimiter: String in delimiters) { positions.add(rc.o_2.z0(text, delimiter, 0, false, 6)) }; val found = ArrayList<Int>(); for (position: Int in positions) { if (position != -1) { found.add(position) } }; if (found.isEmpty()) { return text.length }; val iterator = found.iterator(); if (!iterator.hasNext()) { throw NoSuchElementException() }; var smallest = iterator.next(); while (iterator.hasNext()) { val next = iterator.next(); if (smallest.compareTo(next) > 0) { smallest = next } }; return Math.min(smallest, text.length) }
+        /**
+         * Any failure yields null instead of an exception. use closes the stream even when
+         * decoding throws.
+         */
+        @JvmStatic fun loadLogoPainter(context: Context): z0.d_2? { try { val stream: InputStream = context.assets.open("logo_word_only.png"); stream.use { val bitmap: Bitmap? = BitmapFactory.decodeStream(it); if (bitmap != null) { return z0.d_2(bitmap) }; return null } } catch (e: Throwable) { return null } }
+
+        /**
+         * The body is read into payload once. Every deserializer then reads from wrappedCall,
+         * whose response is built from that payload.
+         */
+        @JvmStatic
+        suspend fun throwDetailedServiceError(context: g7.a_2, call: u6.l_2): Nothing {
+            val payload = d5.q_2.V(call.x.c) as ByteArray
+            val response: z6.a_2 = z7.i_2.J(call.x, payload)
+            val wrappedCall: u6.l_2 = u6.l_2.a(call, response)
+            val errorDetails: h6.a_2
+            // If the error code cannot be parsed, the cause is wrapped, annotated with the
+            // response and thrown.
+            try {
+                errorDetails = i6.a_2.a(call.x.b, payload)
+            } catch (e: Exception) {
+                val exception = a6.k0_2(e)
+                z7.i_2.D(exception, wrappedCall.x, null)
+                throw exception
+            }
+            // Unlisted error codes fall back to a generic exception carrying errorDetails.b.
+            val exception = when (errorDetails.a) {
+                "InvalidPasswordException" -> ErrorDeserializer(1).deserialize(context, wrappedCall)
+                "NotAuthorizedException" -> ErrorDeserializer(8).deserialize(context, wrappedCall)
+                "InvalidLambdaResponseException" -> v5.e_2(29).a(context, wrappedCall)
+                "UsernameExistsException" -> ErrorDeserializer(28).deserialize(context, wrappedCall)
+                "ForbiddenException" -> v5.e_2(21).a(context, wrappedCall)
+                "UserNotFoundException" -> ErrorDeserializer(27).deserialize(context, wrappedCall)
+                "UserNotConfirmedException" -> ErrorDeserializer(26).deserialize(context, wrappedCall)
+                "InternalErrorException" -> v5.e_2(27).a(context, wrappedCall)
+                "TooManyRequestsException" -> ErrorDeserializer(18).deserialize(context, wrappedCall)
+                "InvalidParameterException" -> ErrorDeserializer(0).deserialize(context, wrappedCall)
+                "ResourceNotFoundException" -> ErrorDeserializer(11).deserialize(context, wrappedCall)
+                "PasswordResetRequiredException" -> ErrorDeserializer(9).deserialize(context, wrappedCall)
+                "InvalidUserPoolConfigurationException" -> ErrorDeserializer(4).deserialize(context, wrappedCall)
+                else -> a6.k0_2(errorDetails.b)
+            } as a6.k0_2
+            z7.i_2.D(exception, response, errorDetails)
+            throw exception
+        }
+
+        /**
+         * Same flow as throwDetailedServiceError with fewer mapped codes. For example,
+         * UsernameExistsException falls through to the generic exception here.
+         */
+        @JvmStatic
+        suspend fun throwServiceError(context: g7.a_2, call: u6.l_2): Nothing {
+            val payload = d5.q_2.V(call.x.c) as ByteArray
+            val response: z6.a_2 = z7.i_2.J(call.x, payload)
+            val wrappedCall: u6.l_2 = u6.l_2.a(call, response)
+            val errorDetails: h6.a_2
+            try {
+                errorDetails = i6.a_2.a(call.x.b, payload)
+            } catch (e: Exception) {
+                val exception = a6.k0_2(e)
+                z7.i_2.D(exception, wrappedCall.x, null)
+                throw exception
+            }
+            val exception = when (errorDetails.a) {
+                "NotAuthorizedException" -> ErrorDeserializer(8).deserialize(context, wrappedCall)
+                "ForbiddenException" -> v5.e_2(21).a(context, wrappedCall)
+                "UserNotConfirmedException" -> ErrorDeserializer(26).deserialize(context, wrappedCall)
+                "InternalErrorException" -> v5.e_2(27).a(context, wrappedCall)
+                "TooManyRequestsException" -> ErrorDeserializer(18).deserialize(context, wrappedCall)
+                "InvalidParameterException" -> ErrorDeserializer(0).deserialize(context, wrappedCall)
+                "ResourceNotFoundException" -> ErrorDeserializer(11).deserialize(context, wrappedCall)
+                "PasswordResetRequiredException" -> ErrorDeserializer(9).deserialize(context, wrappedCall)
+                else -> a6.k0_2(errorDetails.b)
+            } as a6.k0_2
+            z7.i_2.D(exception, response, errorDetails)
+            throw exception
+        }
+
+        /**
+         * Searches only the first size elements, which must be in ascending order. Returns the
+         * index when found, else the inverse of the insertion point: [1, 3, 5] with 4 gives -3.
+         * ushr keeps low + high from going negative on overflow.
+         */
+        @JvmStatic fun binarySearch(size: Int, value: Int, array: IntArray): Int { var high = size - 1; var low = 0; while (low <= high) { val mid: Int = (low + high) ushr 1; val midValue: Int = array[mid]; if (midValue < value) { low = mid + 1; continue }; if (midValue <= value) { return mid }; high = mid - 1 }; return low.inv() }
+        /**
+         * Ceils, then rounds: 2.1 gives 3. NaN throws.
+         */
+        @JvmStatic fun ceilToInt(value: Float): Int { return roundToInt(Math.ceil(value.toDouble()).toFloat()) }
+        /**
+         * Targets that are not Closeable are ignored. An IOException from close() reaches the
+         * caller.
+         */
+        @JvmStatic @Throws(IOException::class) fun closeQuietly(target: Any) { if (target is Closeable) { target.close() } }
+        @JvmStatic fun derivedState(calculation: () -> Any?): j0.u0_2 { val policy = r3_2.a; return j0.u0_2(policy, calculation) }
+    }
+}

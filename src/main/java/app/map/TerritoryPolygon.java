@@ -1,0 +1,60 @@
+package app.map;
+
+import hashing.Hashing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import checks.Preconditions;
+
+public final class TerritoryPolygon {
+
+    public final String territoryId;
+    public final String userId;
+    public final List outerRing;
+    public final List holes;
+
+    /**
+     * Only id and userId are checked; hashCode also dereferences outerRing and holes, so those
+     * must be non-null to hash.
+     */
+    public TerritoryPolygon(String id, String userId, List outer, ArrayList holes) {
+        Preconditions.checkNotNull(id, "id");
+        Preconditions.checkNotNull(userId, "userId");
+        this.territoryId = id;
+        this.userId = userId;
+        this.outerRing = outer;
+        this.holes = holes;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof TerritoryPolygon)) return false;
+
+        TerritoryPolygon territoryPolygon = (TerritoryPolygon) other;
+
+        if (!Preconditions.equal(this.territoryId, territoryPolygon.territoryId)) return false;
+        if (!Preconditions.equal(this.userId, territoryPolygon.userId)) return false;
+        if (!Preconditions.equal(this.outerRing, territoryPolygon.outerRing)) return false;
+        if (!Preconditions.equal(this.holes, territoryPolygon.holes)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines all four fields in the order equals compares them, so equal polygons hash
+        // alike.
+        int result = this.territoryId.hashCode() * 31;
+        result = Hashing.combine(this.userId, result, 31);
+        result = (this.outerRing.hashCode() + result) * 31;
+        return this.holes.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints both ring lists in full, so the output grows with the polygon's size.
+        return "TerritoryPolygon(id=" + this.territoryId + ", userId=" + this.userId + ", outer=" + this.outerRing + ", holes=" + this.holes + ")";
+    }
+}

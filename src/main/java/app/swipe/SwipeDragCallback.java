@@ -1,0 +1,166 @@
+package app.swipe;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import e3.b0_2;
+import e3.c0_2;
+import e3.q0_2;
+
+import java.util.WeakHashMap;
+
+import app.capture3.i_2;
+
+/**
+ * Drag callback that keeps the view on its horizontal axis and within one view width of where the
+ * drag began.
+ */
+public final class SwipeDragCallback extends i_2 {
+    public final SwipeDismissBehavior behavior;
+    public int activePointerId = -1;
+    public int originalLeft;
+
+    public SwipeDragCallback(SwipeDismissBehavior swipeDismissBehavior) {
+        this.behavior = swipeDismissBehavior;
+    }
+
+    @Override
+    public final boolean H(View view, int pointerId) {
+        int currentPointerId = this.activePointerId;
+        // Only one pointer drags at a time; others are refused until release resets
+        // activePointerId to -1.
+        return (currentPointerId == -1 || currentPointerId == pointerId) && this.behavior.r(view);
+    }
+
+    @Override
+    public final int l(View view, int left) {
+        SwipeDismissBehavior swipeDismissBehavior = this.behavior;
+        WeakHashMap weakHashMap = q0_2.a;
+        boolean isRtl = c0_2.d(view) == 1;
+        int swipeDirection = swipeDismissBehavior.c;
+        int minLeft;
+        int maxLeft;
+        // Direction 0 moves only toward the end edge, 1 only toward the start edge, any other
+        // value both ways. Example: originalLeft 0, width 300, direction 0, LTR clamps left to [0,
+        // 300].
+        if (swipeDirection == 0) {
+            if (isRtl) {
+                minLeft = this.originalLeft - view.getWidth();
+                maxLeft = this.originalLeft;
+            } else {
+                minLeft = this.originalLeft;
+                maxLeft = view.getWidth() + minLeft;
+            }
+        } else if (swipeDirection != 1) {
+            minLeft = this.originalLeft - view.getWidth();
+            maxLeft = this.originalLeft + view.getWidth();
+        } else if (isRtl) {
+            minLeft = this.originalLeft;
+            maxLeft = view.getWidth() + minLeft;
+        } else {
+            minLeft = this.originalLeft - view.getWidth();
+            maxLeft = this.originalLeft;
+        }
+        return Math.min(Math.max(minLeft, left), maxLeft);
+    }
+
+    @Override
+    public final int m(View view, int top) {
+        // Returning the current top pins the view vertically.
+        return view.getTop();
+    }
+
+    @Override
+    public final int s(View view) {
+        return view.getWidth();
+    }
+
+    @Override
+    public final void v(View view, int pointerId) {
+        this.activePointerId = pointerId;
+        // Clamping, fading and the release decision all measure from this start position.
+        this.originalLeft = view.getLeft();
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            // Keeps an enclosing scrolling parent from taking over the gesture mid-drag.
+            parent.requestDisallowInterceptTouchEvent(true);
+        }
+    }
+
+    @Override
+    public final void w(int state) {
+        this.behavior.getClass();
+    }
+
+    // Fades the view out as it moves between the start and end fade offsets.
+    @Override
+    public final void x(View view, int left, int top) {
+        float startLeft = this.originalLeft;
+        float width = view.getWidth();
+        SwipeDismissBehavior swipeDismissBehavior = this.behavior;
+        // Example: originalLeft 0, width 200, e 0.1, f 0.6 gives fadeStart 20 and fadeEnd 120, so
+        // left 70 yields alpha 0.5.
+        float fadeStart = startLeft + (width * swipeDismissBehavior.e);
+        float fadeEnd = this.originalLeft + (view.getWidth() * swipeDismissBehavior.f);
+        float currentLeft = left;
+        if (currentLeft <= fadeStart) {
+            view.setAlpha(1.0f);
+        } else if (currentLeft >= fadeEnd) {
+            view.setAlpha(0.0f);
+        } else {
+            view.setAlpha(Math.min(Math.max(0.0f, 1.0f - ((currentLeft - fadeStart) / (fadeEnd - fadeStart))), 1.0f));
+        }
+    }
+
+    // Decides from the fling direction or the drag distance whether the release dismisses the view.
+    @Override
+    public final void y(View view, float xVel, float yVel) {
+        boolean dismiss;
+        // Cleared first so the next touch can be captured.
+        this.activePointerId = -1;
+        int width = view.getWidth();
+        // Any nonzero horizontal velocity decides by direction alone. Direction 2 dismisses every
+        // fling, and unknown values never do.
+        if (xVel != 0.0f) {
+            SwipeDismissBehavior swipeDismissBehavior = this.behavior;
+            WeakHashMap weakHashMap = q0_2.a;
+            boolean isRtl = c0_2.d(view) == 1;
+            int swipeDirection = swipeDismissBehavior.c;
+            if (swipeDirection == 2) {
+                dismiss = true;
+            } else if (swipeDirection == 0) {
+                if (isRtl) {
+                    dismiss = xVel < 0.0f;
+                } else {
+                    dismiss = xVel > 0.0f;
+                }
+            } else if (swipeDirection != 1) {
+                dismiss = false;
+            } else {
+                if (isRtl) {
+                    dismiss = xVel > 0.0f;
+                } else {
+                    dismiss = xVel < 0.0f;
+                }
+            }
+        } else {
+            SwipeDismissBehavior swipeDismissBehavior2 = this.behavior;
+            int left = view.getLeft();
+            int startLeft = this.originalLeft;
+            // Example: width 300 and d 0.5 give a threshold of 150 px in either direction.
+            int threshold = Math.round(view.getWidth() * swipeDismissBehavior2.d);
+            dismiss = Math.abs(left - startLeft) >= threshold;
+        }
+        // A dismiss settles one full width past the start on the side the view moved toward.
+        // Otherwise the view returns to originalLeft.
+        int targetLeft = dismiss ? view.getLeft() < this.originalLeft ? this.originalLeft - width : this.originalLeft + width : this.originalLeft;
+        // A SettleRunnable is posted only when this call returns true.
+        if (this.behavior.a.q(targetLeft, view.getTop())) {
+            SettleRunnable settleRunnable = new SettleRunnable(this.behavior, view, dismiss);
+            WeakHashMap weakHashMap2 = q0_2.a;
+            b0_2.m(view, settleRunnable);
+        }
+    }
+}

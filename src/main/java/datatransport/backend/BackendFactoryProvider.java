@@ -1,0 +1,59 @@
+package datatransport.backend;
+
+import android.content.Context;
+
+import factories.Factory;
+
+import instances.InstanceProvider;
+
+import providers.Provider;
+
+import storage.SchemaManager;
+
+import time.Clock;
+
+/**
+ * One factory class serving two products, chosen by the index fixed at construction.
+ */
+public final class BackendFactoryProvider implements Factory {
+    public final Provider dependencyProvider;
+    public final Provider secondDependencyProvider;
+    public final int index;
+
+    public BackendFactoryProvider(Provider contextProvider, InstanceProvider dependencyProvider, InstanceProvider secondDependencyProvider, int i) {
+        this.index = i;
+        this.contextProvider = contextProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.secondDependencyProvider = secondDependencyProvider;
+    }
+
+    public final Provider contextProvider;
+
+    /**
+     * Each call builds a new instance; nothing is cached between calls.
+     */
+    @Override
+    public final Object get() {
+        int which = this.index;
+        final Provider secondDependency = this.secondDependencyProvider;
+        final Provider dependency = this.dependencyProvider;
+        final Provider context = this.contextProvider;
+        // Index 0 builds a CreationContextFactory from Context, Clock, Clock; any other index
+        // builds a SchemaManager from Context, String, Integer. Providers of other types fail with
+        // ClassCastException, and a null Integer fails on unboxing.
+        switch (which) {
+            case 0:
+                final Context contextObj = (Context)context.get();
+                Clock uptimeClock = (Clock)dependency.get();
+                Clock realClock = (Clock)secondDependency.get();
+                CreationContextFactory creationContextFactory = new CreationContextFactory(contextObj, uptimeClock, realClock);
+                return creationContextFactory;
+            default:
+                final Context contextObj2 = (Context)context.get();
+                final String backendKey = (String)dependency.get();
+                final int index = (Integer)secondDependency.get();
+                SchemaManager schemaManager = new SchemaManager(index, contextObj2, backendKey);
+                return schemaManager;
+        }
+    }
+}

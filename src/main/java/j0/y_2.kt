@@ -1,0 +1,62 @@
+package j0
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * w selects the action in a, and x holds the captured value whose type depends on w.
+ */
+class y_2(
+    @JvmField val w: Int,
+    @JvmField val x: Any?
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Every w forwards the same casts to a, which does the real dispatch. Arguments other than
+     * d_2, y2_2 and e0_2 throw ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (w) {
+            0 -> {
+                a(p1 as d_2, p2 as y2_2, p3 as e0_2)
+                return Unit
+            }
+            1 -> {
+                a(p1 as d_2, p2 as y2_2, p3 as e0_2)
+                return Unit
+            }
+            else -> {
+                a(p1 as d_2, p2 as y2_2, p3 as e0_2)
+                return Unit
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun a(applier: d_2, slots: y2_2, rememberManager: e0_2) {
+        val captured = x
+        when (w) {
+            0 -> {
+                // Queues the captured effect on the remember manager
+                val effect = captured as () -> Unit
+                rememberManager.d.add(effect)
+                return
+            }
+            1 -> {
+                // Passes each captured node to the applier
+                val nodes = captured as Array<*>
+                // Nodes reach the applier in array order, and an empty array makes no calls.
+                for (node in nodes) {
+                    applier.b(node)
+                }
+                return
+            }
+            else -> {
+                val anchor = captured as c_2
+                // The anchor is turned into a position by slots.c when this runs, not when it was
+                // captured.
+                slots.k(slots.c(anchor))
+                return
+            }
+        }
+    }
+}
