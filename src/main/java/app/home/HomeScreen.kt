@@ -24,6 +24,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.materialIcon
 import androidx.compose.material.icons.materialPath
@@ -41,24 +43,32 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.colorspace.WhitePoint
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import jd.e0_2
-import jd.f0
+import okhttp3.Response
+import okhttp3.Response.Builder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.roundToInt
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.disposeOnCompletion
+import kotlinx.coroutines.unboxState
 
 // The type argument is accepted but not stored.
 abstract class HomeScreen(type: String) {
 
-    abstract fun handleEvent(event: m1.c_2): Boolean
+    abstract fun handleEvent(event: androidx.compose.ui.modifier.ModifierLocalMap): Boolean
 
-    abstract fun processInput(input: m1.i_2): Any?
+    abstract fun processInput(input: androidx.compose.ui.modifier.ModifierLocal<*>): Any?
 
     companion object {
         @JvmField
@@ -82,7 +92,7 @@ abstract class HomeScreen(type: String) {
         var closeIcon: ImageVector? = null
 
         @JvmField
-        val emptyHolder: i2.f_2 = i2.f_2()
+        val emptyHolder: NestedScrollConnection = object : NestedScrollConnection {}
 
         @JvmField
         val defaultHolder: w1.i_2 = w1.i_2()
@@ -103,7 +113,7 @@ abstract class HomeScreen(type: String) {
             accentColor: Color,
             onClick: () -> Unit,
             alpha: Float = 0.8f,
-            iconVector: ImageVector = z8.f_2.t()
+            iconVector: ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
         ) {
             val shape = RoundedCornerShape(18.dp)
             // Passing null for indication means taps give no ripple or press feedback.
@@ -250,7 +260,7 @@ abstract class HomeScreen(type: String) {
                             gradientColors = listOf(Color(0xFF4CAF50), Color(0xFF43A047)),
                             accentColor = Color(0xFF4CAF50),
                             onClick = onOpenTerritoryMap,
-                            iconVector = d5.q_2.H()
+                            iconVector = Icons.Filled.ChevronRight
                         )
                         drawMenuCard(
                             title = "Leaderboards",
@@ -259,7 +269,7 @@ abstract class HomeScreen(type: String) {
                             gradientColors = listOf(Color(0xFF4CAF50), Color(0xFF43A047)),
                             accentColor = Color(0xFF4CAF50),
                             onClick = onOpenLeaderboards,
-                            iconVector = d5.q_2.H()
+                            iconVector = Icons.Filled.ChevronRight
                         )
                         drawMenuCard(
                             title = "RAID Portal",
@@ -268,7 +278,7 @@ abstract class HomeScreen(type: String) {
                             gradientColors = listOf(Color(0xFF4CAF50), Color(0xFF43A047)),
                             accentColor = Color(0xFF4CAF50),
                             onClick = onOpenRaidPortal,
-                            iconVector = d5.q_2.H()
+                            iconVector = Icons.Filled.ChevronRight
                         )
                     }
                     Spacer(Modifier.height(32.dp))
@@ -277,16 +287,16 @@ abstract class HomeScreen(type: String) {
         }
 
         @JvmStatic
-        fun layoutChildCentered(
-            view: i2.e_2,
-            layoutNode: androidx.compose.ui.node.a_2
+        internal fun layoutChildCentered(
+            view: androidx.compose.ui.viewinterop.AndroidViewHolder,
+            layoutNode: androidx.compose.ui.node.LayoutNode
         ) {
             // The view's top-left is placed at the node's position in its parent, rounded to whole
             // pixels, and it keeps its measured size. For example, (10.6, 3.2) gives left 11 and
             // top 3. The view must already be measured.
-            val positionInParent = androidx.compose.ui.layout.a_2.p(layoutNode.U.b)
-            val x = y0.c_2.c(positionInParent).roundToInt()
-            val y = y0.c_2.d(positionInParent).roundToInt()
+            val positionInParent = layoutNode.nodes.innerCoordinator.positionInRoot()
+            val x = positionInParent.x.roundToInt()
+            val y = positionInParent.y.roundToInt()
             view.layout(x, y, x + view.measuredWidth, y + view.measuredHeight)
         }
 
@@ -337,7 +347,7 @@ abstract class HomeScreen(type: String) {
             text: CharSequence,
             start: Int,
             end: Int,
-            paint: d2.d_2,
+            paint: android.text.TextPaint,
             width: Int,
             textDir: TextDirectionHeuristic,
             alignment: Layout.Alignment,
@@ -401,65 +411,65 @@ abstract class HomeScreen(type: String) {
             // The handle comes from the context of coroutine.z and is passed to S wrapped in
             // tc.m0_2 before the block runs, so it is in place before any of the block's work
             // starts.
-            val handle = kotlin.jvm.internal.j_2.E(coroutine.z.context).A(coroutine.A, coroutine, coroutine.y)
-            coroutine.S(tc.m0_2(0, handle))
+            val handle = coroutine.uCont.context.delay.invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
+            coroutine.disposeOnCompletion(handle)
             // A throw from the block becomes a tc.r_2 value instead of escaping, so failures go
             // through the same X state handling as normal results.
             val result: Any? = try {
                 block.invoke(coroutine, coroutine)
             } catch (e: Throwable) {
-                tc.r_2(e, false)
+                CompletedExceptionally(e, false)
             }
             // A suspended block finishes later through the coroutine itself, so nothing is
             // unwrapped here.
             if (result === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
-            val state = coroutine.X(result)
+            val state = coroutine.makeCompletingOnce(result)
             // X returning the d5.q_2.e marker is also reported to the caller as suspension.
-            if (state === d5.q_2.e) {
+            if (state === COMPLETING_WAITING_CHILDREN) {
                 return COROUTINE_SUSPENDED
             }
             // A failed state rethrows its cause unless the cause is a tc.x1_2 whose w is this
             // coroutine. In that case the block's own failure is rethrown if there was one;
             // otherwise its raw result is returned.
-            if (state is tc.r_2) {
-                val cause = state.a
-                if (cause !is tc.x1_2 || cause.w !== coroutine) {
+            if (state is CompletedExceptionally) {
+                val cause = state.cause
+                if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
                     throw cause
                 }
-                if (result is tc.r_2) {
-                    throw result.a
+                if (result is CompletedExceptionally) {
+                    throw result.cause
                 }
                 return result
             }
             // Any other final state is unwrapped by d5.q_2.c0 before it is returned.
-            return d5.q_2.c0(state)
+            return state.unboxState()
         }
 
         @JvmStatic
         fun requireBareResponse(
             name: String,
-            response: f0?
+            response: Response?
         ) {
             // A null response passes. Otherwise D, E and F must all be null, and the error message
             // names the first field that is not.
             if (response != null) {
-                require(response.D == null) { "$name.networkResponse != null" }
-                require(response.E == null) { "$name.cacheResponse != null" }
-                require(response.F == null) { "$name.priorResponse != null" }
+                require(response.networkResponse == null) { "$name.networkResponse != null" }
+                require(response.cacheResponse == null) { "$name.cacheResponse != null" }
+                require(response.priorResponse == null) { "$name.priorResponse != null" }
             }
         }
 
         @JvmStatic
         fun copyResponseWithBody(
-            from: f0
-        ): f0 {
-            val builder = e0_2(from)
-            val body = from.C
+            from: Response
+        ): Response {
+            val builder = Builder(from)
+            val body = from.body
             // The copy's g is set to a new kd.a_2 made from the original body's i() and b().
-            builder.g = kd.a_2(body.i(), body.b())
-            return builder.a()
+            builder.body = okhttp3.internal.UnreadableResponseBody(body.contentType(), body.contentLength())
+            return builder.build()
         }
     }
 }
