@@ -1,10 +1,12 @@
 package app.capture;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ActivityCompanion {
     /**
      * Returns the single ActivitySerializer instance rather than building one.
      */
-    public final cd.b_2 serializer() {
+    public final KSerializer serializer() {
         return ActivitySerializer.INSTANCE;
     }
 }

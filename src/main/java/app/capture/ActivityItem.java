@@ -1,6 +1,7 @@
 package app.capture;
 
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 // ── Resolved activity (merged map + overrides) ──────────────────────────
 
@@ -20,11 +21,11 @@ public final class ActivityItem {
      */
     public ActivityItem(String sportId, String resolvedShort, String resolvedLong, String defaultShort, String defaultLong, boolean isOverridden) {
         super();
-        u_2.e0(sportId, "sportId");
-        u_2.e0(resolvedShort, "resolvedShort");
-        u_2.e0(resolvedLong, "resolvedLong");
-        u_2.e0(defaultShort, "defaultShort");
-        u_2.e0(defaultLong, "defaultLong");
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(resolvedShort, "resolvedShort");
+        Intrinsics.checkNotNullParameter(resolvedLong, "resolvedLong");
+        Intrinsics.checkNotNullParameter(defaultShort, "defaultShort");
+        Intrinsics.checkNotNullParameter(defaultLong, "defaultLong");
         this.sportId = sportId;
         this.resolvedShort = resolvedShort;
         this.resolvedLong = resolvedLong;
@@ -38,7 +39,7 @@ public final class ActivityItem {
         if (this == other) return true;
         if (!(other instanceof ActivityItem)) return false;
         ActivityItem oa = (ActivityItem) other;
-        return u_2.W(this.sportId, oa.sportId) && u_2.W(this.resolvedShort, oa.resolvedShort) && u_2.W(this.resolvedLong, oa.resolvedLong) && u_2.W(this.defaultShort, oa.defaultShort) && u_2.W(this.defaultLong, oa.defaultLong) && this.isOverridden == oa.isOverridden;
+        return Intrinsics.areEqual(this.sportId, oa.sportId) && Intrinsics.areEqual(this.resolvedShort, oa.resolvedShort) && Intrinsics.areEqual(this.resolvedLong, oa.resolvedLong) && Intrinsics.areEqual(this.defaultShort, oa.defaultShort) && Intrinsics.areEqual(this.defaultLong, oa.defaultLong) && this.isOverridden == oa.isOverridden;
     }
 
     @Override

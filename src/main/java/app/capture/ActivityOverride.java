@@ -1,7 +1,7 @@
 package app.capture;
 
-import tc.b0_2;
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 // ── User activity override ──────────────────────────────────────────────
 
@@ -26,7 +26,7 @@ public final class ActivityOverride {
     public ActivityOverride(int seen0, String shortDescription, String longDescription, long updatedAt) {
         super();
         if ((seen0 & 0) != 0) {
-            b0_2.P(seen0, 0, ActivityOverrideSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 0, ActivityOverrideSerializer.descriptor);
             throw null;
         }
         if ((seen0 & 1) == 0) {
@@ -55,7 +55,7 @@ public final class ActivityOverride {
         ActivityOverride oa = (ActivityOverride) other;
         // updatedAt is part of equality, so two overrides with the same text made a millisecond
         // apart are unequal.
-        return u_2.W(this.shortDescription, oa.shortDescription) && u_2.W(this.longDescription, oa.longDescription) && this.updatedAt == oa.updatedAt;
+        return Intrinsics.areEqual(this.shortDescription, oa.shortDescription) && Intrinsics.areEqual(this.longDescription, oa.longDescription) && this.updatedAt == oa.updatedAt;
     }
 
     @Override

@@ -1,8 +1,5 @@
 package app.capture;
 
-import app.encoding.OperationHelper;
-import app.login.ChallengeHelper;
-import app.login.LoginUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -15,6 +12,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for ActivityOverride. All three elements are optional, so any subset, including an
@@ -38,7 +37,7 @@ public final class ActivityOverrideSerializer implements GeneratedSerializer {
   public final KSerializer[] childSerializers() {
     StringSerializer stringSerializer = StringSerializer.INSTANCE;
     // Index order: two nullable strings, then updated_at as a long.
-    return new KSerializer[]{LoginUtils.makeNullable(stringSerializer), LoginUtils.makeNullable(stringSerializer), LongSerializer.INSTANCE};
+    return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), LongSerializer.INSTANCE};
   }
 
   @Override
@@ -48,7 +47,7 @@ public final class ActivityOverrideSerializer implements GeneratedSerializer {
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return ChallengeHelper.EMPTY_SERIALIZERS;
+    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 
   @Override
@@ -100,15 +99,15 @@ public final class ActivityOverrideSerializer implements GeneratedSerializer {
     CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
     // Each description is written only when it is non-null or when the format forces defaults, so
     // an omitted one decodes back as absent.
-    boolean shouldEncodeElementDefault = beginStructure.shouldEncodeElementDefault(serialDescriptor);
+    boolean shouldEncodeElementDefault = beginStructure.shouldEncodeElementDefault(serialDescriptor, 0);
     if (shouldEncodeElementDefault || activityOverride.shortDescription != null) {
       beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, activityOverride.shortDescription);
     }
-    if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || activityOverride.longDescription != null) {
+    if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || activityOverride.longDescription != null) {
       beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, activityOverride.longDescription);
     }
-    if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || activityOverride.updatedAt != System.currentTimeMillis()) {
-      ((OperationHelper) beginStructure).encodeLongElement(serialDescriptor, 2, activityOverride.updatedAt);
+    if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || activityOverride.updatedAt != System.currentTimeMillis()) {
+      beginStructure.encodeLongElement(serialDescriptor, 2, activityOverride.updatedAt);
     }
     beginStructure.endStructure(serialDescriptor);
   }

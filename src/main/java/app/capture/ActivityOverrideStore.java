@@ -3,6 +3,12 @@ package app.capture;
 import android.content.Context;
 import java.io.File;
 import n7.h_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Persists user overrides for activity short/long descriptions
@@ -10,12 +16,12 @@ import n7.h_2;
  */
 public final class ActivityOverrideStore {
     public final File file;
-    public final gd.q_2 json;
+    public final Json json;
     public UserActivityOverrides overrides;
 
     public ActivityOverrideStore(Context context) {
         super();
-        this.json = z7.k_2.b(h_2.L);
+        this.json = JsonKt.Json(Json.Default, h_2.L);
         this.overrides = new UserActivityOverrides();
         // Overrides live in a "ramraid" subdirectory of internal files storage, created on first
         // use.
@@ -28,14 +34,14 @@ public final class ActivityOverrideStore {
             this.overrides = new UserActivityOverrides();
         } else {
             try {
-                final String text = z8.f_2.B(this.file);
-                result = (Object) this.json.a(UserActivityOverrides.Companion.serializer(), text);
+                final String text = FilesKt.readText(this.file, Charsets.UTF_8);
+                result = (Object) this.json.decodeFromString(UserActivityOverrides.Companion.serializer(), text);
             } catch (final Throwable t) {
-                result = (Object) d5.s_2.y(t);
+                result = (Object) ResultKt.createFailure(t);
             }
             // On a read or parse failure the overrides start empty, and the next save overwrites
             // the unreadable file.
-            if (xb.k_2.a(result) != null) {
+            if (result instanceof Result.Failure) {
                 this.overrides = new UserActivityOverrides();
             } else {
                 this.overrides = (UserActivityOverrides) result;
@@ -50,13 +56,13 @@ public final class ActivityOverrideStore {
     public final void save() {
         try {
             final String encodeToString;
-            final gd.b_2 json = this.json;
+            final Json json = this.json;
             final UserActivityOverrides obj = this.overrides;
             json.getClass();
-            encodeToString = json.b(UserActivityOverrides.Companion.serializer(), obj);
-            z8.f_2.L(this.file, encodeToString);
+            encodeToString = json.encodeToString(UserActivityOverrides.Companion.serializer(), obj);
+            FilesKt.writeText(this.file, encodeToString, Charsets.UTF_8);
         } catch (final Throwable t) {
-            d5.s_2.y(t);
+            ResultKt.createFailure(t);
         }
     }
 }

@@ -10,7 +10,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Repository merging the bundled activity_map.json with user overrides.
@@ -25,7 +37,7 @@ public final class ActivityRepository {
      */
     public ActivityRepository(Context context) {
         super();
-        final gd.b_2 json = z7.k_2.b(n7.h_2.M);
+        final Json json = JsonKt.Json(Json.Default, n7.h_2.M);
         overrideStore = new ActivityOverrideStore(context);
         // Inline activity map load; any failure falls back to an empty map
         Object result;
@@ -38,22 +50,22 @@ public final class ActivityRepository {
         if (input != null) {
             Object loaded;
             try {
-                final BufferedReader br = new BufferedReader(new InputStreamReader(input, rc.a_2.a));
+                final BufferedReader br = new BufferedReader(new InputStreamReader(input, Charsets.UTF_8));
                 final String text;
                 // Closing in finally releases the reader even when reading throws.
-                try { text = z7.i_2.z(br); } finally { la.t_2.K(br, (Throwable) null); }
-                loaded = json.a(ActivityMap.Companion.serializer(), text);
+                try { text = TextStreamsKt.readText(br); } finally { CloseableKt.closeFinally(br, (Throwable) null); }
+                loaded = json.decodeFromString(ActivityMap.Companion.serializer(), text);
             } catch (final Throwable t) {
-                loaded = d5.s_2.y(t);
+                loaded = ResultKt.createFailure(t);
             }
             // A close failure replaces even a successful parse, so the map then falls back to
             // empty.
             try {
-                la.t_2.K(input, (Throwable) null);
+                CloseableKt.closeFinally(input, (Throwable) null);
             } catch (final Throwable t) {
-                loaded = d5.s_2.y(t);
+                loaded = ResultKt.createFailure(t);
             }
-            result = xb.k_2.a(loaded) != null ? new ActivityMap() : loaded;
+            result = loaded instanceof Result.Failure ? new ActivityMap() : loaded;
         } else {
             result = new ActivityMap();
         }
@@ -67,7 +79,7 @@ public final class ActivityRepository {
         final Iterator iterator = ((Iterable) activityMap.activities).iterator();
         while (iterator.hasNext()) {
             final Activity2 entry = (Activity2) iterator.next();
-            if (rc.o_2.t0(entry.sportId, sportId)) {
+            if (StringsKt.equals(entry.sportId, sportId, true)) {
                 return entry;
             }
         }
@@ -76,13 +88,13 @@ public final class ActivityRepository {
 
     /** Returns the resolved short description (override > map > formatted sportId). */
     public final String resolveShortDescription(final String sportId) {
-        u_2.e0(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         final ActivityOverride ov = (ActivityOverride) overrideStore.overrides.overrides.get(sportId);
         if (ov != null) {
             final String s = ov.shortDescription;
-            // An override wins only when it is non-null and passes the rc.o_2.B0 check. Otherwise
+            // An override wins only when it is non-null and not blank. Otherwise
             // lookup moves on to the map.
-            if (s != null && !rc.o_2.B0((String) s)) return s;
+            if (s != null && !StringsKt.isBlank((String) s)) return s;
         }
         final Activity2 found = findEntry(sportId);
         if (found != null) {
@@ -99,8 +111,8 @@ public final class ActivityRepository {
             String firstStr;
             if (Character.isLowerCase(first)) {
                 final Locale defaultLocale = Locale.getDefault();
-                u_2.d0(defaultLocale, "getDefault(...)");
-                firstStr = d5.q_2.a0(first, defaultLocale);
+                Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
+                firstStr = CharsKt.titlecase(first, defaultLocale);
             } else {
                 firstStr = String.valueOf(first);
             }
@@ -113,11 +125,11 @@ public final class ActivityRepository {
 
     /** Returns the resolved long description (override > map > null). */
     public final String resolveLongDescription(final String sportId) {
-        u_2.e0(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         final ActivityOverride ov = (ActivityOverride) overrideStore.overrides.overrides.get(sportId);
         if (ov != null) {
             final String ld = ov.longDescription;
-            if (ld != null && !rc.o_2.B0((String) ld)) return ld;
+            if (ld != null && !StringsKt.isBlank((String) ld)) return ld;
         }
         final Activity2 found = findEntry(sportId);
         // Null when neither an override nor a map entry supplies a long text.
@@ -125,12 +137,12 @@ public final class ActivityRepository {
     }
 
     /** Returns a pair of (shortDescription, longDescription); the long one falls back to the short one. */
-    public final xb.i_2 resolveNames(final String sportId) {
-        u_2.e0(sportId, "sportId");
+    public final Pair resolveNames(final String sportId) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         final String shortDesc = resolveShortDescription(sportId);
         final String longDesc = resolveLongDescription(sportId);
         // The second element is never null here because it falls back to the short name.
-        return new xb.i_2((Object) shortDesc, (Object) (longDesc != null ? longDesc : shortDesc));
+        return new Pair((Object) shortDesc, (Object) (longDesc != null ? longDesc : shortDesc));
     }
 
     /**
@@ -138,9 +150,9 @@ public final class ActivityRepository {
      * Non-blank overrides take precedence over the map's descriptions.
      */
     public final List buildActivityItems() {
-        final Map overrides = yb.b0_2.m0(overrideStore.overrides.overrides);
+        final Map overrides = MapsKt.toMap(overrideStore.overrides.overrides);
         final Iterable activities = (Iterable) activityMap.activities;
-        final Collection destination = (Collection) new ArrayList(yb.p_2.c0(activities, 10));
+        final Collection destination = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(activities, 10));
         final Iterator iterator = activities.iterator();
         while (iterator.hasNext()) {
             final Activity2 next = (Activity2) iterator.next();
@@ -153,7 +165,7 @@ public final class ActivityRepository {
             if (activityOverride != null) {
                 String overrideShort = activityOverride.shortDescription;
                 if (overrideShort != null) {
-                    if (rc.o_2.B0((CharSequence) overrideShort)) {
+                    if (StringsKt.isBlank((CharSequence) overrideShort)) {
                         overrideShort = null;
                     }
                     shortDescription = overrideShort;
@@ -173,7 +185,7 @@ public final class ActivityRepository {
                 final String overrideLong = activityOverride.longDescription;
                 if (overrideLong != null) {
                     String candidate = overrideLong;
-                    if (rc.o_2.B0((CharSequence) overrideLong)) {
+                    if (StringsKt.isBlank((CharSequence) overrideLong)) {
                         candidate = null;
                     }
                     longDescription = candidate;
@@ -196,14 +208,14 @@ public final class ActivityRepository {
                 final String overrideShort = activityOverride.shortDescription;
                 final String overrideLong = activityOverride.longDescription;
                 // Mirrors the two choices above: true exactly when some override text was used.
-                overridden = (overrideShort != null && !rc.o_2.B0((CharSequence) overrideShort))
-                        || (overrideLong != null && !rc.o_2.B0((CharSequence) overrideLong));
+                overridden = (overrideShort != null && !StringsKt.isBlank((CharSequence) overrideShort))
+                        || (overrideLong != null && !StringsKt.isBlank((CharSequence) overrideLong));
             } else {
                 overridden = false;
             }
             destination.add((Object) new ActivityItem(sportId, shortDescription, longDescription, displayName, defaultLong, overridden));
         }
-        // The result is sorted by the comparator j0.s_2(14), not in asset order.
-        return yb.s_2.G0(destination, new j0.s_2(14));
+        // The result is sorted by ActivityItemComparator, not in asset order.
+        return CollectionsKt.sortedWith(destination, new ActivityItemComparator());
     }
 }

@@ -1,39 +1,53 @@
 package app.capture;
 
-public final class ActivitySerializer implements fd.z_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+public final class ActivitySerializer implements GeneratedSerializer {
     public static final ActivitySerializer INSTANCE;
-    public static final fd.q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         ActivitySerializer activitySerializer = new ActivitySerializer();
         INSTANCE = activitySerializer;
         // Element indices 0-4 must stay aligned with childSerializers, the decode switch and the
         // encode calls. Reordering one means changing all of them.
-        fd.q0_2 desc = new fd.q0_2("com.ramraid.model.Activity", activitySerializer, 5);
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.ramraid.model.Activity", activitySerializer, 5);
         // The flags line up with serialize: false for the two elements always written, true for
         // the three written only when non-null.
-        desc.k("sport_id", false);
-        desc.k("leaderboard", true);
-        desc.k("short_description", true);
-        desc.k("long_description", false);
-        desc.k("activityType", true);
+        desc.addElement("sport_id", false);
+        desc.addElement("leaderboard", true);
+        desc.addElement("short_description", true);
+        desc.addElement("long_description", false);
+        desc.addElement("activityType", true);
         descriptor = desc;
     }
 
     @Override
-    public final cd.b_2[] childSerializers() {
-        fd.b1_2 stringSerializer = fd.b1_2.a;
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Entry order follows the descriptor's element indices.
-        return new cd.b_2[]{stringSerializer, b6.c2_2.G(stringSerializer), b6.c2_2.G(stringSerializer), stringSerializer, b6.c2_2.G(stringSerializer)};
+        return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
-    public final Object deserialize(ed.c_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         int updated;
-        w7.u_2.e0(decoder, "decoder");
-        fd.q0_2 desc = descriptor;
-        ed.a_2 composite = decoder.a(desc);
-        composite.k();
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
+        composite.decodeSequentially();
         String activityType = null;
         boolean reading = true;
         // Each decoded element sets bit 1 << index, and the result is passed to Activity as its
@@ -44,70 +58,70 @@ public final class ActivitySerializer implements fd.z_2 {
         String longDescription = null;
         String leaderboard = null;
         while (reading) {
-            // -1 ends the loop; any index outside 0-4 throws cd.g_2.
-            int index = composite.y(desc);
+            // -1 ends the loop; any index outside 0-4 throws UnknownFieldException.
+            int index = composite.decodeElementIndex(desc);
             if (index != -1) {
                 if (index == 0) {
-                    sportId = composite.v(desc, 0);
+                    sportId = composite.decodeStringElement(desc, 0);
                     seen |= 1;
                 } else if (index != 1) {
                     if (index != 2) {
                         if (index == 3) {
-                            longDescription = composite.v(desc, 3);
+                            longDescription = composite.decodeStringElement(desc, 3);
                             updated = seen | 8;
                         } else if (index != 4) {
-                            throw new cd.g_2(index);
+                            throw new UnknownFieldException(index);
                         } else {
-                            activityType = (String) composite.j(desc, 4, fd.b1_2.a, activityType);
+                            activityType = (String) composite.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, activityType);
                             updated = seen | 16;
                         }
                         seen = updated;
                     } else {
-                        shortDescription = (String) composite.j(desc, 2, fd.b1_2.a, shortDescription);
+                        shortDescription = (String) composite.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, shortDescription);
                         seen |= 4;
                     }
                 } else {
-                    leaderboard = (String) composite.j(desc, 1, fd.b1_2.a, leaderboard);
+                    leaderboard = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, leaderboard);
                     seen |= 2;
                 }
             } else {
                 reading = false;
             }
         }
-        composite.b(desc);
-        return new Activity(seen, sportId, leaderboard, shortDescription, longDescription, activityType);
+        composite.endStructure(desc);
+        return new Activity2(seen, sportId, leaderboard, shortDescription, longDescription, activityType);
     }
 
     @Override
-    public final dd.f_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final cd.b_2[] typeParametersSerializers() {
-        return b6.r2_2.b;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final void serialize(ed.d_2 encoder, Object obj) {
-        Activity activity = (Activity) obj;
-        w7.u_2.e0(encoder, "encoder");
-        w7.u_2.e0(activity, "value");
-        fd.q0_2 desc = descriptor;
-        ed.b_2 composite = encoder.a(desc);
-        x6.f0 elementEncoder = (x6.f0) composite;
-        elementEncoder.I(desc, 0, activity.sportId);
-        // A null optional field is left out unless o(desc) returns true.
-        if (elementEncoder.o(desc) || activity.leaderboard != null) {
-            elementEncoder.h(desc, 1, fd.b1_2.a, activity.leaderboard);
+    public final void serialize(Encoder encoder, Object obj) {
+        Activity2 activity = (Activity2) obj;
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(activity, "value");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(desc);
+        CompositeEncoder elementEncoder = composite;
+        elementEncoder.encodeStringElement(desc, 0, activity.sportId);
+        // A null optional field is left out unless shouldEncodeElementDefault returns true.
+        if (elementEncoder.shouldEncodeElementDefault(desc, 1) || activity.leaderboard != null) {
+            elementEncoder.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, activity.leaderboard);
         }
-        if (elementEncoder.o(desc) || activity.shortDescription != null) {
-            elementEncoder.h(desc, 2, fd.b1_2.a, activity.shortDescription);
+        if (elementEncoder.shouldEncodeElementDefault(desc, 2) || activity.shortDescriptionLegacy != null) {
+            elementEncoder.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, activity.shortDescriptionLegacy);
         }
-        elementEncoder.I(desc, 3, activity.longDescription);
-        if (elementEncoder.o(desc) || activity.activityType != null) {
-            elementEncoder.h(desc, 4, fd.b1_2.a, activity.activityType);
+        elementEncoder.encodeStringElement(desc, 3, activity.longDescription);
+        if (elementEncoder.shouldEncodeElementDefault(desc, 4) || activity.activityType != null) {
+            elementEncoder.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, activity.activityType);
         }
-        composite.b(desc);
+        composite.endStructure(desc);
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Slot 0 of cachedSerializers handles the captures list. Slot 1 is null because lastUpdated is a
@@ -26,7 +27,7 @@ public final class CaptureIndex {
     public CaptureIndex(int i, List captures, long lastUpdated) {
         // the captures field is required; throws when it was not decoded
         if (1 != (i & 1)) {
-            tc.b0_2.P(i, 1, CaptureIndexSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, CaptureIndexSerializer.descriptor);
             throw null;
         }
 

@@ -13,6 +13,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for CaptureIndexEntry. Elements 0 to 3 are required and elements 4 to 7 are optional.
@@ -47,7 +49,7 @@ public final class CaptureIndexEntrySerializer implements GeneratedSerializer {
                 LongSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
-                b6.c2_2.G(LongSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
                 DoubleSerializer.INSTANCE,
                 DoubleSerializer.INSTANCE,
                 LongSerializer.INSTANCE
@@ -61,7 +63,7 @@ public final class CaptureIndexEntrySerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return b6.r2_2.b;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -158,27 +160,27 @@ public final class CaptureIndexEntrySerializer implements GeneratedSerializer {
 
         PluginGeneratedSerialDescriptor descriptor = CaptureIndexEntrySerializer.descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        x6.f0 operationHelper = (x6.f0) beginStructure;
+        CompositeEncoder operationHelper = beginStructure;
 
         // The four required elements are always written.
-        operationHelper.I(descriptor, 0, value.captureId);
-        operationHelper.G(descriptor, 1, value.timestamp);
-        operationHelper.I(descriptor, 2, value.sportId);
-        operationHelper.I(descriptor, 3, value.filePath);
+        operationHelper.encodeStringElement(descriptor, 0, value.captureId);
+        operationHelper.encodeLongElement(descriptor, 1, value.timestamp);
+        operationHelper.encodeStringElement(descriptor, 2, value.sportId);
+        operationHelper.encodeStringElement(descriptor, 3, value.filePath);
         // optional fields are written only when the format asks for defaults or the value differs from its default
-        if (operationHelper.o(descriptor) || value.uploadTimestamp != null) {
-            operationHelper.h(descriptor, 4, LongSerializer.INSTANCE, value.uploadTimestamp);
+        if (operationHelper.shouldEncodeElementDefault(descriptor, 4) || value.uploadTimestamp != null) {
+            operationHelper.encodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, value.uploadTimestamp);
         }
         // The defaults compared against are null, 0.0 and 0. Double.compare treats -0.0 as
         // different from 0.0, so an area of -0.0 is still written.
-        if (operationHelper.o(descriptor) || Double.compare(value.area, 0.0) != 0) {
-            operationHelper.C(descriptor, 5, value.area);
+        if (operationHelper.shouldEncodeElementDefault(descriptor, 5) || Double.compare(value.area, 0.0) != 0) {
+            operationHelper.encodeDoubleElement(descriptor, 5, value.area);
         }
-        if (operationHelper.o(descriptor) || Double.compare(value.distance, 0.0) != 0) {
-            operationHelper.C(descriptor, 6, value.distance);
+        if (operationHelper.shouldEncodeElementDefault(descriptor, 6) || Double.compare(value.distance, 0.0) != 0) {
+            operationHelper.encodeDoubleElement(descriptor, 6, value.distance);
         }
-        if (operationHelper.o(descriptor) || value.duration != 0L) {
-            operationHelper.G(descriptor, 7, value.duration);
+        if (operationHelper.shouldEncodeElementDefault(descriptor, 7) || value.duration != 0L) {
+            operationHelper.encodeLongElement(descriptor, 7, value.duration);
         }
 
         beginStructure.endStructure(descriptor);

@@ -1,7 +1,5 @@
 package app.capture;
 
-import app.encoding.OperationHelper;
-import app.login.ChallengeHelper;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -14,6 +12,7 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for CaptureIndex. captures is required at index 0, and lastUpdated is optional at
@@ -39,22 +38,22 @@ public final class CaptureIndexSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return ChallengeHelper.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public final KSerializer[] childSerializers() {
         // Reuses the list serializer held by CaptureIndex at index 0, so encoding and decoding
         // share it.
-        return new KSerializer[]{CaptureIndex.childSerializers[0], LongSerializer.INSTANCE};
+        return new KSerializer[]{CaptureIndex.cachedSerializers[0], LongSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder compositeDecoder = decoder.a(descriptor2);
-        KSerializer[] children = CaptureIndex.childSerializers;
-        compositeDecoder.k();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor2);
+        KSerializer[] children = CaptureIndex.cachedSerializers;
+        compositeDecoder.decodeSequentially();
         List captures = null;
         // Stays 0 when lastUpdated is absent. Bit 1 is then clear, and the CaptureIndex
         // constructor sees that.
@@ -64,23 +63,23 @@ public final class CaptureIndexSerializer implements GeneratedSerializer {
         // CaptureIndex constructor.
         int seenMask = 0;
         while (reading) {
-            int index = compositeDecoder.y(descriptor2);
+            int index = compositeDecoder.decodeElementIndex(descriptor2);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    lastUpdated = compositeDecoder.E(descriptor2, 1);
+                    lastUpdated = compositeDecoder.decodeLongElement(descriptor2, 1);
                     seenMask |= 2;
                     continue;
                 }
-                captures = (List) compositeDecoder.n(descriptor2, 0, children[0], captures);
+                captures = (List) compositeDecoder.decodeSerializableElement(descriptor2, 0, children[0], captures);
                 seenMask |= 1;
                 continue;
             }
             reading = false;
         }
-        compositeDecoder.b(descriptor2);
+        compositeDecoder.endStructure(descriptor2);
         return new CaptureIndex(seenMask, captures, lastUpdated);
     }
 
@@ -88,11 +87,11 @@ public final class CaptureIndexSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object o) {
         CaptureIndex value = (CaptureIndex) o;
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder c = encoder.a(descriptor2);
-        KSerializer capturesSerializer = CaptureIndex.childSerializers[0];
-        OperationHelper operationHelper = (OperationHelper) c;
+        CompositeEncoder c = encoder.beginStructure(descriptor2);
+        KSerializer capturesSerializer = CaptureIndex.cachedSerializers[0];
+        CompositeEncoder operationHelper = c;
         operationHelper.encodeSerializableElement(descriptor2, 0, capturesSerializer, value.captures);
-        boolean encodeLastUpdated = operationHelper.shouldEncodeDefaults(descriptor2);
+        boolean encodeLastUpdated = operationHelper.shouldEncodeElementDefault(descriptor2, 1);
         // The clock is read at encode time, so the same lastUpdated can be skipped in one call and
         // written in another. Output is not repeatable.
         long lastUpdated = value.lastUpdated;

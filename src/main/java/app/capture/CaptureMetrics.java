@@ -1,8 +1,8 @@
 package app.capture;
 
-import codec.SerializationHelper;
 import common.MessageDecoder;
 import hashing.HashUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Capture summary where every field defaults to zero, so an empty or partial object still decodes.
@@ -83,7 +83,7 @@ public final class CaptureMetrics {
     public CaptureMetrics(int i, double d, long j, long j2, double d2, double d3, double d4, double d5, int i2) {
         // Every field is optional, so no bit of the mask is required
         if ((i & 0) != 0) {
-            SerializationHelper.throwMissingField(i, 0, CaptureMetricsSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, CaptureMetricsSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bits in order: 1 distance, 2 duration, 4 movingDuration, 8 area, 16 averageSpeed, 32

@@ -1,5 +1,8 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * heading and notes are never null; shareUrl and lastSharedAt may be.
  */
@@ -14,10 +17,10 @@ public final class CaptureShareConfiguration {
     public final String notes;
 
     public CaptureShareConfiguration(CaptureShareToggleDefaults toggles, String activityLabel, String heading, String notes, String shareUrl, long lastUpdated, Long lastSharedAt) {
-        w7.u_2.e0(toggles, "toggles");
-        w7.u_2.e0(activityLabel, "activityLabel");
-        w7.u_2.e0(heading, "heading");
-        w7.u_2.e0(notes, "notes");
+        Intrinsics.checkNotNullParameter(toggles, "toggles");
+        Intrinsics.checkNotNullParameter(activityLabel, "activityLabel");
+        Intrinsics.checkNotNullParameter(heading, "heading");
+        Intrinsics.checkNotNullParameter(notes, "notes");
         this.toggles = toggles;
         this.activityLabel = activityLabel;
         this.heading = heading;
@@ -32,7 +35,7 @@ public final class CaptureShareConfiguration {
         // Mask bits: 1 toggles, 2 activityLabel, 4 heading, 8 notes, 16 shareUrl, 32 lastUpdated,
         // 64 lastSharedAt. Only activityLabel is required; without it the error path is taken.
         if (2 != (mask & 2)) {
-            tc.b0_2.P(mask, 2, CaptureShareConfigurationSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 2, CaptureShareConfigurationSerializer.descriptor);
             throw null;
         }
         // Absent toggles fall back to CaptureShareToggleDefaults.DEFAULT.
@@ -76,10 +79,10 @@ public final class CaptureShareConfiguration {
         String newShareUrl = (mask & 16) != 0 ? captureShareConfiguration.shareUrl : shareUrl;
         long newLastUpdated = (mask & 32) != 0 ? captureShareConfiguration.lastUpdated : lastUpdated;
         Long newLastSharedAt = (mask & 64) != 0 ? captureShareConfiguration.lastSharedAt : lastSharedAt;
-        w7.u_2.e0(newToggles, "toggles");
-        w7.u_2.e0(newActivityLabel, "activityLabel");
-        w7.u_2.e0(newHeading, "heading");
-        w7.u_2.e0(newNotes, "notes");
+        Intrinsics.checkNotNullParameter(newToggles, "toggles");
+        Intrinsics.checkNotNullParameter(newActivityLabel, "activityLabel");
+        Intrinsics.checkNotNullParameter(newHeading, "heading");
+        Intrinsics.checkNotNullParameter(newNotes, "notes");
         return new CaptureShareConfiguration(newToggles, newActivityLabel, newHeading, newNotes, newShareUrl, newLastUpdated, newLastSharedAt);
     }
 
@@ -91,25 +94,25 @@ public final class CaptureShareConfiguration {
             return false;
         }
         CaptureShareConfiguration captureShareConfiguration = (CaptureShareConfiguration) obj;
-        if (!w7.u_2.W(this.toggles, captureShareConfiguration.toggles)) {
+        if (!Intrinsics.areEqual(this.toggles, captureShareConfiguration.toggles)) {
             return false;
         }
-        if (!w7.u_2.W(this.activityLabel, captureShareConfiguration.activityLabel)) {
+        if (!Intrinsics.areEqual(this.activityLabel, captureShareConfiguration.activityLabel)) {
             return false;
         }
-        if (!w7.u_2.W(this.heading, captureShareConfiguration.heading)) {
+        if (!Intrinsics.areEqual(this.heading, captureShareConfiguration.heading)) {
             return false;
         }
-        if (!w7.u_2.W(this.notes, captureShareConfiguration.notes)) {
+        if (!Intrinsics.areEqual(this.notes, captureShareConfiguration.notes)) {
             return false;
         }
-        if (!w7.u_2.W(this.shareUrl, captureShareConfiguration.shareUrl)) {
+        if (!Intrinsics.areEqual(this.shareUrl, captureShareConfiguration.shareUrl)) {
             return false;
         }
         if (this.lastUpdated != captureShareConfiguration.lastUpdated) {
             return false;
         }
-        if (!w7.u_2.W(this.lastSharedAt, captureShareConfiguration.lastSharedAt)) {
+        if (!Intrinsics.areEqual(this.lastSharedAt, captureShareConfiguration.lastSharedAt)) {
             return false;
         }
         return true;

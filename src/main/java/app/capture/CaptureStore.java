@@ -2,9 +2,6 @@ package app.capture;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import app.capture3.ResetFlowState;
-import checks.Preconditions;
-import collections.CollectionUtils;
 import config.JsonConfig;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
@@ -12,12 +9,16 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.json.JsonObject;
-import storage.ActivityState;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Builds Capture objects from the metadata index plus per-capture files in each entry's filePath
@@ -30,21 +31,21 @@ public final class CaptureStore {
     public final CaptureDefaultsStore prefs;
 
     public CaptureStore(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.metadataStore = new CaptureIndex2(context);
-        this.json = ResetFlowState.lazy(JsonConfig.DEFAULT);
+        this.json = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);
         this.labels = new ActivityRepository(context);
         this.prefs = new CaptureDefaultsStore(context);
     }
 
     public final Capture findCapture(String str) {
-        Preconditions.checkNotNullParameter(str, "captureId");
+        Intrinsics.checkNotNullParameter(str, "captureId");
         // Loads every entry and scans linearly. The first matching id wins, and an unknown id
         // returns null.
         List<CaptureIndexEntry> listEntries = this.metadataStore.listEntries(0, Integer.MAX_VALUE);
         CaptureIndexEntry captureIndexEntry2 = null;
         for (CaptureIndexEntry captureIndexEntry : listEntries) {
-            if (Preconditions.areEqual(captureIndexEntry.captureId, str)) {
+            if (Intrinsics.areEqual(captureIndexEntry.captureId, str)) {
                 captureIndexEntry2 = captureIndexEntry;
                 break;
             }
@@ -59,7 +60,7 @@ public final class CaptureStore {
             File file = new File(str2, "final.geojson");
             // A missing geometry file leaves the coordinates null; the capture is still returned.
             if (file.exists()) {
-                JsonObject jsonObject = JsonElementKt.getJsonObject((JsonElement) this.json.decodeFromString(JsonElementSerializer.INSTANCE, ActivityState.readText(file)));
+                JsonObject jsonObject = JsonElementKt.getJsonObject((JsonElement) this.json.decodeFromString(JsonElementSerializer.INSTANCE, FilesKt.readText(file, Charsets.UTF_8)));
                 JsonElement jsonElement = (JsonElement) jsonObject.get("geometry");
                 JsonObject asJsonObject = jsonElement != null ? JsonElementKt.getJsonObject(jsonElement) : null;
                 JsonElement jsonElement2 = asJsonObject != null ? (JsonElement) asJsonObject.get("coordinates") : null;
@@ -69,11 +70,11 @@ public final class CaptureStore {
                 JsonElement jsonElement3 = asJsonArray != null ? (JsonElement) asJsonArray.get(0) : null;
                 if (jsonElement3 != null) {
                     JsonArray asJsonArray2 = JsonElementKt.getJsonArray(jsonElement3);
-                    listSkipping = new ArrayList(CollectionUtils.collectionSizeOrDefault(asJsonArray2, 10));
+                    listSkipping = new ArrayList(CollectionsKt.collectionSizeOrDefault(asJsonArray2, 10));
                     Iterator it = asJsonArray2.iterator();
                     while (it.hasNext()) {
                         JsonArray asJsonArray3 = JsonElementKt.getJsonArray((JsonElement) it.next());
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(asJsonArray3, 10));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(asJsonArray3, 10));
                         Iterator it2 = asJsonArray3.iterator();
                         while (it2.hasNext()) {
                             // Each position becomes a list of Doubles, e.g. [13.4, 52.5] gives two
@@ -102,7 +103,7 @@ public final class CaptureStore {
         String str4 = captureIndexEntry2.captureId;
         long j = captureIndexEntry2.timestamp;
         String str5 = captureIndexEntry2.sportId;
-        Long l = captureIndexEntry2.syncTimestamp;
+        Long l = captureIndexEntry2.uploadTimestamp;
         double d2 = captureIndexEntry2.area;
         double d3 = captureIndexEntry2.distance;
         // The label passed here is the resolved description; listCaptures passes the share
@@ -127,7 +128,7 @@ public final class CaptureStore {
                     resolveLongDescription = resolveShortDescription;
                 }
                 CaptureShareConfiguration loadShareConfig = loadShareConfig(captureIndexEntry.filePath, resolveLongDescription);
-                capture = new Capture(captureIndexEntry.captureId, captureIndexEntry.timestamp, resolveShortDescription, captureIndexEntry.sportId, loadShareConfig.activityLabel, captureIndexEntry.syncTimestamp, captureIndexEntry.area, captureIndexEntry.distance, captureIndexEntry.duration, captureIndexEntry.filePath, null, loadShareConfig);
+                capture = new Capture(captureIndexEntry.captureId, captureIndexEntry.timestamp, resolveShortDescription, captureIndexEntry.sportId, loadShareConfig.activityLabel, captureIndexEntry.uploadTimestamp, captureIndexEntry.area, captureIndexEntry.distance, captureIndexEntry.duration, captureIndexEntry.filePath, null, loadShareConfig);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,7 +149,7 @@ public final class CaptureStore {
         if (file.exists()) {
             try {
                 Json json = this.json;
-                String text = ActivityState.readText(file);
+                String text = FilesKt.readText(file, Charsets.UTF_8);
                 json.getClass();
                 return (CaptureShareConfiguration) json.decodeFromString(CaptureShareConfiguration.Companion.serializer(), text);
             } catch (Exception unused) {
@@ -161,15 +162,15 @@ public final class CaptureStore {
         CaptureShareToggleDefaults captureShareToggleDefaults = CaptureShareToggleDefaults.DEFAULT;
         if (string != null) {
             try {
-                Json json2 = captureDefaultsStore.json;
+                Json json2 = captureDefaultsStore.defaults;
                 json2.getClass();
                 captureShareToggleDefaults = (CaptureShareToggleDefaults) json2.decodeFromString(CaptureShareToggleDefaults.Companion.serializer(), string);
             } catch (Exception unused2) {
             }
         }
         CaptureShareConfiguration.Companion.getClass();
-        Preconditions.checkNotNullParameter(str2, "activityLabel");
-        Preconditions.checkNotNullParameter(captureShareToggleDefaults, "toggleDefaults");
+        Intrinsics.checkNotNullParameter(str2, "activityLabel");
+        Intrinsics.checkNotNullParameter(captureShareToggleDefaults, "toggleDefaults");
         // Empty strings and null fill the other fields. The time is read on each fallback call, so
         // repeated calls differ in it.
         return new CaptureShareConfiguration(captureShareToggleDefaults, str2, "", "", null, System.currentTimeMillis(), null);
@@ -180,7 +181,7 @@ public final class CaptureStore {
      * whole index file. If the file is absent nothing happens, and failures are only printed.
      */
     public final void touchCapture(String str) {
-        Preconditions.checkNotNullParameter(str, "captureId");
+        Intrinsics.checkNotNullParameter(str, "captureId");
         long currentTimeMillis = System.currentTimeMillis();
         CaptureIndex2 captureIndex2 = this.metadataStore;
         captureIndex2.getClass();
@@ -188,10 +189,10 @@ public final class CaptureStore {
             File file = new File(new File(captureIndex2.context.getFilesDir(), "Captures/index"), "capture_metadata.json");
             if (file.exists()) {
                 Json json = captureIndex2.json;
-                CaptureIndex captureIndex = (CaptureIndex) json.decodeFromString(CaptureIndex.Companion.serializer(), ActivityState.readText(file));
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(captureIndex.captures, 10));
-                for (CaptureIndexEntry captureIndexEntry : captureIndex.captures) {
-                    if (Preconditions.areEqual(captureIndexEntry.captureId, str)) {
+                CaptureIndex captureIndex = (CaptureIndex) json.decodeFromString(CaptureIndex.Companion.serializer(), FilesKt.readText(file, Charsets.UTF_8));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(captureIndex.captures, 10));
+                for (CaptureIndexEntry captureIndexEntry : (List<CaptureIndexEntry>) captureIndex.captures) {
+                    if (Intrinsics.areEqual(captureIndexEntry.captureId, str)) {
                         captureIndexEntry = CaptureIndexEntry.copyWithSyncTimestamp(captureIndexEntry, currentTimeMillis);
                     }
                     arrayList.add(captureIndexEntry);
@@ -200,7 +201,7 @@ public final class CaptureStore {
                 // a few milliseconds.
                 CaptureIndex updatedIndex = new CaptureIndex(System.currentTimeMillis(), arrayList);
                 String encodeToString = json.encodeToString(CaptureIndex.Companion.serializer(), updatedIndex);
-                ActivityState.writeText(file, encodeToString);
+                FilesKt.writeText(file, encodeToString, Charsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,8 +1,5 @@
 package app.capture;
 
-import app.encoding.OperationHelper;
-import app.login.ChallengeHelper;
-import app.login.LoginUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -14,6 +11,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializer for CaptureTemplate. The first seven elements are required; only upload_timestamp is
@@ -43,7 +42,7 @@ public final class CaptureTemplateSerializer implements GeneratedSerializer {
   @Override
   public final KSerializer[] childSerializers() {
     StringSerializer stringSerializer = StringSerializer.INSTANCE;
-    return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, GeometryTemplateSerializer.INSTANCE, PropertiesTemplateSerializer.INSTANCE, StyleTemplateSerializer.INSTANCE, LoginUtils.makeNullable(stringSerializer)};
+    return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, GeometryTemplateSerializer.INSTANCE, PropertiesTemplateSerializer.INSTANCE, StyleTemplateSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
   }
 
   @Override
@@ -53,7 +52,7 @@ public final class CaptureTemplateSerializer implements GeneratedSerializer {
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return ChallengeHelper.EMPTY_SERIALIZERS;
+    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 
   @Override
@@ -131,7 +130,7 @@ public final class CaptureTemplateSerializer implements GeneratedSerializer {
     Intrinsics.checkNotNullParameter(captureTemplate, "value");
     SerialDescriptor serialDescriptor = descriptor;
     CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-    OperationHelper operationHelper = (OperationHelper) beginStructure;
+    CompositeEncoder operationHelper = beginStructure;
     // Required elements are always written, in index order.
     operationHelper.encodeStringElement(serialDescriptor, 0, captureTemplate.captureId);
     operationHelper.encodeStringElement(serialDescriptor, 1, captureTemplate.userId);
@@ -143,7 +142,7 @@ public final class CaptureTemplateSerializer implements GeneratedSerializer {
     operationHelper.encodeSerializableElement(serialDescriptor, 6, StyleTemplateSerializer.INSTANCE, captureTemplate.style);
     // upload_timestamp is omitted when null unless the format forces defaults. Null is also its
     // decode default, so reading it back gives the same value.
-    if (operationHelper.shouldEncodeElementDefault(serialDescriptor) || captureTemplate.uploadTimestamp != null) {
+    if (operationHelper.shouldEncodeElementDefault(serialDescriptor, 7) || captureTemplate.uploadTimestamp != null) {
       operationHelper.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, captureTemplate.uploadTimestamp);
     }
     beginStructure.endStructure(serialDescriptor);

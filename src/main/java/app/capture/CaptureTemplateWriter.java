@@ -6,16 +6,20 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import n7.h_2;
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 public final class CaptureTemplateWriter {
     public final PreferenceStore settings;
-    public final gd.q_2 json;
+    public final Json json;
 
     public CaptureTemplateWriter(PreferenceStore settings) {
         super();
         this.settings = settings;
-        this.json = z7.k_2.b(h_2.Q);
+        this.json = JsonKt.Json(Json.Default, h_2.Q);
     }
 
     /**
@@ -23,7 +27,7 @@ public final class CaptureTemplateWriter {
      * UTC time with millisecond precision.
      */
     public static CaptureTemplate createTemplate(CaptureTemplate template) {
-        u_2.e0(template, "template");
+        Intrinsics.checkNotNullParameter(template, "template");
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         // The pattern writes a literal 'Z', so the formatter must run in UTC for that suffix to
         // hold.
@@ -36,12 +40,12 @@ public final class CaptureTemplateWriter {
      * Returns null instead of throwing on any encoding error; the message goes only to stdout.
      */
     public final String encodeTemplate(CaptureTemplate template) {
-        u_2.e0(template, "template");
+        Intrinsics.checkNotNullParameter(template, "template");
         String encoded;
         try {
-            final gd.b_2 json = this.json;
+            final Json json = this.json;
             json.getClass();
-            encoded = json.b(CaptureTemplate.Companion.serializer(), template);
+            encoded = json.encodeToString(CaptureTemplate.Companion.serializer(), template);
         } catch (final Exception e) {
             final String message = "Error encoding capture template: " + e.getMessage();
             System.out.println((Object) message);
@@ -51,8 +55,8 @@ public final class CaptureTemplateWriter {
     }
 
     public final void saveToFile(CaptureTemplate template, File file) {
-        u_2.e0(template, "template");
-        u_2.e0(file, "file");
+        Intrinsics.checkNotNullParameter(template, "template");
+        Intrinsics.checkNotNullParameter(file, "file");
         final String encodeTemplate;
         // Nothing is written when encoding failed.
         if ((encodeTemplate = this.encodeTemplate(template)) == null) {
@@ -64,7 +68,7 @@ public final class CaptureTemplateWriter {
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
-            z8.f_2.L(file, encodeTemplate);
+            FilesKt.writeText(file, encodeTemplate, Charsets.UTF_8);
         } catch (final Exception ex) {
             final String message = "Error saving template to file: " + ex.getMessage();
             System.out.println((Object) message);

@@ -1,7 +1,7 @@
 package app.capture;
 
-import tc.b0_2;
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 // ── GeoJSON feature ─────────────────────────────────────────────────────
 
@@ -27,7 +27,7 @@ public final class GeoJsonFeature {
     public GeoJsonFeature(int seen0, String type, GeoJsonProperties properties, GeoJsonGeometry geometry) {
         super();
         if ((seen0 & 7) != 7) {
-            b0_2.P(seen0, 7, GeoJsonFeatureSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 7, GeoJsonFeatureSerializer.descriptor);
             throw null;
         }
         this.type = type;
@@ -42,7 +42,7 @@ public final class GeoJsonFeature {
         if (this == other) return true;
         if (!(other instanceof GeoJsonFeature)) return false;
         GeoJsonFeature of = (GeoJsonFeature) other;
-        return u_2.W(this.type, of.type) && u_2.W(this.properties, of.properties) && u_2.W(this.geometry, of.geometry);
+        return Intrinsics.areEqual(this.type, of.type) && Intrinsics.areEqual(this.properties, of.properties) && Intrinsics.areEqual(this.geometry, of.geometry);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.capture;
 
+import kotlinx.serialization.KSerializer;
+
 public final class GeoJsonFeatureCompanion {
     /**
      * Returns the single GeoJsonFeatureSerializer instance used for this type.
      */
-    public final cd.b_2 serializer() {
-        return (cd.b_2) GeoJsonFeatureSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return (KSerializer) GeoJsonFeatureSerializer.INSTANCE;
     }
 }

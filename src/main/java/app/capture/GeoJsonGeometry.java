@@ -1,12 +1,12 @@
 package app.capture;
 
-import app.errors.FieldErrors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
 
 import java.util.List;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class GeoJsonGeometry {
 
@@ -24,7 +24,7 @@ public final class GeoJsonGeometry {
     public GeoJsonGeometry(int seenMask, String type, List coordinates) {
         // Both fields are required
         if (3 != (seenMask & 3)) {
-            FieldErrors.throwMissingFieldException(seenMask, 3, GeoJsonGeometrySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, GeoJsonGeometrySerializer.descriptor);
             throw null;
         }
         this.type = type;

@@ -1,7 +1,5 @@
 package app.capture;
 
-import app.encoding.OperationHelper;
-import app.login.ChallengeHelper;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -14,6 +12,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for GeoJsonGeometry. It has two required elements: type at index 0 and coordinates at
@@ -39,7 +38,7 @@ public final class GeoJsonGeometrySerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return ChallengeHelper.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -53,9 +52,9 @@ public final class GeoJsonGeometrySerializer implements GeneratedSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder compositeDecoder = decoder.a(descriptor2);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor2);
         KSerializer[] children = GeoJsonGeometry.childSerializers;
-        compositeDecoder.k();
+        compositeDecoder.decodeSequentially();
         List coordinates = null;
         boolean reading = true;
         String type = null;
@@ -63,7 +62,7 @@ public final class GeoJsonGeometrySerializer implements GeneratedSerializer {
         // contains 3.
         int seenMask = 0;
         while (reading) {
-            int index = compositeDecoder.y(descriptor2);
+            int index = compositeDecoder.decodeElementIndex(descriptor2);
             // Index -1 ends the loop, 0 and 1 are read, and anything else throws
             // UnknownFieldException.
             if (index != -1) {
@@ -71,17 +70,17 @@ public final class GeoJsonGeometrySerializer implements GeneratedSerializer {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    coordinates = (List) compositeDecoder.n(descriptor2, 1, children[1], coordinates);
+                    coordinates = (List) compositeDecoder.decodeSerializableElement(descriptor2, 1, children[1], coordinates);
                     seenMask |= 2;
                     continue;
                 }
-                type = compositeDecoder.v(descriptor2, 0);
+                type = compositeDecoder.decodeStringElement(descriptor2, 0);
                 seenMask |= 1;
                 continue;
             }
             reading = false;
         }
-        compositeDecoder.b(descriptor2);
+        compositeDecoder.endStructure(descriptor2);
         return new GeoJsonGeometry(seenMask, type, coordinates);
     }
 
@@ -89,8 +88,8 @@ public final class GeoJsonGeometrySerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object o) {
         GeoJsonGeometry value = (GeoJsonGeometry) o;
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder c = encoder.a(descriptor2);
-        OperationHelper operationHelper = (OperationHelper) c;
+        CompositeEncoder c = encoder.beginStructure(descriptor2);
+        CompositeEncoder operationHelper = c;
         operationHelper.encodeStringElement(descriptor2, 0, value.type);
         // Both elements are always written; neither has a default to skip.
         operationHelper.encodeSerializableElement(descriptor2, 1, GeoJsonGeometry.childSerializers[1], value.coordinates);

@@ -1,6 +1,7 @@
 package app.capture;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Nine required properties. sessionId and captureDate are strings and the rest are numbers.
@@ -25,7 +26,7 @@ public final class GeoJsonProperties {
     public GeoJsonProperties(int seen, String sessionId, double area, double distance, long duration, long movingDuration, double topSpeed, double currentSpeed, int locationCount, String captureDate) {
         // all nine fields are required; throws when any was not decoded
         if (511 != (seen & 511)) {
-            tc.b0_2.P(seen, 511, GeoJsonPropertiesSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 511, GeoJsonPropertiesSerializer.descriptor);
             throw null;
         }
 

@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for GeoJsonProperties. The descriptor order fixes element indices 0 to 8 for both
@@ -65,7 +66,7 @@ public final class GeoJsonPropertiesSerializer implements GeneratedSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return b6.r2_2.b;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -188,18 +189,18 @@ public final class GeoJsonPropertiesSerializer implements GeneratedSerializer {
 
         PluginGeneratedSerialDescriptor descriptor = GeoJsonPropertiesSerializer.descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        x6.f0 operationHelper = (x6.f0) beginStructure;
+        CompositeEncoder operationHelper = beginStructure;
 
         // All nine elements are written unconditionally, in descriptor index order.
-        operationHelper.I(descriptor, 0, value.sessionId);
-        operationHelper.C(descriptor, 1, value.area);
-        operationHelper.C(descriptor, 2, value.distance);
-        operationHelper.G(descriptor, 3, value.duration);
-        operationHelper.G(descriptor, 4, value.movingDuration);
-        operationHelper.C(descriptor, 5, value.topSpeed);
-        operationHelper.C(descriptor, 6, value.currentSpeed);
-        operationHelper.F(7, value.locationCount, descriptor);
-        operationHelper.I(descriptor, 8, value.captureDate);
+        operationHelper.encodeStringElement(descriptor, 0, value.sessionId);
+        operationHelper.encodeDoubleElement(descriptor, 1, value.area);
+        operationHelper.encodeDoubleElement(descriptor, 2, value.distance);
+        operationHelper.encodeLongElement(descriptor, 3, value.duration);
+        operationHelper.encodeLongElement(descriptor, 4, value.movingDuration);
+        operationHelper.encodeDoubleElement(descriptor, 5, value.topSpeed);
+        operationHelper.encodeDoubleElement(descriptor, 6, value.currentSpeed);
+        operationHelper.encodeIntElement(descriptor, 7, value.locationCount);
+        operationHelper.encodeStringElement(descriptor, 8, value.captureDate);
 
         beginStructure.endStructure(descriptor);
     }

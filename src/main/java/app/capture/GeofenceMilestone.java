@@ -1,8 +1,8 @@
 package app.capture;
 
-import codec.SerializationHelper;
 import common.MessageDecoder;
 import hashing.HashUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class GeofenceMilestone {
 
@@ -45,7 +45,7 @@ public final class GeofenceMilestone {
         // Bits 1, 2 and 4 (lat, lon, timestamp) must all be set. A mask of 3, for example, lacks
         // timestamp and goes to throwMissingField.
         if (7 != (i & 7)) {
-            SerializationHelper.throwMissingField(i, 7, GeofenceMilestoneSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, GeofenceMilestoneSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.lat = d;

@@ -1,12 +1,12 @@
 package app.capture;
 
-import checks.Preconditions;
-import codec.SerializationHelper;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class GeometryTemplate {
 
@@ -22,7 +22,7 @@ public final class GeometryTemplate {
     public GeometryTemplate(int i, String str, List list) {
         // Both type and coordinates are required: 3 = 1|2.
         if (3 != (i & 3)) {
-            SerializationHelper.throwMissingField(i, 3, GeometryTemplateSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, GeometryTemplateSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = str;
@@ -46,7 +46,7 @@ public final class GeometryTemplate {
             return false;
         }
         GeometryTemplate geometryTemplate = (GeometryTemplate) obj;
-        return Preconditions.areEqual(this.type, geometryTemplate.type) && Preconditions.areEqual(this.coordinates, geometryTemplate.coordinates);
+        return Intrinsics.areEqual(this.type, geometryTemplate.type) && Intrinsics.areEqual(this.coordinates, geometryTemplate.coordinates);
     }
 
     public final int hashCode() {

@@ -2,13 +2,17 @@ package app.capture;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 public final class LiveSnapshot {
     public static final LiveSnapshotCompanion Companion = new LiveSnapshotCompanion();
     /**
      * Indexed by field position; only trackPoints at index 2 needs an explicit element serializer.
      */
-    public static final cd.b_2[] serializers = {null, null, new fd.c_2(TrackPointSerializer.INSTANCE), null, null};
+    public static final KSerializer[] serializers = {null, null, new ArrayListSerializer(TrackPointSerializer.INSTANCE), null, null};
     public final String currentState;
     public final CaptureMetrics metrics;
     public final long lastSaveTime;
@@ -20,7 +24,7 @@ public final class LiveSnapshot {
         // 31 is binary 11111, so all five fields are required and any absent one takes the error
         // path.
         if (31 != (mask & 31)) {
-            tc.b0_2.P(mask, 31, LiveSnapshotSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 31, LiveSnapshotSerializer.descriptor);
             throw null;
         }
         this.sessionId = sessionId;
@@ -38,16 +42,16 @@ public final class LiveSnapshot {
             return false;
         }
         LiveSnapshot liveSnapshot = (LiveSnapshot) obj;
-        if (!w7.u_2.W(this.sessionId, liveSnapshot.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, liveSnapshot.sessionId)) {
             return false;
         }
-        if (!w7.u_2.W(this.currentState, liveSnapshot.currentState)) {
+        if (!Intrinsics.areEqual(this.currentState, liveSnapshot.currentState)) {
             return false;
         }
-        if (!w7.u_2.W(this.trackPoints, liveSnapshot.trackPoints)) {
+        if (!Intrinsics.areEqual(this.trackPoints, liveSnapshot.trackPoints)) {
             return false;
         }
-        if (!w7.u_2.W(this.metrics, liveSnapshot.metrics)) {
+        if (!Intrinsics.areEqual(this.metrics, liveSnapshot.metrics)) {
             return false;
         }
         return this.lastSaveTime == liveSnapshot.lastSaveTime;
@@ -82,7 +86,7 @@ public final class LiveSnapshot {
      * changes by the caller show through.
      */
     public LiveSnapshot(String sessionId, ArrayList trackPoints, CaptureMetrics captureMetrics, long lastSaveTime) {
-        w7.u_2.e0(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
         this.currentState = "capturing";
         this.trackPoints = trackPoints;

@@ -1,7 +1,5 @@
 package app.capture;
 
-import app.encoding.OperationHelper;
-import app.login.ChallengeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -15,6 +13,7 @@ import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for MyLocation. latitude and longitude are required elements; accuracy, timestamp and
@@ -51,7 +50,7 @@ public final class MyLocationSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return ChallengeHelper.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -109,25 +108,23 @@ public final class MyLocationSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(myLocation, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        OperationHelper operationHelper = (OperationHelper) beginStructure;
+        CompositeEncoder operationHelper = beginStructure;
         operationHelper.encodeDoubleElement(pluginGeneratedSerialDescriptor, 0, myLocation.latitude);
         operationHelper.encodeDoubleElement(pluginGeneratedSerialDescriptor, 1, myLocation.longitude);
         // Accuracy is written when the format forces defaults or when it differs from 0.0f.
         // Float.compare separates -0.0f from 0.0f, so -0.0 and NaN are written while 0.0 is
         // skipped.
-        boolean shouldEncodeElementDefault = operationHelper.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+        boolean shouldEncodeElementDefault = operationHelper.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2);
         if (shouldEncodeElementDefault || Float.compare(myLocation.accuracy, 0.0f) != 0) {
-            operationHelper.encodeElement(pluginGeneratedSerialDescriptor, 2);
-            operationHelper.encodeFloat(myLocation.accuracy);
+            operationHelper.encodeFloatElement(pluginGeneratedSerialDescriptor, 2, myLocation.accuracy);
         }
-        if (operationHelper.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || myLocation.timestamp != System.currentTimeMillis()) {
+        if (operationHelper.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || myLocation.timestamp != System.currentTimeMillis()) {
             operationHelper.encodeLongElement(pluginGeneratedSerialDescriptor, 3, myLocation.timestamp);
         }
         // Bearing follows the same rule as accuracy.
-        shouldEncodeElementDefault = operationHelper.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor);
+        shouldEncodeElementDefault = operationHelper.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4);
         if (shouldEncodeElementDefault || Float.compare(myLocation.bearing, 0.0f) != 0) {
-            operationHelper.encodeElement(pluginGeneratedSerialDescriptor, 4);
-            operationHelper.encodeFloat(myLocation.bearing);
+            operationHelper.encodeFloatElement(pluginGeneratedSerialDescriptor, 4, myLocation.bearing);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }

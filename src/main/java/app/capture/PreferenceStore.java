@@ -3,12 +3,15 @@ package app.capture;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import app.attributes.AttributeParser;
-import app.results.ResultUtils;
 import app.settings.JsonSetup;
-import app.capture3.ResetFlowState;
 import kotlin.Result;
-import kotlinx.serialization.json.JsonImpl;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Settings are read once from a private SharedPreferences file and mirrored into state holders.
@@ -18,60 +21,60 @@ public final class PreferenceStore {
     public final Context context;
     public final String defaultSport;
     public final SharedPreferences preferences;
-    public final wc.p0_2 hasUploadedLocation;
-    public final wc.z_2 hasUploadedLocationFlow;
-    public final wc.p0_2 keepScreenOn;
-    public final wc.z_2 keepScreenOnFlow;
-    public final JsonImpl json;
-    public final wc.p0_2 locationUploadContext;
-    public final wc.z_2 locationUploadContextFlow;
-    public final wc.p0_2 locationUploadTimestamp;
-    public final wc.z_2 locationUploadTimestampFlow;
-    public final wc.p0_2 sportId;
-    public final wc.z_2 sportIdFlow;
-    public final wc.p0_2 uploadUrl;
-    public final wc.p0_2 userId;
-    public final wc.z_2 userIdFlow;
-    public final wc.p0_2 fillColor;
-    public final wc.p0_2 strokeColor;
-    public final wc.p0_2 fillOpacity;
-    public final wc.p0_2 strokeOpacity;
-    public final wc.p0_2 strokeWeight;
+    public final MutableStateFlow hasUploadedLocation;
+    public final StateFlow hasUploadedLocationFlow;
+    public final MutableStateFlow keepScreenOn;
+    public final StateFlow keepScreenOnFlow;
+    public final Json json;
+    public final MutableStateFlow locationUploadContext;
+    public final StateFlow locationUploadContextFlow;
+    public final MutableStateFlow locationUploadTimestamp;
+    public final StateFlow locationUploadTimestampFlow;
+    public final MutableStateFlow sportId;
+    public final StateFlow sportIdFlow;
+    public final MutableStateFlow uploadUrl;
+    public final MutableStateFlow userId;
+    public final StateFlow userIdFlow;
+    public final MutableStateFlow fillColor;
+    public final MutableStateFlow strokeColor;
+    public final MutableStateFlow fillOpacity;
+    public final MutableStateFlow strokeOpacity;
+    public final MutableStateFlow strokeWeight;
 
     public PreferenceStore(Context context) {
         this.context = context;
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("ramraid_settings", 0);
         this.preferences = sharedPreferences;
-        this.json = ResetFlowState.createJson(JsonSetup.INSTANCE);
+        this.json = JsonKt.Json(Json.Default, JsonSetup.INSTANCE);
         // This must be assigned before getStoredSportId is called below, because that method reads
         // it.
         this.defaultSport = "running";
         // getString is declared nullable, so each string read repeats its default after the null
         // check.
         String storedUploadUrl = this.preferences.getString("upload_url", "https://upload.example/");
-        this.uploadUrl = AttributeParser.mutableStateFlowOf(storedUploadUrl != null ? storedUploadUrl : "https://upload.example/");
+        this.uploadUrl = StateFlowKt.MutableStateFlow(storedUploadUrl != null ? storedUploadUrl : "https://upload.example/");
         String storedUserId = this.preferences.getString("user_id", "");
-        this.userId = AttributeParser.mutableStateFlowOf(storedUserId != null ? storedUserId : "");
-        this.userIdFlow = new wc.z_2(this.userId);
-        this.sportId = AttributeParser.mutableStateFlowOf(getStoredSportId());
-        this.sportIdFlow = new wc.z_2(this.sportId);
+        this.userId = StateFlowKt.MutableStateFlow(storedUserId != null ? storedUserId : "");
+        this.userIdFlow = FlowKt.asStateFlow(this.userId);
+        this.sportId = StateFlowKt.MutableStateFlow(getStoredSportId());
+        this.sportIdFlow = FlowKt.asStateFlow(this.sportId);
         String storedFillColor = this.preferences.getString("fill_color", "#FF00FF");
-        this.fillColor = AttributeParser.mutableStateFlowOf(storedFillColor != null ? storedFillColor : "#FF00FF");
+        this.fillColor = StateFlowKt.MutableStateFlow(storedFillColor != null ? storedFillColor : "#FF00FF");
         String storedStrokeColor = this.preferences.getString("stroke_color", "#000000");
-        this.strokeColor = AttributeParser.mutableStateFlowOf(storedStrokeColor != null ? storedStrokeColor : "#000000");
+        this.strokeColor = StateFlowKt.MutableStateFlow(storedStrokeColor != null ? storedStrokeColor : "#000000");
         // Opacities are stored as floats and widened to Double, so a stored 0.9f becomes
         // 0.8999999761581421, not 0.9.
-        this.fillOpacity = AttributeParser.mutableStateFlowOf(Double.valueOf(this.preferences.getFloat("fill_opacity", 0.5f)));
-        this.strokeOpacity = AttributeParser.mutableStateFlowOf(Double.valueOf(this.preferences.getFloat("stroke_opacity", 0.9f)));
-        this.strokeWeight = AttributeParser.mutableStateFlowOf(Integer.valueOf(this.preferences.getInt("stroke_weight", 2)));
-        this.keepScreenOn = AttributeParser.mutableStateFlowOf(Boolean.valueOf(this.preferences.getBoolean("keep_screen_on", false)));
-        this.keepScreenOnFlow = new wc.z_2(this.keepScreenOn);
-        this.hasUploadedLocation = AttributeParser.mutableStateFlowOf(Boolean.valueOf(this.preferences.getBoolean("has_uploaded_location", false)));
-        this.hasUploadedLocationFlow = new wc.z_2(this.hasUploadedLocation);
+        this.fillOpacity = StateFlowKt.MutableStateFlow(Double.valueOf(this.preferences.getFloat("fill_opacity", 0.5f)));
+        this.strokeOpacity = StateFlowKt.MutableStateFlow(Double.valueOf(this.preferences.getFloat("stroke_opacity", 0.9f)));
+        this.strokeWeight = StateFlowKt.MutableStateFlow(Integer.valueOf(this.preferences.getInt("stroke_weight", 2)));
+        this.keepScreenOn = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.preferences.getBoolean("keep_screen_on", false)));
+        this.keepScreenOnFlow = FlowKt.asStateFlow(this.keepScreenOn);
+        this.hasUploadedLocation = StateFlowKt.MutableStateFlow(Boolean.valueOf(this.preferences.getBoolean("has_uploaded_location", false)));
+        this.hasUploadedLocationFlow = FlowKt.asStateFlow(this.hasUploadedLocation);
         // Checking contains first keeps an unset timestamp as null, distinct from a stored 0.
-        this.locationUploadTimestamp = AttributeParser.mutableStateFlowOf(this.preferences.contains("location_upload_timestamp") ? Long.valueOf(this.preferences.getLong("location_upload_timestamp", 0L)) : null);
-        this.locationUploadTimestampFlow = new wc.z_2(this.locationUploadTimestamp);
+        this.locationUploadTimestamp = StateFlowKt.MutableStateFlow(this.preferences.contains("location_upload_timestamp") ? Long.valueOf(this.preferences.getLong("location_upload_timestamp", 0L)) : null);
+        this.locationUploadTimestampFlow = FlowKt.asStateFlow(this.locationUploadTimestamp);
         Object storedContext = null;
         String contextJson = this.preferences.getString("location_upload_context", null);
         if (contextJson != null) {
@@ -81,15 +84,15 @@ public final class PreferenceStore {
                 // value.
                 decoded = this.json.decodeFromString(LocationContextTemplate.Companion.serializer(), contextJson);
             } catch (Throwable e) {
-                decoded = ResultUtils.createFailure(e);
+                decoded = ResultKt.createFailure(e);
             }
             // A context that cannot be decoded is treated as absent
             if (!(decoded instanceof Result.Failure)) {
                 storedContext = decoded;
             }
         }
-        this.locationUploadContext = AttributeParser.mutableStateFlowOf(storedContext);
-        this.locationUploadContextFlow = new wc.z_2(this.locationUploadContext);
+        this.locationUploadContext = StateFlowKt.MutableStateFlow(storedContext);
+        this.locationUploadContextFlow = FlowKt.asStateFlow(this.locationUploadContext);
     }
 
     /**
@@ -112,9 +115,9 @@ public final class PreferenceStore {
         if (locationContextTemplate != null) {
             Object encoded;
             try {
-                encoded = this.json.b(LocationContextTemplate.Companion.serializer(), locationContextTemplate);
+                encoded = this.json.encodeToString(LocationContextTemplate.Companion.serializer(), locationContextTemplate);
             } catch (Throwable e) {
-                encoded = ResultUtils.createFailure(e);
+                encoded = ResultKt.createFailure(e);
             }
             String encodedContext = (String) (encoded instanceof Result.Failure ? null : encoded);
             if (encodedContext != null) {
@@ -128,7 +131,7 @@ public final class PreferenceStore {
         // apply writes asynchronously, and the holder is updated without waiting for the write to
         // finish.
         editor.apply();
-        this.locationUploadContext.j(locationContextTemplate);
+        this.locationUploadContext.setValue(locationContextTemplate);
     }
 
     /**
@@ -142,7 +145,17 @@ public final class PreferenceStore {
             editor.remove("location_upload_timestamp");
         }
         editor.apply();
-        this.locationUploadTimestamp.j(timestamp);
+        this.locationUploadTimestamp.setValue(timestamp);
+    }
+
+    /** The user's stored location upload context (ClearUserDataAction passes null on sign-out). */
+    public final void setAccountInfo(LocationContextTemplate locationContextTemplate) {
+        saveLocationUploadContext(locationContextTemplate);
+    }
+
+    /** The time of the device's last location upload (ClearUserDataAction passes null on sign-out). */
+    public final void setDeviceInfo(Long timestamp) {
+        saveLocationUploadTimestamp(timestamp);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.capture;
 
-import tc.b0_2;
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 // ── GeoJSON building blocks ─────────────────────────────────────────────
 
@@ -27,7 +27,7 @@ public final class PropertiesTemplate {
     public PropertiesTemplate(int seen0, String device, String appVersion, SessionMetricsTemplate sessionMetrics) {
         super();
         if ((seen0 & 7) != 7) {
-            b0_2.P(seen0, 7, PropertiesTemplateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 7, PropertiesTemplateSerializer.descriptor);
             throw null;
         }
         this.device = device;
@@ -42,7 +42,7 @@ public final class PropertiesTemplate {
         if (this == other) return true;
         if (!(other instanceof PropertiesTemplate)) return false;
         PropertiesTemplate op = (PropertiesTemplate) other;
-        return u_2.W(this.device, op.device) && u_2.W(this.appVersion, op.appVersion) && u_2.W(this.sessionMetrics, op.sessionMetrics);
+        return Intrinsics.areEqual(this.device, op.device) && Intrinsics.areEqual(this.appVersion, op.appVersion) && Intrinsics.areEqual(this.sessionMetrics, op.sessionMetrics);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.capture;
 
+import kotlinx.serialization.KSerializer;
+
 public final class PropertiesTemplateCompanion {
     /**
      * Returns the shared PropertiesTemplate serializer instance.
      */
-    public final cd.b_2 serializer() {
-        return PropertiesTemplateSerializer.instance;
+    public final KSerializer serializer() {
+        return PropertiesTemplateSerializer.INSTANCE;
     }
 }

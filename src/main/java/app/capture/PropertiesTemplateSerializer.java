@@ -1,7 +1,5 @@
 package app.capture;
 
-import app.encoding.OperationHelper;
-import app.login.ChallengeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -13,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for PropertiesTemplate. device, app_version and session_metrics are all required
@@ -46,7 +45,7 @@ public final class PropertiesTemplateSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return ChallengeHelper.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class PropertiesTemplateSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(propertiesTemplate, "value");
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        OperationHelper operationHelper = (OperationHelper) beginStructure;
+        CompositeEncoder operationHelper = beginStructure;
         // Every element is written unconditionally, since none is optional.
         operationHelper.encodeStringElement(serialDescriptor, 0, propertiesTemplate.device);
         operationHelper.encodeStringElement(serialDescriptor, 1, propertiesTemplate.appVersion);

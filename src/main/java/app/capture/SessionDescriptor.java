@@ -1,6 +1,7 @@
 package app.capture;
 
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /** Identifies a session and when it started. */
 public final class SessionDescriptor {
@@ -12,7 +13,7 @@ public final class SessionDescriptor {
      */
     public SessionDescriptor(String sessionId, long startedAt) {
         super();
-        u_2.e0(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
         this.startedAt = startedAt;
     }
@@ -23,7 +24,7 @@ public final class SessionDescriptor {
         if (!(other instanceof SessionDescriptor)) return false;
         SessionDescriptor sd = (SessionDescriptor) other;
         // Equal only when both the id and the start time match.
-        return u_2.W(this.sessionId, sd.sessionId) && this.startedAt == sd.startedAt;
+        return Intrinsics.areEqual(this.sessionId, sd.sessionId) && this.startedAt == sd.startedAt;
     }
 
     @Override

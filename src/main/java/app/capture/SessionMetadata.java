@@ -1,9 +1,9 @@
 package app.capture;
 
-import app.errors.FieldErrors;
 import app.hashing.HashUtils;
 import app.messages.MessageDecoder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Session summary with two constructors. The mask constructor is used by deserialization and fills
@@ -31,7 +31,7 @@ public final class SessionMetadata {
     public SessionMetadata(int seenMask, String sessionId, long startTime, Long endTime, String status, double totalDistance, long totalDuration, long movingDuration, double area, String areaMethod, int locationCount) {
         // The two lowest bits mark the required fields sessionId and startTime
         if (3 != (seenMask & 3)) {
-            FieldErrors.throwMissingFieldException(seenMask, 3, SessionMetadataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, SessionMetadataSerializer.descriptor);
             // If the call above ever returns, throw null still raises NullPointerException, so
             // construction never continues with a required field missing.
             throw null;

@@ -1,5 +1,7 @@
 package app.capture;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Metrics with five required fields. All fields are final, so instances are immutable.
  */
@@ -27,7 +29,7 @@ public final class SessionMetricsTemplate {
     public SessionMetricsTemplate(int i, double distance, long duration, double area, int locationCount, double topSpeed) {
         // all five fields are required; throws when any was not decoded
         if (31 != (i & 31)) {
-            tc.b0_2.P(i, 31, SessionMetricsTemplateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 31, SessionMetricsTemplateSerializer.descriptor);
             throw null;
         }
 

@@ -13,6 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for SessionMetricsTemplate, kept as one shared INSTANCE. The descriptor sets the
@@ -58,7 +59,7 @@ public final class SessionMetricsTemplateSerializer implements GeneratedSerializ
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return b6.r2_2.b;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -148,14 +149,14 @@ public final class SessionMetricsTemplateSerializer implements GeneratedSerializ
 
         PluginGeneratedSerialDescriptor descriptor = SessionMetricsTemplateSerializer.descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        x6.f0 operationHelper = ((x6.f0) beginStructure);
+        CompositeEncoder operationHelper = beginStructure;
 
         // Every element is written, in index order, because none is optional.
-        operationHelper.C(descriptor, 0, value.distance);
-        operationHelper.G(descriptor, 1, value.duration);
-        operationHelper.C(descriptor, 2, value.area);
-        operationHelper.F(3, value.locationCount, descriptor);
-        operationHelper.C(descriptor, 4, value.topSpeed);
+        operationHelper.encodeDoubleElement(descriptor, 0, value.distance);
+        operationHelper.encodeLongElement(descriptor, 1, value.duration);
+        operationHelper.encodeDoubleElement(descriptor, 2, value.area);
+        operationHelper.encodeIntElement(descriptor, 3, value.locationCount);
+        operationHelper.encodeDoubleElement(descriptor, 4, value.topSpeed);
 
         beginStructure.endStructure(descriptor);
     }

@@ -1,9 +1,9 @@
 package app.capture;
 
-import checks.Preconditions;
-import codec.SerializationHelper;
 import common.MessageDecoder;
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class StyleTemplate {
 
@@ -18,7 +18,7 @@ public final class StyleTemplate {
         // All five fields are required: 31 = 1|2|4|8|16. A mask of 15, for example, lacks
         // strokeWeight and goes to throwMissingField.
         if (31 != (i & 31)) {
-            SerializationHelper.throwMissingField(i, 31, StyleTemplateSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 31, StyleTemplateSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.fillColor = str;
@@ -32,8 +32,8 @@ public final class StyleTemplate {
      * Both colors must be non-null. Opacity and weight are stored as given, with no range check.
      */
     public StyleTemplate(String fillColor, double fillOpacity, String strokeColor, double strokeOpacity, int strokeWeight) {
-        Preconditions.checkNotNullParameter(fillColor, "fillColor");
-        Preconditions.checkNotNullParameter(strokeColor, "strokeColor");
+        Intrinsics.checkNotNullParameter(fillColor, "fillColor");
+        Intrinsics.checkNotNullParameter(strokeColor, "strokeColor");
         this.fillColor = fillColor;
         this.fillOpacity = fillOpacity;
         this.strokeColor = strokeColor;
@@ -51,7 +51,7 @@ public final class StyleTemplate {
         StyleTemplate styleTemplate = (StyleTemplate) obj;
         // Colors are compared as strings, so a different case or format of the same color counts
         // as unequal.
-        return Preconditions.areEqual(this.fillColor, styleTemplate.fillColor) && Double.compare(this.fillOpacity, styleTemplate.fillOpacity) == 0 && Preconditions.areEqual(this.strokeColor, styleTemplate.strokeColor) && Double.compare(this.strokeOpacity, styleTemplate.strokeOpacity) == 0 && this.strokeWeight == styleTemplate.strokeWeight;
+        return Intrinsics.areEqual(this.fillColor, styleTemplate.fillColor) && Double.compare(this.fillOpacity, styleTemplate.fillOpacity) == 0 && Intrinsics.areEqual(this.strokeColor, styleTemplate.strokeColor) && Double.compare(this.strokeOpacity, styleTemplate.strokeOpacity) == 0 && this.strokeWeight == styleTemplate.strokeWeight;
     }
 
     public final int hashCode() {

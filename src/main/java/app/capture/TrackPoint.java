@@ -1,8 +1,8 @@
 package app.capture;
 
-import checks.Preconditions;
-import codec.SerializationHelper;
 import common.MessageDecoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class TrackPoint {
 
@@ -17,7 +17,7 @@ public final class TrackPoint {
      */
     public TrackPoint(int i, long j, double d, double d2, Float f) {
         if (7 != (i & 7)) {
-            SerializationHelper.throwMissingField(i, 7, TrackPointSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, TrackPointSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.timestamp = j;
@@ -47,7 +47,7 @@ public final class TrackPoint {
         TrackPoint trackPoint = (TrackPoint) obj;
         // accuracy is compared as Float objects, so null equals null, but null never equals any
         // value.
-        return this.timestamp == trackPoint.timestamp && Double.compare(this.lat, trackPoint.lat) == 0 && Double.compare(this.lon, trackPoint.lon) == 0 && Preconditions.areEqual(this.accuracy, trackPoint.accuracy);
+        return this.timestamp == trackPoint.timestamp && Double.compare(this.lat, trackPoint.lat) == 0 && Double.compare(this.lon, trackPoint.lon) == 0 && Intrinsics.areEqual(this.accuracy, trackPoint.accuracy);
     }
 
     public final int hashCode() {

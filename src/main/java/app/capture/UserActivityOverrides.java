@@ -2,10 +2,15 @@ package app.capture;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class UserActivityOverrides {
     public static final UserActivityOverridesCompanion Companion = new UserActivityOverridesCompanion();
-    public static final cd.b_2[] serializers;
+    public static final KSerializer[] serializers;
 
     public final int version;
     public final Map overrides;
@@ -13,7 +18,7 @@ public final class UserActivityOverrides {
     static {
         ActivityOverrideSerializer activityOverrideSerializer = ActivityOverrideSerializer.INSTANCE;
         // Index 0 (version) has no entry; index 1 holds the serializer for the overrides map.
-        serializers = new cd.b_2[]{null, new fd.g0_2(activityOverrideSerializer)};
+        serializers = new KSerializer[]{null, new LinkedHashMapSerializer(StringSerializer.INSTANCE, activityOverrideSerializer)};
     }
 
     public UserActivityOverrides() {
@@ -35,7 +40,7 @@ public final class UserActivityOverrides {
         if (this.version != userActivityOverrides.version) {
             return false;
         }
-        return w7.u_2.W(this.overrides, userActivityOverrides.overrides);
+        return Intrinsics.areEqual(this.overrides, userActivityOverrides.overrides);
     }
 
     public final int hashCode() {
@@ -53,7 +58,7 @@ public final class UserActivityOverrides {
     public UserActivityOverrides(int mask, int version, Map overrides) {
         // The required-bits mask is 0, so no field is required.
         if ((mask & 0) != 0) {
-            tc.b0_2.P(mask, 0, UserActivityOverridesSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, UserActivityOverridesSerializer.descriptor);
             throw null;
         }
         // Bit 1 is version and bit 2 is overrides. An absent map gets a fresh mutable

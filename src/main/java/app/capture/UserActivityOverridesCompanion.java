@@ -1,10 +1,12 @@
 package app.capture;
 
+import kotlinx.serialization.KSerializer;
+
 public final class UserActivityOverridesCompanion {
     /**
      * Returns the single UserActivityOverridesSerializer instance rather than building one.
      */
-    public final cd.b_2 serializer() {
+    public final KSerializer serializer() {
         return UserActivityOverridesSerializer.INSTANCE;
     }
 }

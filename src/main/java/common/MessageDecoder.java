@@ -1,0 +1,19 @@
+package common;
+
+/**
+ * R8-outlined helpers that the decompiled Java calls (no library has them): each is the exact
+ * expression the Kotlin compiler emitted in a data class's hashCode()/toString().
+ */
+public final class MessageDecoder {
+    private MessageDecoder() {}
+
+    /** hashCode step for a Double property: (acc + Double.hashCode(value)) * multiplier. */
+    public static int combineDouble(double value, int acc, int multiplier) {
+        return (acc + Double.hashCode(value)) * multiplier;
+    }
+
+    /** toString tail: sb.append(value).append(last).toString(). */
+    public static String appendIntAndClose(StringBuilder sb, int value, char last) {
+        return sb.append(value).append(last).toString();
+    }
+}
