@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import g2.m_2
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Row-scoped lambdas, so each fits a Material3 button's content slot. The link-style entries share
@@ -21,32 +21,32 @@ object AuthButtons {
     val SIGN_UP_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Sign Up",
-            textDecoration = m_2.c,
-            style = MaterialTheme.typography.k
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 
     val FORGOT_PASSWORD_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Forgot Password?",
-            textDecoration = m_2.c,
-            style = MaterialTheme.typography.k
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 
     val RESEND_CODE_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Resend Code",
-            textDecoration = m_2.c,
-            style = MaterialTheme.typography.k
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 
     val DIFFERENT_ACCOUNT_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Use a different account",
-            textDecoration = m_2.c,
-            style = MaterialTheme.typography.k
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 
@@ -56,9 +56,9 @@ object AuthButtons {
     val RESEND_CODE_WITH_TIMER_BUTTON: @Composable RowScope.() -> Unit = {
         Text(
             text = "Resend Code",
-            color = MaterialTheme.colorScheme.r(),
-            textDecoration = m_2.c,
-            style = MaterialTheme.typography.k
+            color = MaterialTheme.colorScheme.primary,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 import app.auth.AuthManager
-import app.login.isCodeSent
-import app.login.setBooleanState
+import app.login.LoginUtils.Companion.readNeedsVerification
+import app.login.LoginUtils.Companion.setBooleanState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class AuthSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // While no code is pending, submit signs in; otherwise it verifies the entered code.
-        if (!isCodeSent(pendingFlag)) {
+        if (!readNeedsVerification(pendingFlag)) {
             // With a blank email or password nothing happens, and loading is not set.
             if (emailState.value.isNotBlank() &&
                 passwordState.value.isNotBlank()

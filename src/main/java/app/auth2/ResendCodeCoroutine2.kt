@@ -3,7 +3,7 @@ package app.auth2
 import androidx.compose.runtime.MutableState
 
 import app.auth.AuthManager
-import app.login.setBooleanState
+import app.login.LoginUtils.Companion.setBooleanState
 
 class ResendCodeCoroutine2(
     private val authRepository: AuthManager,

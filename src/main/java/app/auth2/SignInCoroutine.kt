@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 
 import app.auth.AuthManager
-import app.login.isUserNotConfirmed
-import app.login.setBooleanState
+import app.login.LoginUtils.Companion.isUserNotConfirmed
+import app.login.LoginUtils.Companion.setBooleanState
 
 /**
  * Runs one sign-in attempt and writes its outcome into the given Compose states. loadingState is

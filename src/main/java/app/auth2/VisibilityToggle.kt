@@ -14,7 +14,7 @@ class VisibilityToggle(
     fun toggle() {
         // Mode 1 reads the current flag through LoginUtils
         if (mode == 1) {
-            visibleState.value = !LoginUtils.getBooleanState(visibleState)
+            visibleState.value = !LoginUtils.readPasswordVisible(visibleState)
             return
         }
         // Any mode other than 1, including 0 or negatives, reads the state directly.

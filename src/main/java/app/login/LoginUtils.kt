@@ -14,17 +14,56 @@ import auth.AutoSignInCheck
 import auth.ContextFold
 import auth.LoginComposables
 import auth.LoginViewModel
-import auth.SubmitLoginAction
+import app.auth2.AuthSubmitAction
 import com.amplifyframework.AmplifyException
 import com.amplifyframework.auth.AuthException
 import com.ramraid.R
-import data.AuthRepository
+import app.auth.AuthManager
 import h0.b7_2
-import h0.e7_2
-import h0.g7_2
+import androidx.compose.material3.Typography
+import androidx.compose.material3.LocalTypography
 import h0.h6_2
 import h0.t3_2
 import app.sync.ui.r3_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.engine.currentColors
+import app.engine.currentTypography
+import app.groups.end
+import app.ui.StateUpdater
+import app.ui.WrappedLambda
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -338,9 +377,9 @@ abstract class LoginUtils {
          */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun LoginScreen(onNavigateToSignUp: () -> Unit, onNavigateToForgotPassword: () -> Unit, onLoginSuccess: () -> Unit, viewModel: LoginViewModel?, composer: j0.j_2, changed: Int, defaults: Int) {
-            val impl = composer as j0.z_2
-            impl.j0(242832913)
+        fun LoginScreen(onNavigateToSignUp: () -> Unit, onNavigateToForgotPassword: () -> Unit, onLoginSuccess: () -> Unit, viewModel: LoginViewModel?, composer: Composer, changed: Int, defaults: Int) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(242832913)
             var dirty: Int
             // Each parameter owns a 3-bit slot in dirty. A defaulted parameter is marked static
             // (6, 0x30, 0x180). An unsupplied one is compared via impl.h: 4 when it changed, 2
@@ -348,33 +387,33 @@ abstract class LoginUtils {
             if ((defaults and 1) != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (impl.h(onNavigateToSignUp)) 4 else 2) or changed
+                dirty = (if (impl.changedInstance(onNavigateToSignUp)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (impl.h(onNavigateToForgotPassword)) 32 else 16)
+                dirty = dirty or (if (impl.changedInstance(onNavigateToForgotPassword)) 32 else 16)
             }
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (impl.h(onLoginSuccess)) 256 else 128)
+                dirty = dirty or (if (impl.changedInstance(onLoginSuccess)) 256 else 128)
             }
             // Skipping needs a defaulted view model and every lambda unchanged. 146 is 2 | 16 |
             // 128, the "same" code in each of the three lambda slots under the 0x2db mask.
             val viewModelDefault = defaults and 8
             val resolvedViewModel: LoginViewModel?
-            if (viewModelDefault == 8 && (dirty and 0x2db) == 146 && impl.H()) {
-                impl.d0()
+            if (viewModelDefault == 8 && (dirty and 0x2db) == 146 && impl.skipping) {
+                impl.skipToGroupEnd()
                 resolvedViewModel = viewModel
             } else {
-                impl.f0()
+                impl.startDefaults()
                 // Defaults were already resolved in an earlier composition, so the passed view
                 // model is reused and its dirty bits are cleared.
-                if ((changed and 1) != 0 && !impl.F()) {
-                    impl.d0()
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+                    impl.skipToGroupEnd()
                     if (viewModelDefault != 0) {
                         dirty = dirty and 0x1c00.inv()
                     }
@@ -385,480 +424,479 @@ abstract class LoginUtils {
                     // A defaulted view model comes from the current ViewModelStoreOwner. The call
                     // throws when none is provided, and default creation extras are used when the
                     // owner offers none.
-                    impl.i0(1729797275)
-                    val owner: androidx.lifecycle.h1_2 = s3.a_2.a(impl)
+                    impl.startReplaceableGroup(1729797275)
+                    val owner: ViewModelStoreOwner = s3.a_2.a(impl)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras: r3.b_2 = if (owner is androidx.lifecycle.l_2) owner.defaultViewModelCreationExtras else r3.a_2.b
-                    val created: androidx.lifecycle.b1_2 = v7.t_2.Q(LoginViewModel::class.java, owner, null, extras, impl)
-                    impl.u(false)
+                    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+                    val created: ViewModel = v7.t_2.Q(LoginViewModel::class.java, owner, null, extras, impl)
+                    impl.end(false)
                     resolvedViewModel = created as LoginViewModel
                     dirty = dirty and 0x1c00.inv()
                 }
-                impl.v()
-                val context = impl.l(o1.p0_2.b) as Context
-                impl.i0(773894976)
-                impl.i0(-492369756)
+                impl.endDefaults()
+                val context = impl.consume(LocalContext) as Context
+                impl.startReplaceableGroup(773894976)
+                impl.startReplaceableGroup(-492369756)
                 // The coroutine scope is created once and survives recompositions through its
                 // j0.k0_2 wrapper.
-                var scopeHolder = impl.K()
-                val empty = hd.n_2.y
+                var scopeHolder = impl.rememberedValue()
+                val empty = Composer.Empty
                 if (scopeHolder === empty) {
                     val scope = createCompositionCoroutineScope(impl)
-                    val wrapper = j0.k0_2(scope)
-                    impl.w0(wrapper)
+                    val wrapper = CompositionScopedCoroutineScopeCanceller(scope)
+                    impl.updateRememberedValue(wrapper)
                     scopeHolder = wrapper
                 }
-                impl.u(false)
-                val coroutineScope = (scopeHolder as j0.k0_2).w
-                impl.u(false)
-                impl.i0(-492369756)
+                impl.end(false)
+                val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
+                impl.end(false)
+                impl.startReplaceableGroup(-492369756)
                 // Each field state below is remembered once with a fixed start value: empty
                 // strings for text, false for flags, true for remember-me and null for the
                 // verification message.
-                var cachedEmail = impl.K()
+                var cachedEmail = impl.rememberedValue()
                 if (cachedEmail === empty) {
-                    cachedEmail = d5.q_2.O("")
-                    impl.w0(cachedEmail)
+                    cachedEmail = mutableStateOf("")
+                    impl.updateRememberedValue(cachedEmail)
                 }
-                impl.u(false)
-                val email = cachedEmail as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedPassword = impl.K()
+                impl.end(false)
+                val email = cachedEmail as MutableState<String>
+                impl.startReplaceableGroup(-492369756)
+                var cachedPassword = impl.rememberedValue()
                 if (cachedPassword === empty) {
-                    cachedPassword = d5.q_2.O("")
-                    impl.w0(cachedPassword)
+                    cachedPassword = mutableStateOf("")
+                    impl.updateRememberedValue(cachedPassword)
                 }
-                impl.u(false)
-                val password = cachedPassword as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedPasswordVisible = impl.K()
+                impl.end(false)
+                val password = cachedPassword as MutableState<String>
+                impl.startReplaceableGroup(-492369756)
+                var cachedPasswordVisible = impl.rememberedValue()
                 if (cachedPasswordVisible === empty) {
-                    cachedPasswordVisible = d5.q_2.O(false)
-                    impl.w0(cachedPasswordVisible)
+                    cachedPasswordVisible = mutableStateOf(false)
+                    impl.updateRememberedValue(cachedPasswordVisible)
                 }
-                impl.u(false)
-                val passwordVisible = cachedPasswordVisible as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedRememberMe = impl.K()
+                impl.end(false)
+                val passwordVisible = cachedPasswordVisible as MutableState<Boolean>
+                impl.startReplaceableGroup(-492369756)
+                var cachedRememberMe = impl.rememberedValue()
                 if (cachedRememberMe === empty) {
-                    cachedRememberMe = d5.q_2.O(true)
-                    impl.w0(cachedRememberMe)
+                    cachedRememberMe = mutableStateOf(true)
+                    impl.updateRememberedValue(cachedRememberMe)
                 }
-                impl.u(false)
-                val rememberMe = cachedRememberMe as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedLoading = impl.K()
+                impl.end(false)
+                val rememberMe = cachedRememberMe as MutableState<Boolean>
+                impl.startReplaceableGroup(-492369756)
+                var cachedLoading = impl.rememberedValue()
                 if (cachedLoading === empty) {
-                    cachedLoading = d5.q_2.O(false)
-                    impl.w0(cachedLoading)
+                    cachedLoading = mutableStateOf(false)
+                    impl.updateRememberedValue(cachedLoading)
                 }
-                impl.u(false)
-                val isLoading = cachedLoading as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedError = impl.K()
+                impl.end(false)
+                val isLoading = cachedLoading as MutableState<Boolean>
+                impl.startReplaceableGroup(-492369756)
+                var cachedError = impl.rememberedValue()
                 if (cachedError === empty) {
-                    cachedError = d5.q_2.O("")
-                    impl.w0(cachedError)
+                    cachedError = mutableStateOf("")
+                    impl.updateRememberedValue(cachedError)
                 }
-                impl.u(false)
-                val errorMessage = cachedError as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedNeedsVerification = impl.K()
+                impl.end(false)
+                val errorMessage = cachedError as MutableState<String?>
+                impl.startReplaceableGroup(-492369756)
+                var cachedNeedsVerification = impl.rememberedValue()
                 if (cachedNeedsVerification === empty) {
-                    cachedNeedsVerification = d5.q_2.O(false)
-                    impl.w0(cachedNeedsVerification)
+                    cachedNeedsVerification = mutableStateOf(false)
+                    impl.updateRememberedValue(cachedNeedsVerification)
                 }
-                impl.u(false)
-                val needsVerification = cachedNeedsVerification as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedCode = impl.K()
+                impl.end(false)
+                val needsVerification = cachedNeedsVerification as MutableState<Boolean>
+                impl.startReplaceableGroup(-492369756)
+                var cachedCode = impl.rememberedValue()
                 if (cachedCode === empty) {
-                    cachedCode = d5.q_2.O("")
-                    impl.w0(cachedCode)
+                    cachedCode = mutableStateOf("")
+                    impl.updateRememberedValue(cachedCode)
                 }
-                impl.u(false)
-                val verificationCode = cachedCode as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedPendingEmail = impl.K()
+                impl.end(false)
+                val verificationCode = cachedCode as MutableState<String>
+                impl.startReplaceableGroup(-492369756)
+                var cachedPendingEmail = impl.rememberedValue()
                 if (cachedPendingEmail === empty) {
-                    cachedPendingEmail = d5.q_2.O("")
-                    impl.w0(cachedPendingEmail)
+                    cachedPendingEmail = mutableStateOf("")
+                    impl.updateRememberedValue(cachedPendingEmail)
                 }
-                impl.u(false)
-                val pendingEmail = cachedPendingEmail as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedPendingPassword = impl.K()
+                impl.end(false)
+                val pendingEmail = cachedPendingEmail as MutableState<String>
+                impl.startReplaceableGroup(-492369756)
+                var cachedPendingPassword = impl.rememberedValue()
                 if (cachedPendingPassword === empty) {
-                    cachedPendingPassword = d5.q_2.O("")
-                    impl.w0(cachedPendingPassword)
+                    cachedPendingPassword = mutableStateOf("")
+                    impl.updateRememberedValue(cachedPendingPassword)
                 }
-                impl.u(false)
-                val pendingPassword = cachedPendingPassword as j0.k1_2<*>
-                impl.i0(-492369756)
-                var cachedVerificationMessage = impl.K()
+                impl.end(false)
+                val pendingPassword = cachedPendingPassword as MutableState<String>
+                impl.startReplaceableGroup(-492369756)
+                var cachedVerificationMessage = impl.rememberedValue()
                 if (cachedVerificationMessage === empty) {
-                    cachedVerificationMessage = d5.q_2.O(null)
-                    impl.w0(cachedVerificationMessage)
+                    cachedVerificationMessage = mutableStateOf(null)
+                    impl.updateRememberedValue(cachedVerificationMessage)
                 }
-                impl.u(false)
-                val verificationMessage = cachedVerificationMessage as j0.k1_2<*>
-                val repository: AuthRepository = AuthRepository.Companion.getInstance(context)
-                impl.i0(1157296644)
-                val contextChanged = impl.f(context)
-                var cachedLogo = impl.K()
+                impl.end(false)
+                val verificationMessage = cachedVerificationMessage as MutableState<String?>
+                val repository: AuthManager = AuthManager.Companion.getInstance(context)
+                impl.startReplaceableGroup(1157296644)
+                val contextChanged = impl.changed(context)
+                var cachedLogo = impl.rememberedValue()
                 // The logo is reloaded only when the context changes. It is null when the asset is
                 // missing or cannot be decoded.
                 if (contextChanged || cachedLogo === empty) {
                     cachedLogo = loadLogoPainter(context)
-                    impl.w0(cachedLogo)
+                    impl.updateRememberedValue(cachedLogo)
                 }
-                impl.u(false)
-                val logo = cachedLogo as z0.d_2?
+                impl.end(false)
+                val logo = cachedLogo as ImageBitmap?
                 launchedEffectForKey(Unit, AutoSignInCheck(repository, onLoginSuccess, null), impl)
-                val modifier = u0.j_2.c
-                val rootModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.b(modifier), 32f, 24f)
-                val centerHorizontally: u0.d_2 = r7.h_2.Q
-                impl.i0(-483455358)
-                val rootPolicy: l1.i0_2 = x.x_2.a(x.k_2.c, centerHorizontally, impl)
-                impl.i0(-1323940314)
-                val rootKey = impl.N
-                val rootLocalMap: j0.v1_2 = impl.o()
-                val nodeFactory: n1.g_2 = n1.h_2.b
-                val rootContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(rootModifier)
-                val applier: j0.d_2 = impl.a
-                if (applier !is j0.d_2) {
+                val modifier = Modifier
+                val rootModifier = modifier.fillMaxSize().padding(32.dp, 24.dp)
+                val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+                impl.startReplaceableGroup(-483455358)
+                val rootPolicy: MeasurePolicy = x.x_2.a(Arrangement.Top, centerHorizontally, impl)
+                impl.startReplaceableGroup(-1323940314)
+                val rootKey = impl.compoundKeyHash
+                val rootLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
+                val nodeFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
+                val rootContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(rootModifier)
+                val applier: Applier<*> = impl.applier
+                if (applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
                     throw NullPointerException()
                 }
-                impl.l0()
-                if (impl.M) {
-                    impl.n(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.y0()
+                    impl.useNode()
                 }
-                val setMeasurePolicy: d1.x_2 = n1.h_2.f
+                val setMeasurePolicy: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetMeasurePolicy
                 RuntimeUtils.update(impl, rootPolicy, setMeasurePolicy)
-                val setLocalMap: d1.x_2 = n1.h_2.e
+                val setLocalMap: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetResolvedCompositionLocals
                 RuntimeUtils.update(impl, rootLocalMap, setLocalMap)
-                val setCompositeKey: d1.x_2 = n1.h_2.i
+                val setCompositeKey: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetCompositeKeyHash
                 // The composite key is written only on insert or when the stored key differs.
-                if (impl.M || impl.K() != rootKey) {
+                if (impl.inserting || impl.rememberedValue() != rootKey) {
                     m7.k_2.t(rootKey, impl, rootKey, setCompositeKey)
                 }
-                rootContent.E(j0.t2_2(impl), impl, 0)
-                impl.i0(2058660585)
-                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), impl, 0)
+                rootContent.invoke(SkippableUpdater(impl), impl, 0)
+                impl.startReplaceableGroup(2058660585)
+                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
                 val spacing = 8f
-                val headerPolicy: l1.i0_2 = m7.k_2.q(spacing, impl, -483455358, centerHorizontally, impl, -1323940314)
-                val headerKey = impl.N
-                val headerLocalMap: j0.v1_2 = impl.o()
-                val headerContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(modifier)
-                if (applier !is j0.d_2) {
+                val headerPolicy: MeasurePolicy = m7.k_2.q(spacing, impl, -483455358, centerHorizontally, impl, -1323940314)
+                val headerKey = impl.compoundKeyHash
+                val headerLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
+                val headerContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(modifier)
+                if (applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
                     throw NullPointerException()
                 }
-                impl.l0()
-                if (impl.M) {
-                    impl.n(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.y0()
+                    impl.useNode()
                 }
                 RuntimeUtils.update(impl, headerPolicy, setMeasurePolicy)
                 RuntimeUtils.update(impl, headerLocalMap, setLocalMap)
-                if (impl.M || impl.K() != headerKey) {
+                if (impl.inserting || impl.rememberedValue() != headerKey) {
                     m7.k_2.t(headerKey, impl, headerKey, setCompositeKey)
                 }
-                m7.k_2.u(0, headerContent, j0.t2_2(impl), impl, 2058660585)
+                m7.k_2.u(0, headerContent, SkippableUpdater(impl), impl, 2058660585)
                 // A loaded logo is drawn as an image. Otherwise the text title is shown instead.
                 if (logo != null) {
-                    impl.i0(-1034410304)
+                    impl.startReplaceableGroup(-1034410304)
                     androidx.compose.foundation.a_2.d(logo, "RAM RAID",
-                            androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.c(modifier),
-                            0.0f, 120f, 1), 12f, 0.0f, 2), null, impl, 440, 248)
-                    impl.u(false)
+                            modifier.fillMaxWidth().heightIn(max = 120.dp).padding(horizontal = 12.dp), null, impl, 440, 248)
+                    impl.end(false)
                 } else {
-                    impl.i0(-1034409967)
-                    val titleStyle: v1.c0_2 = (impl.l(g7_2.a) as e7_2).d
-                    val titleWeight: a2.m_2 = a2.m_2.B
-                    b7_2.b("RAM RAID", null, (impl.l(h0.g1_2.a) as h0.e1_2).r(), 0L, null, titleWeight, null, 0L, null, null, 0L, 0,
+                    impl.startReplaceableGroup(-1034409967)
+                    val titleStyle: TextStyle = (impl.consume(LocalTypography) as Typography).headlineLarge
+                    val titleWeight: FontWeight = FontWeight.Bold
+                    b7_2.b("RAM RAID", null, (impl.consume(LocalColorScheme) as ColorScheme).primary, 0L, null, titleWeight, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, titleStyle, impl, 196614, 0, 65498)
-                    impl.u(false)
+                    impl.end(false)
                 }
                 val subtitle = if (readNeedsVerification(needsVerification)) "Verify your account to continue." else "Sign in to enter the fray."
-                val subtitleStyle: v1.c0_2 = s6.c_2.G(impl).k
-                b7_2.b(subtitle, null, s6.c_2.B(impl).n(), 0L, null, null, null, 0L, null, g2.l_2(3), 0L, 0, false, 0, 0, null,
+                val subtitleStyle: TextStyle = currentTypography(impl).bodyMedium
+                b7_2.b(subtitle, null, currentColors(impl).onSurfaceVariant, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
                         subtitleStyle, impl, 0, 0, 65018)
                 m7.k_2.y(impl, false, true, false, false)
-                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), impl, 0)
-                val formModifier = androidx.compose.foundation.layout.c_2.c(modifier)
-                val formArrangement = x.i_2(16f)
-                impl.i0(-483455358)
-                val formPolicy: l1.i0_2 = x.x_2.a(formArrangement, r7.h_2.P, impl)
-                impl.i0(-1323940314)
-                val formKey = impl.N
-                val formLocalMap: j0.v1_2 = impl.o()
-                val formContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(formModifier)
-                if (applier !is j0.d_2) {
+                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
+                val formModifier = modifier.fillMaxWidth()
+                val formArrangement = Arrangement.spacedBy(16.dp)
+                impl.startReplaceableGroup(-483455358)
+                val formPolicy: MeasurePolicy = x.x_2.a(formArrangement, Alignment.Start, impl)
+                impl.startReplaceableGroup(-1323940314)
+                val formKey = impl.compoundKeyHash
+                val formLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
+                val formContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(formModifier)
+                if (applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
                     throw NullPointerException()
                 }
-                impl.l0()
-                if (impl.M) {
-                    impl.n(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.y0()
+                    impl.useNode()
                 }
                 RuntimeUtils.update(impl, formPolicy, setMeasurePolicy)
                 RuntimeUtils.update(impl, formLocalMap, setLocalMap)
-                if (impl.M || impl.K() != formKey) {
+                if (impl.inserting || impl.rememberedValue() != formKey) {
                     m7.k_2.t(formKey, impl, formKey, setCompositeKey)
                 }
-                formContent.E(j0.t2_2(impl), impl, 0)
-                impl.i0(2058660585)
+                formContent.invoke(SkippableUpdater(impl), impl, 0)
+                impl.startReplaceableGroup(2058660585)
                 if (!readNeedsVerification(needsVerification)) {
-                    impl.i0(-1034409104)
+                    impl.startReplaceableGroup(-1034409104)
                     val emailValue = email.value as String
-                    val emailOptions = c0.s0_2(6, 11)
-                    val emailModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val emailOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
+                    val emailModifier = modifier.fillMaxWidth()
                     val emailEnabled = !readLoading(isLoading)
-                    impl.i0(1133035591)
+                    impl.startReplaceableGroup(1133035591)
                     // The handler is rebuilt only when the email or error state objects change
                     // identity.
-                    val emailChanged = impl.f(email) or impl.f(errorMessage)
-                    var emailHandler = impl.K()
+                    val emailChanged = impl.changed(email) or impl.changed(errorMessage)
+                    var emailHandler = impl.rememberedValue()
                     if (emailChanged || emailHandler === empty) {
                         emailHandler = FieldUpdate(email, errorMessage, 2)
-                        impl.w0(emailHandler)
+                        impl.updateRememberedValue(emailHandler)
                     }
                     val onEmailChange = emailHandler as (String) -> Unit
-                    impl.u(false)
+                    impl.end(false)
                     t3_2.a(emailValue, onEmailChange, emailModifier, emailEnabled, false, null, LoginComposables.emailLabel, LoginComposables.emailPlaceholder, null, null, null, null, null, false, null,
                             emailOptions, null, true, 0, 0, null, null, null, impl, 14156160, 12779520, 0, 8224560)
                     val passwordValue = password.value as String
-                    val visualTransformation: b2.n0_2
+                    val visualTransformation: VisualTransformation
                     if (readPasswordVisible(passwordVisible)) {
-                        visualTransformation = a5.a_2.y
+                        visualTransformation = VisualTransformation.None
                     } else {
-                        visualTransformation = b2.r_2()
+                        visualTransformation = PasswordVisualTransformation()
                     }
-                    val passwordOptions = c0.s0_2(7, 11)
-                    val passwordModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val passwordOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
+                    val passwordModifier = modifier.fillMaxWidth()
                     val passwordEnabled = !readLoading(isLoading)
-                    impl.i0(1133036185)
-                    val passwordChanged = impl.f(password) or impl.f(errorMessage)
-                    var passwordHandler = impl.K()
+                    impl.startReplaceableGroup(1133036185)
+                    val passwordChanged = impl.changed(password) or impl.changed(errorMessage)
+                    var passwordHandler = impl.rememberedValue()
                     if (passwordChanged || passwordHandler === empty) {
                         passwordHandler = FieldUpdate(password, errorMessage, 3)
-                        impl.w0(passwordHandler)
+                        impl.updateRememberedValue(passwordHandler)
                     }
                     val onPasswordChange = passwordHandler as (String) -> Unit
-                    impl.u(false)
+                    impl.end(false)
                     t3_2.a(passwordValue, onPasswordChange, passwordModifier, passwordEnabled, false, null, LoginComposables.passwordLabel, LoginComposables.passwordPlaceholder, null,
                             v7.t_2.r(impl, 512182117, PasswordToggle(passwordVisible, 4)), null, null, null, false, visualTransformation, passwordOptions, null, true, 0,
                             0, null, null, null, impl, 819462528, 12779520, 0, 8207664)
-                    val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier)
-                    val centerVertically: u0.e_2 = r7.h_2.N
-                    impl.i0(693286680)
-                    val rowPolicy: l1.i0_2 = x.c1_2.a(x.k_2.a, centerVertically, impl)
-                    impl.i0(-1323940314)
-                    val rowKey = impl.N
-                    val rowLocalMap: j0.v1_2 = impl.o()
-                    val rowContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(rowModifier)
-                    if (applier !is j0.d_2) {
+                    val rowModifier = modifier.fillMaxWidth()
+                    val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+                    impl.startReplaceableGroup(693286680)
+                    val rowPolicy: MeasurePolicy = x.c1_2.a(Arrangement.Start, centerVertically, impl)
+                    impl.startReplaceableGroup(-1323940314)
+                    val rowKey = impl.compoundKeyHash
+                    val rowLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
+                    val rowContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(rowModifier)
+                    if (applier !is Applier<*>) {
                         RuntimeUtils.invalidApplier()
                         throw NullPointerException()
                     }
-                    impl.l0()
-                    if (impl.M) {
-                        impl.n(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.y0()
+                        impl.useNode()
                     }
                     RuntimeUtils.prepareUpdater(impl)
-                    RuntimeUtils.update(impl, rowPolicy, n1.h_2.c())
-                    RuntimeUtils.update(impl, rowLocalMap, n1.h_2.d())
-                    val setRowKey: d1.x_2 = n1.h_2.b()
-                    if (impl.G() || impl.Y() != rowKey) {
-                        impl.v0(rowKey)
-                        impl.b(rowKey, setRowKey)
+                    RuntimeUtils.update(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    RuntimeUtils.update(impl, rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setRowKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
+                    if (impl.inserting || impl.rememberedValue() != rowKey) {
+                        impl.updateRememberedValue(rowKey)
+                        impl.apply(rowKey, setRowKey)
                     }
-                    j0.t2_2.b(impl)
-                    rowContent.E(j0.t2_2.a(impl), impl, 0)
-                    impl.i0(2058660585)
+                    SkippableUpdater<ComposeUiNode>(impl)
+                    rowContent.invoke(SkippableUpdater(impl), impl, 0)
+                    impl.startReplaceableGroup(2058660585)
                     val rememberChecked = rememberMe.value as Boolean
-                    impl.i0(1133037534)
-                    val rememberChanged = impl.f(rememberMe)
-                    var rememberHandler = impl.Y()
+                    impl.startReplaceableGroup(1133037534)
+                    val rememberChanged = impl.changed(rememberMe)
+                    var rememberHandler = impl.rememberedValue()
                     if (rememberChanged || rememberHandler === empty) {
-                        rememberHandler = u.o1_2(rememberMe, 29)
-                        impl.v0(rememberHandler)
+                        rememberHandler = StateUpdater(rememberMe, 29)
+                        impl.updateRememberedValue(rememberHandler)
                     }
                     val onRememberChange = rememberHandler as (Boolean) -> Unit
-                    impl.x()
+                    impl.endReplaceableGroup()
                     // Like the text fields, the checkbox is disabled while a request is loading.
                     h6_2.a(rememberChecked, onRememberChange, null, null, !readLoading(isLoading), null, null, impl, 0, 108)
-                    val rememberStyle: v1.c0_2 = s6.c_2.G(impl).a()
-                    b7_2.b("Remember me", androidx.compose.foundation.layout.a_2.o(modifier, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L,
+                    val rememberStyle: TextStyle = currentTypography(impl).bodyMedium
+                    b7_2.b("Remember me", modifier.padding(start = spacing.dp), 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberStyle, impl, 54, 0, 65532)
-                    impl.x()
-                    impl.w()
-                    impl.x()
-                    impl.x()
-                    impl.x()
+                    impl.endReplaceableGroup()
+                    impl.endNode()
+                    impl.endReplaceableGroup()
+                    impl.endReplaceableGroup()
+                    impl.endReplaceableGroup()
                 } else {
-                    impl.i0(-1034406696)
+                    impl.startReplaceableGroup(-1034406696)
                     // With no message set, a fixed prompt to check email is shown.
                     val message = readVerificationMessage(verificationMessage)
                     val shownMessage = message
                             ?: "Your account hasn't been verified yet. Please check your email for the confirmation code."
-                    val messageColor = s6.c_2.B(impl).r()
-                    val messageStyle: v1.c0_2 = s6.c_2.G(impl).l
-                    b7_2.b(shownMessage, androidx.compose.foundation.layout.c_2.c(modifier), messageColor, 0L, null, null, null, 0L, null,
-                            g2.l_2(3), 0L, 0, false, 0, 0, null, messageStyle, impl, 48, 0, 65016)
-                    impl.i0(-1034406224)
+                    val messageColor = currentColors(impl).primary
+                    val messageStyle: TextStyle = currentTypography(impl).bodySmall
+                    b7_2.b(shownMessage, modifier.fillMaxWidth(), messageColor, 0L, null, null, null, 0L, null,
+                            TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, impl, 48, 0, 65016)
+                    impl.startReplaceableGroup(-1034406224)
                     // The hint line is skipped when rc.o_2.B0 holds for the pending email.
-                    if (!rc.o_2.B0(pendingEmail.value as String)) {
+                    if (!(pendingEmail.value as String).isBlank()) {
                         val codeHint = "Enter the code sent to " + (pendingEmail.value as String)
-                        val hintStyle: v1.c0_2 = s6.c_2.G(impl).l
-                        val hintColor = s6.c_2.B(impl).n()
-                        b7_2.b(codeHint, androidx.compose.foundation.layout.c_2.c(modifier), hintColor, 0L, null, null, null, 0L, null,
-                                g2.l_2(3), 0L, 0, false, 0, 0, null, hintStyle, impl, 48, 0, 65016)
+                        val hintStyle: TextStyle = currentTypography(impl).bodySmall
+                        val hintColor = currentColors(impl).onSurfaceVariant
+                        b7_2.b(codeHint, modifier.fillMaxWidth(), hintColor, 0L, null, null, null, 0L, null,
+                                TextAlign.Center, 0L, 0, false, 0, 0, null, hintStyle, impl, 48, 0, 65016)
                     }
-                    impl.u(false)
+                    impl.end(false)
                     val codeValue = verificationCode.value as String
-                    val codeOptions = c0.s0_2(3, 11)
-                    val codeModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                    val codeOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+                    val codeModifier = modifier.fillMaxWidth()
                     val codeEnabled = !readLoading(isLoading)
-                    impl.i0(1133038911)
-                    val codeChanged = impl.f(verificationCode) or impl.f(errorMessage)
-                    var codeHandler = impl.K()
+                    impl.startReplaceableGroup(1133038911)
+                    val codeChanged = impl.changed(verificationCode) or impl.changed(errorMessage)
+                    var codeHandler = impl.rememberedValue()
                     if (codeChanged || codeHandler === empty) {
                         codeHandler = FieldUpdate(verificationCode, errorMessage, 4)
-                        impl.w0(codeHandler)
+                        impl.updateRememberedValue(codeHandler)
                     }
                     val onCodeChange = codeHandler as (String) -> Unit
-                    impl.u(false)
+                    impl.end(false)
                     t3_2.a(codeValue, onCodeChange, codeModifier, codeEnabled, false, null, LoginComposables.codeLabel, LoginComposables.codePlaceholder, null, null, null, null, null, false, null,
                             codeOptions, null, true, 0, 0, null, null, null, impl, 14156160, 12779520, 0, 8224560)
-                    impl.u(false)
+                    impl.end(false)
                 }
-                impl.i0(-1034405158)
+                impl.startReplaceableGroup(-1034405158)
                 // The error line exists only while the error text is non-empty.
                 if ((errorMessage.value as String).length > 0) {
                     val errorText = errorMessage.value as String
-                    val errorColor = s6.c_2.B(impl).b()
-                    val errorStyle: v1.c0_2 = s6.c_2.G(impl).l
-                    b7_2.b(errorText, androidx.compose.foundation.layout.c_2.c(modifier), errorColor, 0L, null, null, null, 0L, null,
-                            g2.l_2(3), 0L, 0, false, 0, 0, null, errorStyle, impl, 48, 0, 65016)
+                    val errorColor = currentColors(impl).error
+                    val errorStyle: TextStyle = currentTypography(impl).bodySmall
+                    b7_2.b(errorText, modifier.fillMaxWidth(), errorColor, 0L, null, null, null, 0L, null,
+                            TextAlign.Center, 0L, 0, false, 0, 0, null, errorStyle, impl, 48, 0, 65016)
                 }
-                impl.u(false)
+                impl.end(false)
                 // Submitting needs either both credentials or a verification code, and no request in flight.
-                val canSubmit = !readLoading(isLoading) && (if (!readNeedsVerification(needsVerification)) !rc.o_2.B0(email.value as String) && !rc.o_2.B0(password.value as String)
-                        else !rc.o_2.B0(verificationCode.value as String))
+                val canSubmit = !readLoading(isLoading) && (if (!readNeedsVerification(needsVerification)) !(email.value as String).isBlank() && !(password.value as String).isBlank()
+                        else !(verificationCode.value as String).isBlank())
                 // The submit action receives every state holder so it can update the fields, the
                 // loading flag and the mode.
-                v7.t_2.b(SubmitLoginAction(coroutineScope, needsVerification, email, password, isLoading, errorMessage, verificationMessage, pendingPassword, repository, context, onLoginSuccess, rememberMe, verificationCode, pendingEmail),
-                        androidx.compose.foundation.layout.c_2.c(modifier),
+                v7.t_2.b(AuthSubmitAction(coroutineScope, needsVerification, email, password, isLoading, errorMessage, verificationMessage, pendingPassword, repository, context, onLoginSuccess, rememberMe, verificationCode, pendingEmail),
+                        modifier.fillMaxWidth(),
                         canSubmit, null, null, null, null, null,
-                        null, v7.t_2.r(impl, -1659428450, u.i1_2(isLoading, 6, needsVerification)), impl, 805306416, 504)
-                val horizontalAlignment: u0.d_2
+                        null, v7.t_2.r(impl, -1659428450, WrappedLambda(isLoading, 6, needsVerification)), impl, 805306416, 504)
+                val horizontalAlignment: Alignment.Horizontal
                 if (!readNeedsVerification(needsVerification)) {
-                    impl.i0(-1034398901)
+                    impl.startReplaceableGroup(-1034398901)
                     horizontalAlignment = centerHorizontally
                     val element = HorizontalAlignElement(horizontalAlignment)
-                    modifier.g(element)
+                    modifier.then(element)
                     // (dirty shr 3) and 0xe moves onNavigateToForgotPassword's bits from slot 1
                     // into the button's slot 0: 0x20 becomes 0x4.
                     v7.t_2.e(onNavigateToForgotPassword, element, !readLoading(isLoading), null, null, null, null, null, null, LoginComposables.forgotPasswordText(), impl,
                             ((dirty shr 3) and 0xe) or 0x30000000, 504)
-                    impl.x()
+                    impl.endReplaceableGroup()
                 } else {
-                    impl.i0(-1034398404)
+                    impl.startReplaceableGroup(-1034398404)
                     val resendEnabled = !readLoading(isLoading)
                     val resendElement = HorizontalAlignElement(centerHorizontally)
-                    modifier.g(resendElement)
+                    modifier.then(resendElement)
                     v7.t_2.e(ResendCodeAction(coroutineScope, pendingEmail, isLoading, errorMessage, verificationMessage, repository), resendElement, resendEnabled, null, null, null, null, null, null,
                             LoginComposables.resendCodeText(), impl, 805306368, 504)
                     val backEnabled = !readLoading(isLoading)
                     horizontalAlignment = centerHorizontally
                     val backElement = HorizontalAlignElement(horizontalAlignment)
-                    modifier.g(backElement)
-                    impl.i0(1133047768)
+                    modifier.then(backElement)
+                    impl.startReplaceableGroup(1133047768)
                     // The back handler is rebuilt when any of the five state objects it touches
                     // changes.
-                    val backChanged = impl.f(isLoading) or impl.f(needsVerification) or impl.f(verificationCode) or impl.f(verificationMessage) or impl.f(errorMessage)
-                    var backHandler = impl.Y()
+                    val backChanged = impl.changed(isLoading) or impl.changed(needsVerification) or impl.changed(verificationCode) or impl.changed(verificationMessage) or impl.changed(errorMessage)
+                    var backHandler = impl.rememberedValue()
                     if (backChanged || backHandler === empty) {
                         backHandler = j2.c_2(isLoading, needsVerification, verificationCode, verificationMessage, errorMessage, 3)
-                        impl.v0(backHandler)
+                        impl.updateRememberedValue(backHandler)
                     }
                     val onBack = backHandler as () -> Unit
-                    impl.x()
+                    impl.endReplaceableGroup()
                     v7.t_2.e(onBack, backElement, backEnabled, null, null, null, null, null, null, LoginComposables.backToSignInText(), impl, 805306368, 504)
-                    impl.x()
+                    impl.endReplaceableGroup()
                 }
-                impl.x()
-                impl.w()
-                impl.x()
-                impl.x()
-                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), impl, 0)
-                impl.i0(-686242594)
+                impl.endReplaceableGroup()
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
+                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
+                impl.startReplaceableGroup(-686242594)
                 // The sign-up footer appears only in credentials mode.
                 if (!readNeedsVerification(needsVerification)) {
-                    val footerArrangement: x.i_2 = x.k_2.g(spacing)
-                    val footerModifier = androidx.compose.foundation.layout.c_2.c(modifier)
-                    impl.i0(-483455358)
-                    val footerPolicy: l1.i0_2 = x.x_2.a(footerArrangement, horizontalAlignment, impl)
-                    impl.i0(-1323940314)
-                    val footerKey = RuntimeUtils.compositeKeyHash(impl)
-                    val footerLocalMap: j0.v1_2 = impl.D()
-                    val footerFactory: n1.g_2 = n1.h_2.a()
-                    val footerContent: q0.c_2 = androidx.compose.ui.layout.a_2.n(footerModifier)
-                    if (impl.C() !is j0.d_2) {
+                    val footerArrangement: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(spacing.dp)
+                    val footerModifier = modifier.fillMaxWidth()
+                    impl.startReplaceableGroup(-483455358)
+                    val footerPolicy: MeasurePolicy = x.x_2.a(footerArrangement, horizontalAlignment, impl)
+                    impl.startReplaceableGroup(-1323940314)
+                    val footerKey = impl.compoundKeyHash
+                    val footerLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
+                    val footerFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
+                    val footerContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(footerModifier)
+                    if (impl.applier !is Applier<*>) {
                         RuntimeUtils.invalidApplier()
                         throw NullPointerException()
                     }
-                    impl.l0()
-                    if (impl.G()) {
-                        impl.n(footerFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(footerFactory)
                     } else {
-                        impl.y0()
+                        impl.useNode()
                     }
                     RuntimeUtils.prepareUpdater(impl)
-                    RuntimeUtils.update(impl, footerPolicy, n1.h_2.c())
-                    RuntimeUtils.update(impl, footerLocalMap, n1.h_2.d())
-                    val setFooterKey: d1.x_2 = n1.h_2.b()
-                    if (impl.G() || impl.Y() != footerKey) {
-                        impl.v0(footerKey)
-                        impl.b(footerKey, setFooterKey)
+                    RuntimeUtils.update(impl, footerPolicy, ComposeUiNode.SetMeasurePolicy)
+                    RuntimeUtils.update(impl, footerLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setFooterKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
+                    if (impl.inserting || impl.rememberedValue() != footerKey) {
+                        impl.updateRememberedValue(footerKey)
+                        impl.apply(footerKey, setFooterKey)
                     }
-                    j0.t2_2.b(impl)
-                    footerContent.E(j0.t2_2.a(impl), impl, 0)
-                    impl.i0(2058660585)
-                    val footerStyle: v1.c0_2 = s6.c_2.G(impl).b()
-                    b7_2.b("Don't have an account?", null, s6.c_2.B(impl).n(), 0L, null, null, null, 0L, null, g2.l_2(3),
+                    SkippableUpdater<ComposeUiNode>(impl)
+                    footerContent.invoke(SkippableUpdater(impl), impl, 0)
+                    impl.startReplaceableGroup(2058660585)
+                    val footerStyle: TextStyle = currentTypography(impl).bodyMedium
+                    b7_2.b("Don't have an account?", null, currentColors(impl).onSurfaceVariant, 0L, null, null, null, 0L, null, TextAlign.Center,
                             0L, 0, false, 0, 0, null, footerStyle, impl, 6, 0, 65018)
                     val signUpEnabled = !readLoading(isLoading)
                     // dirty and 0xe forwards onNavigateToSignUp's own slot unchanged.
-                    v7.t_2.e(onNavigateToSignUp, androidx.compose.foundation.layout.c_2.c(modifier), signUpEnabled, null, null, null, null, null, null,
+                    v7.t_2.e(onNavigateToSignUp, modifier.fillMaxWidth(), signUpEnabled, null, null, null, null, null, null,
                             LoginComposables.signUpText(), impl, (dirty and 0xe) or 0x30000030, 504)
-                    impl.x()
-                    impl.w()
-                    impl.x()
-                    impl.x()
+                    impl.endReplaceableGroup()
+                    impl.endNode()
+                    impl.endReplaceableGroup()
+                    impl.endReplaceableGroup()
                 }
-                impl.x()
-                androidx.compose.foundation.layout.a_2.c(x.y_2.a(0.5f), impl, 0)
-                impl.x()
-                impl.w()
-                impl.x()
-                impl.x()
+                impl.endReplaceableGroup()
+                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(0.5f) }, impl, 0)
+                impl.endReplaceableGroup()
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
             // The restart lambda passes the resolved view model with the original changed and
             // defaults values.
-            val scope = impl.y()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = z.o_2(onNavigateToSignUp, onNavigateToForgotPassword, onLoginSuccess, resolvedViewModel, changed, defaults, 6)
+                scope.updateScope(z.o_2(onNavigateToSignUp, onNavigateToForgotPassword, onLoginSuccess, resolvedViewModel, changed, defaults, 6))
             }
         }
 

@@ -1,0 +1,6 @@
+package auth
+
+import androidx.lifecycle.ViewModel
+
+/** The login screen's ViewModel: resolved from the ViewModelStoreOwner; the form keeps its own state. */
+class LoginViewModel : ViewModel()

@@ -1,0 +1,55 @@
+package m7
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.bridge.FoundationCalls
+import app.groups.end
+
+/** R8 outlines: hashCode/toString steps of the data classes and inlined Compose layout code, each exactly what was inlined. */
+object k_2 {
+    /** hashCode step for a Long property: (acc + Long.hashCode(value)) * multiplier. */
+    @JvmStatic fun b(value: Long, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
+
+    /** hashCode step for a String property: (acc + value.hashCode()) * multiplier. */
+    @JvmStatic fun c(value: String, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
+
+    /** toString tail: sb.append(value).append(last).toString(). */
+    @JvmStatic fun j(sb: StringBuilder, value: String?, last: Char): String = sb.append(value).append(last).toString()
+
+    /** toString tail: sb.append(value).append(last).toString(). */
+    @JvmStatic fun l(sb: StringBuilder, value: Any?, last: Char): String = sb.append(value).append(last).toString()
+
+    /** toString tail: sb.append(value).append(last).toString(). */
+    @JvmStatic fun m(sb: StringBuilder, value: Boolean, last: Char): String = sb.append(value).append(last).toString()
+
+    /** Arrangement.spacedBy(spacing), the Column's replaceable group, its measure policy and the Layout's group. */
+    @JvmStatic fun q(spacing: Float, composer: Composer, columnKey: Int, alignment: Any?, layoutComposer: Composer, layoutKey: Int): MeasurePolicy {
+        val arrangement = Arrangement.spacedBy(spacing.dp)
+        composer.startReplaceableGroup(columnKey)
+        val policy = FoundationCalls.columnMeasurePolicy(arrangement, alignment, composer)
+        layoutComposer.startReplaceableGroup(layoutKey)
+        return policy
+    }
+
+    /** The SetCompositeKeyHash branch of an inlined Layout: store the hash in the slot just read and apply it to the node. */
+    @JvmStatic internal fun t(hash: Int, composer: Composer, value: Int, setter: Function2<ComposeUiNode, Nothing, Unit>) {
+        composer.updateRememberedValue(hash)
+        @Suppress("UNCHECKED_CAST")
+        composer.apply(value, setter as ComposeUiNode.(Int) -> Unit)
+    }
+
+    /** Runs the Layout's materializer, then opens the content's replaceable group. */
+    @JvmStatic internal fun u(changed: Int, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
+        materializer.invoke(updater, composer, changed)
+        composer.startReplaceableGroup(key)
+    }
+
+    /** Closes an inlined Box/Row/Column: one `end(isNode)` per flag. */
+    @JvmStatic fun y(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        for (isNode in booleanArrayOf(first, second, third, fourth)) composer.end(isNode)
+    }
+}
