@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import android.util.SparseArray
 import android.view.View
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import auth.AutoSignInCheck
@@ -24,7 +23,6 @@ import h0.e7_2
 import h0.g7_2
 import h0.h6_2
 import h0.t3_2
-import app.sync.ui.r3_2
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -32,7 +30,72 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
-
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffectImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.engine.lastItemIndex
+import app.groups.end
+import aws.sdk.kotlin.runtime.config.profile.loadAwsSharedConfig
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.CognitoIdentityProviderException
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.ForbiddenExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.InternalErrorExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.InvalidLambdaResponseExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.InvalidParameterExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.InvalidPasswordExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.InvalidUserPoolConfigurationExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.NotAuthorizedExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.PasswordResetRequiredExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.ResourceNotFoundExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.TooManyRequestsExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.UserNotConfirmedExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.UserNotFoundExceptionDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.UsernameExistsExceptionDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.collections.AttributeKey
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProviderContext
+import aws.smithy.kotlin.runtime.telemetry.context.ContextManager
+import aws.smithy.kotlin.runtime.telemetry.context.TelemetryContextElement
+import aws.smithy.kotlin.runtime.telemetry.context.telemetryContext
+import aws.smithy.kotlin.runtime.telemetry.telemetryProvider
+import aws.smithy.kotlin.runtime.telemetry.trace.SpanStatus
+import aws.smithy.kotlin.runtime.telemetry.trace.TraceSpan
+import aws.smithy.kotlin.runtime.telemetry.trace.TraceSpanContext
+import aws.smithy.kotlin.runtime.telemetry.trace.recordException
+import aws.smithy.kotlin.runtime.telemetry.trace.setAttribute
+import aws.smithy.kotlin.runtime.util.OperatingSystem
+import aws.smithy.kotlin.runtime.util.PlatformProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.NullableSerializer
 /**
  * Abstract base whose companion holds static helpers for scrolling, Compose runtime bookkeeping,
  * rounding, string parsing and service error mapping.
@@ -42,13 +105,13 @@ abstract class LoginUtils {
     abstract fun readBytes(): ByteArray
 
     companion object {
-        @JvmField var logoPainter: z0.d_2? = null
-        @JvmField var defaultPainter: z0.o_2? = null
+        @JvmField var logoPainter: ImageBitmap? = null
+        @JvmField var defaultPainter: Canvas? = null
         @JvmField var themeState: b1.c_2? = null
-        @JvmField var densityState: d1.e_2? = null
+        @JvmField var densityState: ImageVector? = null
         @JvmField val emptyKey = j0.t0_2()
         @JvmField val pool = m7.l_2(10)
-        @JvmField val timeToFirstByteKey = w7.a_2<Any>("aws.smithy.kotlin#TimeToFirstByte")
+        @JvmField val timeToFirstByteKey = AttributeKey<Any>("aws.smithy.kotlin#TimeToFirstByte")
         /**
          * Shared zero-length arrays; with no elements to change, one instance can be handed to
          * every caller.
@@ -62,52 +125,52 @@ abstract class LoginUtils {
          * reverse layout that count is taken from the end, so 20 items with the highest visible
          * position 14 gives 20 - 14 - 1 = 5.
          */
-        @JvmStatic fun computeScrollOffset(state: b4.a1_2, helper: b4.a0_2, startChild: View?, endChild: View?, layoutManager: b4.o0_2, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int { if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) { return 0 }; val min: Int = Math.min(b4.o0_2.D(startChild), b4.o0_2.D(endChild)); val max: Int = Math.max(b4.o0_2.D(startChild), b4.o0_2.D(endChild)); val itemsBefore: Int = if (reverseLayout) Math.max(0, state.b() - max - 1) else Math.max(0, min); if (!smoothScrollbarEnabled) { return itemsBefore }; return Math.round(itemsBefore * (Math.abs(helper.b(endChild) - helper.d(startChild)).toFloat() / (Math.abs(b4.o0_2.D(startChild) - b4.o0_2.D(endChild)) + 1)) + (helper.h() - helper.d(startChild))) }
+        @JvmStatic fun computeScrollOffset(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int { if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) { return 0 }; val min: Int = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild)); val max: Int = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild)); val itemsBefore: Int = if (reverseLayout) Math.max(0, state.itemCount - max - 1) else Math.max(0, min); if (!smoothScrollbarEnabled) { return itemsBefore }; return Math.round(itemsBefore * (Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)).toFloat() / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1)) + (helper.startAfterPadding - helper.getDecoratedStart(startChild))) }
         /**
          * Without smooth scrolling the range is the item count. With it, the range is the average
          * pixel size per visible item times the item count: children at positions 10 and 14
          * spanning 400 px give 400 / 5 = 80, so 50 items give 4000.
          */
-        @JvmStatic fun computeScrollRange(state: b4.a1_2, helper: b4.a0_2, startChild: View?, endChild: View?, layoutManager: b4.o0_2, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return state.b() }; return ((helper.b(endChild) - helper.d(startChild)).toFloat() / (Math.abs(b4.o0_2.D(startChild) - b4.o0_2.D(endChild)) + 1) * state.b()).toInt() }
+        @JvmStatic fun computeScrollRange(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return state.itemCount }; return ((helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)).toFloat() / (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1) * state.itemCount).toInt() }
         /**
          * Without smooth scrolling the extent is the number of positions spanned, inclusive:
          * positions 10 to 14 give 5. With it, the extent is the pixel span, capped at helper.i().
          */
-        @JvmStatic fun computeScrollExtent(state: b4.a1_2, helper: b4.a0_2, startChild: View?, endChild: View?, layoutManager: b4.o0_2, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return Math.abs(b4.o0_2.D(startChild) - b4.o0_2.D(endChild)) + 1 }; val extent: Int = helper.b(endChild) - helper.d(startChild); return Math.min(helper.i(), extent) }
+        @JvmStatic fun computeScrollExtent(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1 }; val extent: Int = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild); return Math.min(helper.totalSpace, extent) }
 
         /**
          * The job is looked up in the composer's parent context and handed to tc.e1_2. Adding
          * EmptyCoroutineContext leaves the combined context as it is.
          */
-        @JvmStatic fun createCompositionCoroutineScope(composer: j0.j_2): yc.d_2 {
+        @JvmStatic fun createCompositionCoroutineScope(composer: Composer): CoroutineScope {
             val empty = EmptyCoroutineContext
-            val parentContext: CoroutineContext = (composer as j0.z_2).b.f()
+            val parentContext: CoroutineContext = (composer as ComposerImpl).applyCoroutineContext
             // The lookup may find no job, so a null is passed on.
-            val job = parentContext.get(r7.h_2.D) as tc.b1_2?
-            return i5.x_2.c(parentContext.plus(tc.e1_2(job)).plus(empty))
+            val job = parentContext.get(Job) as Job?
+            return CoroutineScope(parentContext.plus(JobImpl(job)).plus(empty))
         }
 
         /**
          * Halves both components of the packed size: 100 by 40 gives an offset of 50, 20.
          */
-        @JvmStatic fun centerOffset(size: Long): Long { return CommonUtils.offset(y0.f_2.d(size) / 2.0f, y0.f_2.b(size) / 2.0f) }
+        @JvmStatic fun centerOffset(size: Long): Long { return Offset(Size(size).width / 2.0f, Size(size).height / 2.0f).packedValue }
         /**
          * A null context yields an empty string rather than a lookup. Codes 7 and 9 share the
          * lockout message. Any unlisted code is logged and mapped to the default message.
          */
         @JvmStatic fun getBiometricErrorString(context: Context?, errorCode: Int): String { if (context == null) { return "" }; val errorMsgId: Int = when (errorCode) { 1 -> R.string.fingerprint_error_hw_not_available; 7 -> R.string.fingerprint_error_lockout; 9 -> R.string.fingerprint_error_lockout; 10 -> R.string.fingerprint_error_user_canceled; 11 -> R.string.fingerprint_error_no_fingerprints; 12 -> R.string.fingerprint_error_hw_not_present; else -> { Log.e("BiometricUtils", "Unknown error code: $errorCode"); R.string.default_error_msg } }; return context.getString(errorMsgId) }
-        @JvmStatic fun <T> asDecorated(serializer: cd.b_2<T>): cd.b_2<*> { return if (!serializer.descriptor.g()) fd.o0_2(serializer) else serializer }
+        @JvmStatic fun <T : Any> asDecorated(serializer: KSerializer<T>): KSerializer<*> { return if (!serializer.descriptor.isNullable) NullableSerializer(serializer) else serializer }
         /**
          * A missing or null entry falls back to p1.a_2.x, which is invoked again on every such
          * call and never stored.
          */
-        @JvmStatic fun getOrElse(configuration: t1.j_2, key: t1.t_2<*>): Any? { val defaultValue = p1.a_2.x; val value = configuration.w.get(key); return value ?: defaultValue.invoke() }
+        @JvmStatic fun getOrElse(configuration: SemanticsConfiguration, key: SemanticsPropertyKey<*>): Any? { val defaultValue: () -> Any? = { null }; val value = configuration.getOrElseNullable(key) { null }; return value ?: defaultValue.invoke() }
         /**
          * Four checks run in order: the exception's simple class name, its message, the recovery
          * suggestion of an AuthException, then the same test applied recursively to each cause.
          * Returns false once a cause is null.
          */
-        @JvmStatic fun isUserNotConfirmed(error: Throwable): Boolean { val nameMatches: Boolean = rc.o_2.t0(error.javaClass.simpleName, "UserNotConfirmedException"); if (nameMatches) { return true }; val message: String? = error.message; if (message != null) { if (rc.o_2.n0(message, "not confirmed", true)) { return true } }; val authError: AmplifyException? = if (error is AuthException) error else null; val recoverySuggestion: String? = authError?.recoverySuggestion; if (recoverySuggestion != null) { if (rc.o_2.n0(recoverySuggestion, "confirm", true)) { return true } }; val cause: Throwable? = error.cause; return !(cause == null || !isUserNotConfirmed(cause)) }
+        @JvmStatic fun isUserNotConfirmed(error: Throwable): Boolean { val nameMatches: Boolean = error.javaClass.simpleName.equals("UserNotConfirmedException", ignoreCase = true); if (nameMatches) { return true }; val message: String? = error.message; if (message != null) { if (message.contains("not confirmed", true)) { return true } }; val authError: AmplifyException? = if (error is AuthException) error else null; val recoverySuggestion: String? = authError?.recoverySuggestion; if (recoverySuggestion != null) { if (recoverySuggestion.contains("confirm", true)) { return true } }; val cause: Throwable? = error.cause; return !(cause == null || !isUserNotConfirmed(cause)) }
         /**
          * Not clamped: fraction 0 gives start and 1 gives stop, while values outside 0..1
          * extrapolate. For example lerp(10, 20, 0.25) = 12.5.
@@ -121,45 +184,45 @@ abstract class LoginUtils {
 
         // Runs the block inside an internal tracing span, recording failures on the span.
         @JvmStatic
-        suspend fun runInSpan(platform: w7.b0_2, name: String): Any? {
+        suspend fun runInSpan(platform: PlatformProvider, name: String): Any? {
             // Stays empty unless a trace parent or an existing q7.e_2 element is found below.
             var spanContext: CoroutineContext = EmptyCoroutineContext
-            CommonUtils.providerOf(coroutineContext).c()
-            ContextUtils.checkContext(coroutineContext)
-            val span = u7.a_2.w
+            coroutineContext.telemetryProvider.tracerProvider
+            coroutineContext.telemetryContext
+            val span = TraceSpan.None
             try {
-                val tracing = coroutineContext.get(p7.g_2.x) as p7.g_2?
-                val source: p7.f_2?
-                val traceSource: hd.n_2?
-                val traceParent: hd.n_2?
-                if (tracing != null) { source = tracing.w } else { source = null }
-                traceSource = source?.b()
+                val tracing = coroutineContext.get(TelemetryProviderContext) as TelemetryProviderContext?
+                val source: TelemetryProvider?
+                val traceSource: ContextManager?
+                val traceParent: aws.smithy.kotlin.runtime.telemetry.context.Context?
+                if (tracing != null) { source = tracing.provider } else { source = null }
+                traceSource = source?.contextManager
                 if (traceSource != null) {
-                    traceSource.n()
-                    traceParent = hd.n_2.N
+                    traceSource.current()
+                    traceParent = aws.smithy.kotlin.runtime.telemetry.context.Context.None
                 } else {
                     traceParent = null
                 }
                 // A parent taken from the tracing source wins. Otherwise any q7.e_2 already in the
                 // current context is carried over.
                 if (traceParent != null) {
-                    spanContext = q7.e_2(traceParent)
+                    spanContext = TelemetryContextElement(traceParent)
                 } else {
-                    val existing = coroutineContext.get(q7.e_2.x) as q7.e_2?
+                    val existing = coroutineContext.get(TelemetryContextElement) as TelemetryContextElement?
                     if (existing != null) {
                         spanContext = existing
                     }
                 }
-                val context: CoroutineContext = u7.f_2(span).plus(spanContext)
-                return RuntimeUtils.withContext(context, i5.b_2(span, null, platform, name))
+                val context: CoroutineContext = TraceSpanContext(span).plus(spanContext)
+                return withContext(context) { loadAwsSharedConfig(platform, name) }
             } catch (e: Exception) {
                 // Cancellation is recorded as "cancelled" rather than as an error. In both cases
                 // the exception is rethrown, so the span never swallows a failure.
                 if (e is CancellationException) {
-                    x8.a_2.n0(span, "cancelled", true)
+                    span.setAttribute("cancelled", true)
                 } else {
-                    span.b(u7.d_2.ERROR)
-                    x8.a_2.m0(span, e)
+                    span.setStatus(SpanStatus.ERROR)
+                    span.recordException(e, true)
                 }
                 throw e
             }
@@ -181,7 +244,7 @@ abstract class LoginUtils {
          * set), then the user.home property. Other systems try HOME, then user.home. If none is
          * found, this throws.
          */
-        @JvmStatic fun expandHomePath(platform: w7.b0_2, path: String): String { if (!rc.o_2.T0(rc.o_2.b1(path).toString(), '~')) { return path }; val provider = platform as w7.j0_2; val os: w7.w_2 = provider.b(); var home: String?; when (os.a.name) { "Unknown", "Windows" -> { home = provider.a("HOME"); if (home == null) { home = provider.a("USERPROFILE"); if (home == null) { val homeDrive = provider.a("HOMEDRIVE"); val homePath = provider.a("HOMEPATH"); home = if (homeDrive != null && homePath != null) homeDrive + homePath else null; if (home == null) { home = System.getProperty("user.home") } } } } else -> { home = provider.a("HOME") ?: System.getProperty("user.home") } }; if (home == null) { throw IllegalStateException("Unable to determine user home directory") }; val rest = path.substring(1); return home + rest }
+        @JvmStatic fun expandHomePath(platform: PlatformProvider, path: String): String { if (!(path as CharSequence).trim().toString().startsWith('~')) { return path }; val provider = platform as PlatformProvider; val os: OperatingSystem = provider.osInfo(); var home: String?; when (os.family.name) { "Unknown", "Windows" -> { home = provider.getenv("HOME"); if (home == null) { home = provider.getenv("USERPROFILE"); if (home == null) { val homeDrive = provider.getenv("HOMEDRIVE"); val homePath = provider.getenv("HOMEPATH"); home = if (homeDrive != null && homePath != null) homeDrive + homePath else null; if (home == null) { home = System.getProperty("user.home") } } } } else -> { home = provider.getenv("HOME") ?: System.getProperty("user.home") } }; if (home == null) { throw IllegalStateException("Unable to determine user home directory") }; val rest = path.substring(1); return home + rest }
         /**
          * An empty context is returned as base without folding.
          */
@@ -189,7 +252,7 @@ abstract class LoginUtils {
         /**
          * On an empty list nothing is removed and item is simply appended.
          */
-        @JvmStatic fun replaceLast(item: m7.y_2, list: MutableList<Any?>) { if (!list.isEmpty()) { list.removeAt(s6.c_2.D(list)) }; list.add(item) }
+        @JvmStatic fun replaceLast(item: m7.y_2, list: MutableList<Any?>) { if (!list.isEmpty()) { list.removeAt(list.lastItemIndex()) }; list.add(item) }
         /**
          * NaN throws. Otherwise Math.round rounds halves up and clamps to the Int range, so -2.5
          * gives -2 and +Infinity gives Int.MAX_VALUE.
@@ -207,62 +270,26 @@ abstract class LoginUtils {
          * of the current group.
          */
         @JvmStatic
-        fun provideLocals(values: Array<j0.z1_2>, content: (j0.j_2, Int) -> Unit, composer: j0.j_2, changed: Int) {
-            val impl = composer as j0.z_2
-            impl.j0(-1390796515)
-            val parentScope: j0.v1_2 = impl.o()
-            impl.g0(201, RuntimeUtils.providerGroupKey)
-            impl.g0(203, RuntimeUtils.providerValuesGroupKey)
-            val providerBuilder = j0.t_2(values, 1, parentScope)
-            val currentProviders = providerBuilder.invoke(impl, 1) as j0.v1_2
-            impl.u(false)
-            val providers: j0.v1_2
-            val invalid: Boolean
-            if (impl.M) {
-                providers = impl.u0(parentScope, currentProviders)
-                impl.H = true
-                invalid = false
-            } else {
-                val reader = impl.E
-                val oldScope = reader.g(reader.g, 0) as j0.v1_2
-                val valuesReader = impl.E
-                val oldValues = valuesReader.g(valuesReader.g, 1) as j0.v1_2
-                // When skipping is allowed and the values are equal, the old scope is reused and
-                // the reader skips the group. invalid stays false, so no new map is recorded.
-                if (impl.H() && oldValues == currentProviders) {
-                    val groupCount = impl.l
-                    impl.l = impl.E.o() + groupCount
-                    invalid = false
-                    providers = oldScope
-                } else {
-                    providers = impl.u0(parentScope, currentProviders)
-                    invalid = providers != oldScope
-                }
-            }
+        fun provideLocals(values: Array<ProvidedValue<*>>, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(-1390796515)
+            // ComposerImpl keeps the provider groups 201/203/202, the merged map, the reader slots
+            // and the invalid-flag stack private: its public startProviders/endProviders run the
+            // steps the comments below describe.
+            // When skipping is allowed and the values are equal, the old scope is reused and
+            // the reader skips the group. invalid stays false, so no new map is recorded.
             // Only a changed map found outside of insertion is stored, keyed by the reader's
             // current slot.
-            if (invalid && !impl.M) {
-                val slot = impl.E.g
-                (impl.u_3.x as SparseArray<Any>).put(slot, providers)
-            }
             // The previous flag is pushed here and popped after content runs, so nested providers
             // restore the outer state.
-            val previous = if (impl.v) 1 else 0
-            val stack = impl.w
-            stack.c(previous)
-            impl.v = invalid
-            impl.I = providers
-            impl.e0(RuntimeUtils.localMapGroupKey, 202, providers, 0)
+            impl.startProviders(values)
             // The content lambda receives the caller's changed bits shifted down one 3-bit slot.
             content.invoke(impl, (changed shr 3) and 0xe)
-            impl.u(false)
-            impl.u(false)
-            impl.v = stack.b() != 0
-            impl.I = null
+            impl.endProviders()
             // The restart lambda re-invokes this function with the same arguments.
-            val scope = impl.y()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = u.w_2(values, content, changed, 9)
+                scope.updateScope { c, _ -> provideLocals(values, content, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -271,31 +298,31 @@ abstract class LoginUtils {
          * empty sentinel hd.n_2.y. Otherwise the remembered one is kept.
          */
         @JvmStatic
-        fun disposableEffectForKeys(key1: Any?, key2: Any?, effect: (Any?) -> Any?, composer: j0.j_2) {
-            val impl = composer as j0.z_2
-            impl.i0(1429097729)
-            impl.i0(511388516)
-            val changed = impl.f(key1) or impl.f(key2)
-            val cached = impl.K()
-            if (changed || cached === hd.n_2.y) {
-                impl.w0(j0.r0_2(effect))
+        fun disposableEffectForKeys(key1: Any?, key2: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult, composer: Composer) {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(1429097729)
+            impl.startReplaceableGroup(511388516)
+            val changed = impl.changed(key1) or impl.changed(key2)
+            val cached = impl.rememberedValue()
+            if (changed || cached === Composer.Empty) {
+                impl.updateRememberedValue(j0.r0_2(effect))
             }
-            impl.u(false)
-            impl.u(false)
+            impl.end(false)
+            impl.end(false)
         }
 
         @JvmStatic
-        fun disposableEffectForKey(key: Any?, effect: (Any?) -> Any?, composer: j0.j_2) {
-            val impl = composer as j0.z_2
-            impl.i0(-1371986847)
-            impl.i0(1157296644)
-            val changed = impl.f(key)
-            val cached = impl.K()
-            if (changed || cached === hd.n_2.y) {
-                impl.w0(j0.r0_2(effect))
+        fun disposableEffectForKey(key: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult, composer: Composer) {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(-1371986847)
+            impl.startReplaceableGroup(1157296644)
+            val changed = impl.changed(key)
+            val cached = impl.rememberedValue()
+            if (changed || cached === Composer.Empty) {
+                impl.updateRememberedValue(j0.r0_2(effect))
             }
-            impl.u(false)
-            impl.u(false)
+            impl.end(false)
+            impl.end(false)
         }
 
         /**
@@ -303,33 +330,33 @@ abstract class LoginUtils {
          * recorded only when a key changed or nothing is remembered yet.
          */
         @JvmStatic
-        fun launchedEffectForKeys(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: j0.j_2) {
-            val impl = composer as j0.z_2
-            impl.i0(590241125)
-            val parentContext: CoroutineContext = impl.b.f()
-            impl.i0(511388516)
-            val changed = impl.f(key1) or impl.f(key2)
-            val cached = impl.K()
-            if (changed || cached === hd.n_2.y) {
-                impl.w0(j0.d1_2(parentContext, block))
+        fun launchedEffectForKeys(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: Composer) {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(590241125)
+            val parentContext: CoroutineContext = impl.applyCoroutineContext
+            impl.startReplaceableGroup(511388516)
+            val changed = impl.changed(key1) or impl.changed(key2)
+            val cached = impl.rememberedValue()
+            if (changed || cached === Composer.Empty) {
+                impl.updateRememberedValue(LaunchedEffectImpl(parentContext, block as suspend CoroutineScope.() -> Unit))
             }
-            impl.u(false)
-            impl.u(false)
+            impl.end(false)
+            impl.end(false)
         }
 
         @JvmStatic
-        fun launchedEffectForKey(key: Any?, block: Function2<Any?, Any?, Any?>, composer: j0.j_2) {
-            val impl = composer as j0.z_2
-            impl.i0(1179185413)
-            val parentContext: CoroutineContext = impl.b.f()
-            impl.i0(1157296644)
-            val changed = impl.f(key)
-            val cached = impl.K()
-            if (changed || cached === hd.n_2.y) {
-                impl.w0(j0.d1_2(parentContext, block))
+        fun launchedEffectForKey(key: Any?, block: Function2<Any?, Any?, Any?>, composer: Composer) {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(1179185413)
+            val parentContext: CoroutineContext = impl.applyCoroutineContext
+            impl.startReplaceableGroup(1157296644)
+            val changed = impl.changed(key)
+            val cached = impl.rememberedValue()
+            if (changed || cached === Composer.Empty) {
+                impl.updateRememberedValue(LaunchedEffectImpl(parentContext, block as suspend CoroutineScope.() -> Unit))
             }
-            impl.u(false)
-            impl.u(false)
+            impl.end(false)
+            impl.end(false)
         }
 
         /**
@@ -865,18 +892,18 @@ abstract class LoginUtils {
         /**
          * The state must hold a Boolean; a null or other type fails the cast.
          */
-        @JvmStatic fun readLoading(state: j0.k1_2<*>): Boolean { return state.value as Boolean }
-        @JvmStatic fun readNeedsVerification(state: j0.k1_2<*>): Boolean { return state.value as Boolean }
-        @JvmStatic fun readVerificationMessage(state: j0.k1_2<*>): String? { return state.value as String? }
-        @JvmStatic fun readPasswordVisible(state: j0.k1_2<*>): Boolean { return state.value as Boolean }
+        @JvmStatic fun readLoading(state: MutableState<*>): Boolean { return state.value as Boolean }
+        @JvmStatic fun readNeedsVerification(state: MutableState<*>): Boolean { return state.value as Boolean }
+        @JvmStatic fun readVerificationMessage(state: MutableState<*>): String? { return state.value as String? }
+        @JvmStatic fun readPasswordVisible(state: MutableState<*>): Boolean { return state.value as Boolean }
 
         @JvmStatic
-        fun sideEffect(effect: () -> Unit, composer: j0.j_2) {
-            val impl = composer as j0.z_2
+        fun sideEffect(effect: () -> Unit, composer: Composer) {
+            val impl = composer as ComposerImpl
             // No keys are involved, so a new j0.y_2 is recorded on every composition.
-            impl.i0(-1288466761)
-            impl.R(j0.y_2(0, effect))
-            impl.u(false)
+            impl.startReplaceableGroup(-1288466761)
+            impl.recordSideEffect(effect)
+            impl.end(false)
         }
 
         /**
@@ -884,18 +911,18 @@ abstract class LoginUtils {
          * pattern from sign-extending over the high half: 1.0f and -0.0f pack to
          * 0x3F80000080000000.
          */
-        @JvmStatic fun packFloatsToLong(first: Float, second: Float): Long { val high: Long = java.lang.Float.floatToIntBits(first).toLong(); val packed = (java.lang.Float.floatToIntBits(second).toLong() and 0xFFFFFFFFL) or (high shl 32); y0.f_2.d; return packed }
-        @JvmStatic fun setBooleanState(state: j0.k1_2<Boolean>, value: Boolean) { state.value = value }
+        @JvmStatic fun packFloatsToLong(first: Float, second: Float): Long { val high: Long = java.lang.Float.floatToIntBits(first).toLong(); val packed = (java.lang.Float.floatToIntBits(second).toLong() and 0xFFFFFFFFL) or (high shl 32); return packed }
+        @JvmStatic fun setBooleanState(state: MutableState<Boolean>, value: Boolean) { state.value = value }
         /**
          * action runs only for a non-empty prefix. The returned text starts after index range.x.
          */
-        @JvmStatic fun consumePrefix(text: String, range: oc.g_2, action: (String) -> Unit): String { val prefix = rc.o_2.V0(text, range); if (prefix.isNotEmpty()) { action(prefix) }; val rest = text.substring(range.x + 1); return rest }
+        @JvmStatic fun consumePrefix(text: String, range: IntRange, action: (String) -> Unit): String { val prefix = text.substring(range); if (prefix.isNotEmpty()) { action(prefix) }; val rest = text.substring(range.last + 1); return rest }
         /**
          * If the delimiter is absent, the text is returned unchanged and sink is not called.
          * Otherwise the text after the first delimiter is returned: "key=val" with "=" gives
          * "val".
          */
-        @JvmStatic fun consumeUntilDelimiter(text: String, delimiter: String, sink: f7.y_2): String { var result = text; val index: Int = rc.o_2.z0(text, delimiter, 0, false, 6); if (index != -1) { sink.invoke(rc.o_2.V0(text, v7.t_2.P(0, index))); result = text.substring(delimiter.length + index) }; return result }
+        @JvmStatic fun consumeUntilDelimiter(text: String, delimiter: String, sink: (String) -> Unit): String { var result = text; val index: Int = text.indexOf(delimiter); if (index != -1) { sink.invoke(text.substring(0 until index)); result = text.substring(delimiter.length + index) }; return result }
         /**
          * Valid indices are 0 through size - 1.
          */
@@ -904,55 +931,55 @@ abstract class LoginUtils {
          * Order is checked first, so reversed indices report IllegalArgumentException even when
          * also out of range. toIndex may equal size, because it is exclusive.
          */
-        @JvmStatic fun checkRangeBounds(fromIndex: Int, toIndex: Int, list: List<*>) { val size: Int = list.size; if (fromIndex > toIndex) { throw IllegalArgumentException("Indices are out of order. fromIndex ($fromIndex) is greater than toIndex ($toIndex).") }; if (fromIndex < 0) { throw IndexOutOfBoundsException(a1.r_2.i("fromIndex (", fromIndex, ") is less than 0.")) }; if (toIndex > size) { throw IndexOutOfBoundsException("toIndex ($toIndex) is more than than the list size ($size)") } }
+        @JvmStatic fun checkRangeBounds(fromIndex: Int, toIndex: Int, list: List<*>) { val size: Int = list.size; if (fromIndex > toIndex) { throw IllegalArgumentException("Indices are out of order. fromIndex ($fromIndex) is greater than toIndex ($toIndex).") }; if (fromIndex < 0) { throw IndexOutOfBoundsException("fromIndex (" + fromIndex + ") is less than 0.") }; if (toIndex > size) { throw IndexOutOfBoundsException("toIndex ($toIndex) is more than than the list size ($size)") } }
         /**
          * Delimiters that are not found (-1) are dropped. The earliest remaining position is
          * returned, or text.length when none match.
          */
-        @JvmStatic fun indexOfAny(text: String, vararg delimiters: String): Int { val positions = ArrayList<Int>(delimiters.size); for (delimiter: String in delimiters) { positions.add(rc.o_2.z0(text, delimiter, 0, false, 6)) }; val found = ArrayList<Int>(); for (position: Int in positions) { if (position != -1) { found.add(position) } }; if (found.isEmpty()) { return text.length }; val iterator = found.iterator(); if (!iterator.hasNext()) { throw NoSuchElementException() }; var smallest = iterator.next(); while (iterator.hasNext()) { val next = iterator.next(); if (smallest.compareTo(next) > 0) { smallest = next } }; return Math.min(smallest, text.length) }
+        @JvmStatic fun indexOfAny(text: String, vararg delimiters: String): Int { val positions = ArrayList<Int>(delimiters.size); for (delimiter: String in delimiters) { positions.add(text.indexOf(delimiter)) }; val found = ArrayList<Int>(); for (position: Int in positions) { if (position != -1) { found.add(position) } }; if (found.isEmpty()) { return text.length }; val iterator = found.iterator(); if (!iterator.hasNext()) { throw NoSuchElementException() }; var smallest = iterator.next(); while (iterator.hasNext()) { val next = iterator.next(); if (smallest.compareTo(next) > 0) { smallest = next } }; return Math.min(smallest, text.length) }
         /**
          * Any failure yields null instead of an exception. use closes the stream even when
          * decoding throws.
          */
-        @JvmStatic fun loadLogoPainter(context: Context): z0.d_2? { try { val stream: InputStream = context.assets.open("logo_word_only.png"); stream.use { val bitmap: Bitmap? = BitmapFactory.decodeStream(it); if (bitmap != null) { return z0.d_2(bitmap) }; return null } } catch (e: Throwable) { return null } }
+        @JvmStatic fun loadLogoPainter(context: Context): ImageBitmap? { try { val stream: InputStream = context.assets.open("logo_word_only.png"); stream.use { val bitmap: Bitmap? = BitmapFactory.decodeStream(it); if (bitmap != null) { return bitmap.asImageBitmap() }; return null } } catch (e: Throwable) { return null } }
 
         /**
          * The body is read into payload once. Every deserializer then reads from wrappedCall,
          * whose response is built from that payload.
          */
         @JvmStatic
-        suspend fun throwDetailedServiceError(context: g7.a_2, call: u6.l_2): Nothing {
-            val payload = d5.q_2.V(call.x.c) as ByteArray
-            val response: z6.a_2 = z7.i_2.J(call.x, payload)
-            val wrappedCall: u6.l_2 = u6.l_2.a(call, response)
-            val errorDetails: h6.a_2
+        suspend fun throwDetailedServiceError(context: ExecutionContext, call: HttpCall): Nothing {
+            val payload = call.response.body.readAll() as ByteArray
+            val response: HttpResponse = call.response.withPayload(payload)
+            val wrappedCall: HttpCall = call.copy(response = response)
+            val errorDetails: ErrorDetails
             // If the error code cannot be parsed, the cause is wrapped, annotated with the
             // response and thrown.
             try {
-                errorDetails = i6.a_2.a(call.x.b, payload)
+                errorDetails = RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
             } catch (e: Exception) {
-                val exception = a6.k0_2(e)
-                z7.i_2.D(exception, wrappedCall.x, null)
+                val exception = CognitoIdentityProviderException(e)
+                setAseErrorMetadata(exception, wrappedCall.response, null)
                 throw exception
             }
             // Unlisted error codes fall back to a generic exception carrying errorDetails.b.
-            val exception = when (errorDetails.a) {
-                "InvalidPasswordException" -> ErrorDeserializer(1).deserialize(context, wrappedCall)
-                "NotAuthorizedException" -> ErrorDeserializer(8).deserialize(context, wrappedCall)
-                "InvalidLambdaResponseException" -> v5.e_2(29).a(context, wrappedCall)
-                "UsernameExistsException" -> ErrorDeserializer(28).deserialize(context, wrappedCall)
-                "ForbiddenException" -> v5.e_2(21).a(context, wrappedCall)
-                "UserNotFoundException" -> ErrorDeserializer(27).deserialize(context, wrappedCall)
-                "UserNotConfirmedException" -> ErrorDeserializer(26).deserialize(context, wrappedCall)
-                "InternalErrorException" -> v5.e_2(27).a(context, wrappedCall)
-                "TooManyRequestsException" -> ErrorDeserializer(18).deserialize(context, wrappedCall)
-                "InvalidParameterException" -> ErrorDeserializer(0).deserialize(context, wrappedCall)
-                "ResourceNotFoundException" -> ErrorDeserializer(11).deserialize(context, wrappedCall)
-                "PasswordResetRequiredException" -> ErrorDeserializer(9).deserialize(context, wrappedCall)
-                "InvalidUserPoolConfigurationException" -> ErrorDeserializer(4).deserialize(context, wrappedCall)
-                else -> a6.k0_2(errorDetails.b)
-            } as a6.k0_2
-            z7.i_2.D(exception, response, errorDetails)
+            val exception = when (errorDetails.code) {
+                "InvalidPasswordException" -> InvalidPasswordExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "NotAuthorizedException" -> NotAuthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "InvalidLambdaResponseException" -> InvalidLambdaResponseExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "UsernameExistsException" -> UsernameExistsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "UserNotFoundException" -> UserNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "UserNotConfirmedException" -> UserNotConfirmedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "InternalErrorException" -> InternalErrorExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "PasswordResetRequiredException" -> PasswordResetRequiredExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "InvalidUserPoolConfigurationException" -> InvalidUserPoolConfigurationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                else -> CognitoIdentityProviderException(errorDetails.message)
+            } as CognitoIdentityProviderException
+            setAseErrorMetadata(exception, response, errorDetails)
             throw exception
         }
 
@@ -961,30 +988,30 @@ abstract class LoginUtils {
          * UsernameExistsException falls through to the generic exception here.
          */
         @JvmStatic
-        suspend fun throwServiceError(context: g7.a_2, call: u6.l_2): Nothing {
-            val payload = d5.q_2.V(call.x.c) as ByteArray
-            val response: z6.a_2 = z7.i_2.J(call.x, payload)
-            val wrappedCall: u6.l_2 = u6.l_2.a(call, response)
-            val errorDetails: h6.a_2
+        suspend fun throwServiceError(context: ExecutionContext, call: HttpCall): Nothing {
+            val payload = call.response.body.readAll() as ByteArray
+            val response: HttpResponse = call.response.withPayload(payload)
+            val wrappedCall: HttpCall = call.copy(response = response)
+            val errorDetails: ErrorDetails
             try {
-                errorDetails = i6.a_2.a(call.x.b, payload)
+                errorDetails = RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
             } catch (e: Exception) {
-                val exception = a6.k0_2(e)
-                z7.i_2.D(exception, wrappedCall.x, null)
+                val exception = CognitoIdentityProviderException(e)
+                setAseErrorMetadata(exception, wrappedCall.response, null)
                 throw exception
             }
-            val exception = when (errorDetails.a) {
-                "NotAuthorizedException" -> ErrorDeserializer(8).deserialize(context, wrappedCall)
-                "ForbiddenException" -> v5.e_2(21).a(context, wrappedCall)
-                "UserNotConfirmedException" -> ErrorDeserializer(26).deserialize(context, wrappedCall)
-                "InternalErrorException" -> v5.e_2(27).a(context, wrappedCall)
-                "TooManyRequestsException" -> ErrorDeserializer(18).deserialize(context, wrappedCall)
-                "InvalidParameterException" -> ErrorDeserializer(0).deserialize(context, wrappedCall)
-                "ResourceNotFoundException" -> ErrorDeserializer(11).deserialize(context, wrappedCall)
-                "PasswordResetRequiredException" -> ErrorDeserializer(9).deserialize(context, wrappedCall)
-                else -> a6.k0_2(errorDetails.b)
-            } as a6.k0_2
-            z7.i_2.D(exception, response, errorDetails)
+            val exception = when (errorDetails.code) {
+                "NotAuthorizedException" -> NotAuthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "UserNotConfirmedException" -> UserNotConfirmedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "InternalErrorException" -> InternalErrorExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                "PasswordResetRequiredException" -> PasswordResetRequiredExceptionDeserializer().deserialize(context, wrappedCall, payload)
+                else -> CognitoIdentityProviderException(errorDetails.message)
+            } as CognitoIdentityProviderException
+            setAseErrorMetadata(exception, response, errorDetails)
             throw exception
         }
 
@@ -1003,6 +1030,6 @@ abstract class LoginUtils {
          * caller.
          */
         @JvmStatic @Throws(IOException::class) fun closeQuietly(target: Any) { if (target is Closeable) { target.close() } }
-        @JvmStatic fun derivedState(calculation: () -> Any?): j0.u0_2 { val policy = r3_2.a; return j0.u0_2(policy, calculation) }
+        @JvmStatic fun derivedState(calculation: () -> Any?): State<Any?> { val policy = structuralEqualityPolicy<Any?>(); return derivedStateOf(policy, calculation) }
     }
 }
