@@ -1,0 +1,117 @@
+package app.bridge;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import java.lang.invoke.MethodHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Lowered-call bridges to material3 1.3.1: each method takes exactly what a compiled call site passes
+ * (the parameters, then the Composer, the $changed ints and the $default mask) and hands it unchanged
+ * to the composable's JVM method, so the library itself applies $default and $changed.
+ * Parameters that lowered code passes as erased values are Object and cast here.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class Material3Calls {
+    private Material3Calls() {}
+
+    /** OutlinedTextField(String, ...): 23 parameters, Composer, $changed x3, $default. JVM name not mangled. */
+    public static void OutlinedTextField(Object value, Object onValueChange, Object modifier, boolean enabled,
+            boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon,
+            Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError,
+            Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine,
+            int maxLines, int minLines, Object interactionSource, Object shape, Object colors,
+            Composer composer, int changed, int changed1, int changed2, int defaults) {
+        OutlinedTextFieldKt.OutlinedTextField((String) value, (Function1<? super String, Unit>) onValueChange,
+            (Modifier) modifier, enabled, readOnly, (TextStyle) textStyle, (Function2) label,
+            (Function2) placeholder, (Function2) leadingIcon, (Function2) trailingIcon, (Function2) prefix,
+            (Function2) suffix, (Function2) supportingText, isError, (VisualTransformation) visualTransformation,
+            (KeyboardOptions) keyboardOptions, (KeyboardActions) keyboardActions, singleLine, maxLines, minLines,
+            (MutableInteractionSource) interactionSource, (Shape) shape, (TextFieldColors) colors,
+            composer, changed, changed1, changed2, defaults);
+    }
+
+    /** TextButton: 10 parameters, Composer, $changed, $default. JVM name not mangled. */
+    public static void TextButton(Object onClick, Object modifier, boolean enabled, Object shape, Object colors,
+            Object elevation, Object border, Object contentPadding, Object interactionSource, Object content,
+            Composer composer, int changed, int defaults) {
+        ButtonKt.TextButton((Function0<Unit>) onClick, (Modifier) modifier, enabled, (Shape) shape,
+            (ButtonColors) colors, (ButtonElevation) elevation, (BorderStroke) border,
+            (PaddingValues) contentPadding, (MutableInteractionSource) interactionSource,
+            (Function3<? super RowScope, ? super Composer, ? super Integer, Unit>) content,
+            composer, changed, defaults);
+    }
+
+    /** IconButton: 6 parameters, Composer, $changed, $default. JVM name not mangled. */
+    public static void IconButton(Object onClick, Object modifier, boolean enabled, Object colors,
+            Object interactionSource, Object content, Composer composer, int changed, int defaults) {
+        IconButtonKt.IconButton((Function0<Unit>) onClick, (Modifier) modifier, enabled, (IconButtonColors) colors,
+            (MutableInteractionSource) interactionSource, (Function2<? super Composer, ? super Integer, Unit>) content,
+            composer, changed, defaults);
+    }
+
+    // --- composables whose JVM names are mangled (value-class parameters): via MethodHandle ---
+
+    private static final MethodHandle TEXT = Lowered.find(TextKt.class, "Text--4IGK_g", void.class,
+        String.class, Modifier.class, long.class, long.class, FontStyle.class, FontWeight.class,
+        FontFamily.class, long.class, TextDecoration.class, TextAlign.class, long.class, int.class,
+        boolean.class, int.class, int.class, Function1.class, TextStyle.class,
+        Composer.class, int.class, int.class, int.class);
+
+    /** Text(String, ...): 17 parameters (Color/TextUnit as raw long), Composer, $changed x2, $default. */
+    public static void Text(String text, Object modifier, long color, long fontSize, Object fontStyle,
+            Object fontWeight, Object fontFamily, long letterSpacing, Object textDecoration, Object textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int defaults) {
+        try {
+            TEXT.invokeExact(text, (Modifier) modifier, color, fontSize, (FontStyle) fontStyle,
+                (FontWeight) fontWeight, (FontFamily) fontFamily, letterSpacing, (TextDecoration) textDecoration,
+                (TextAlign) textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+                (Function1) onTextLayout, (TextStyle) style, composer, changed, changed1, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle CIRCULAR = Lowered.find(ProgressIndicatorKt.class,
+        "CircularProgressIndicator-LxG7B9w", void.class,
+        Modifier.class, long.class, float.class, long.class, int.class, Composer.class, int.class, int.class);
+
+    /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap), Composer, $changed, $default. */
+    public static void CircularProgressIndicator(Object modifier, long color, float strokeWidth, long trackColor,
+            int strokeCap, Composer composer, int changed, int defaults) {
+        try {
+            CIRCULAR.invokeExact((Modifier) modifier, color, strokeWidth, trackColor, strokeCap,
+                composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import androidx.compose.foundation.IndicationInstance;
+import androidx.compose.ui.draw.DrawModifier;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+
+/**
+ * Stands for compose-foundation's private IndicationModifier (Indication.kt), which code outside the
+ * library cannot name: draws the content through the indication instance. In Java because Kotlin
+ * refuses to name IndicationInstance (deprecated at ERROR level since foundation 1.7).
+ */
+@SuppressWarnings("deprecation")
+public final class k1_2 implements DrawModifier {
+    private final IndicationInstance indicationInstance;
+
+    public k1_2(IndicationInstance indicationInstance) {
+        this.indicationInstance = indicationInstance;
+    }
+
+    @Override
+    public void draw(ContentDrawScope scope) {
+        indicationInstance.drawIndication(scope);
+    }
+}
