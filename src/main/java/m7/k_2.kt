@@ -3,6 +3,7 @@ package m7
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
@@ -27,7 +28,7 @@ object k_2 {
     @JvmStatic fun m(sb: StringBuilder, value: Boolean, last: Char): String = sb.append(value).append(last).toString()
 
     /** Arrangement.spacedBy(spacing), the Column's replaceable group, its measure policy and the Layout's group. */
-    @JvmStatic fun q(spacing: Float, composer: Composer, columnKey: Int, alignment: Any?, layoutComposer: Composer, layoutKey: Int): MeasurePolicy {
+    @JvmStatic fun q(spacing: Float, composer: Composer, columnKey: Int, alignment: Alignment.Horizontal, layoutComposer: Composer, layoutKey: Int): MeasurePolicy {
         val arrangement = Arrangement.spacedBy(spacing.dp)
         composer.startReplaceableGroup(columnKey)
         val policy = FoundationCalls.columnMeasurePolicy(arrangement, alignment, composer)
@@ -35,11 +36,19 @@ object k_2 {
         return policy
     }
 
-    /** The SetCompositeKeyHash branch of an inlined Layout: store the hash in the slot just read and apply it to the node. */
-    @JvmStatic internal fun t(hash: Int, composer: Composer, value: Int, setter: Function2<ComposeUiNode, Nothing, Unit>) {
-        composer.updateRememberedValue(hash)
-        @Suppress("UNCHECKED_CAST")
-        composer.apply(value, setter as ComposeUiNode.(Int) -> Unit)
+    /** The `SetCompositeKeyHash` branch of an inlined Layout: store the hash in the slot just read and apply it to the node. */
+    @JvmStatic fun <T> t(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) {
+        composer.updateRememberedValue(value)
+        composer.apply(value, setter)
+    }
+
+    /** Runs an inlined Layout's `skippableUpdate` materializer, then opens the content group (key). */
+    @JvmStatic fun <N> x(
+        composer: Composer, materializer: Function3<SkippableUpdater<N>, Composer, Int, Unit>,
+        content: Composer, changed: Int, key: Int,
+    ) {
+        materializer.invoke(SkippableUpdater(composer), content, changed)
+        content.startReplaceableGroup(key)
     }
 
     /** Runs the Layout's materializer, then opens the content's replaceable group. */

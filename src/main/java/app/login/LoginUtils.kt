@@ -601,7 +601,7 @@ abstract class LoginUtils {
                 RuntimeUtils.update(impl, rootPolicy, setMeasurePolicy)
                 val setLocalMap: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetResolvedCompositionLocals
                 RuntimeUtils.update(impl, rootLocalMap, setLocalMap)
-                val setCompositeKey: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                 // The composite key is written only on insert or when the stored key differs.
                 if (impl.inserting || impl.rememberedValue() != rootKey) {
                     m7.k_2.t(rootKey, impl, rootKey, setCompositeKey)
