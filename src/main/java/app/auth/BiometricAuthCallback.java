@@ -1,27 +1,26 @@
 package app.auth;
 
-import biometric.AuthenticationResult;
-import checks.Intrinsics;
-import core.Result;
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
-import helpers.OperationHelper;
+import androidx.biometric.BiometricPrompt.AuthenticationCallback;
+import androidx.biometric.BiometricPrompt.AuthenticationResult;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns biometric prompt callbacks into one Boolean result for a waiting coroutine. Only success
  * yields true.
  */
-public final class BiometricAuthCallback extends OperationHelper {
+public final class BiometricAuthCallback extends AuthenticationCallback {
     public final AuthManager session;
     public final Continuation continuation;
 
-    public BiometricAuthCallback(AuthManager session, SafeContinuation safeContinuation) {
+    public BiometricAuthCallback(AuthManager session, Continuation safeContinuation) {
         this.session = session;
         this.continuation = safeContinuation;
     }
 
     @Override
-    public final void onAuthenticationError(CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         Intrinsics.checkNotNullParameter(errString, "errString");
         // An error resumes with false instead of a failure, so the caller sees it as a plain
         // refusal.
@@ -30,8 +29,8 @@ public final class BiometricAuthCallback extends OperationHelper {
 
     @Override
     public final void onAuthenticationFailed() {
-        int marker = Result.MARKER;
-        this.continuation.resumeWith(Boolean.FALSE);
+        Result.Companion marker = Result.Companion;
+        // A rejected try leaves the prompt open: its later success or error resumes the caller.
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class BiometricAuthCallback extends OperationHelper {
         // The flag is stored before resuming, so the caller sees biometrics enabled when it
         // continues.
         this.session.getPreferences().edit().putBoolean("biometric_enabled", true).apply();
-        int marker = Result.MARKER;
+        Result.Companion marker = Result.Companion;
         this.continuation.resumeWith(Boolean.TRUE);
     }
 }

@@ -1,14 +1,13 @@
 package app.auth
 
-import androidx.fragment.app.Fragment
-import biometric.BiometricChecker
-import injection.ContextInjector
+import androidx.biometric.BiometricManager
+import androidx.fragment.app.FragmentActivity
 
-class BiometricEnableJob(private val authManager: AuthManager, private val fragment: Fragment) {
+class BiometricEnableJob(private val authManager: AuthManager, private val fragment: FragmentActivity) {
     suspend fun run() {
         // When canAuthenticate returns anything other than zero, run ends without showing a
         // prompt.
-        val biometricManager = BiometricChecker(ContextInjector(authManager.context, 2))
+        val biometricManager = BiometricManager.from(authManager.context)
         // A zero result means the check passed
         if (biometricManager.canAuthenticate(15) == 0) {
             authManager.authenticateWithBiometrics(fragment, "Enable biometric authentication")

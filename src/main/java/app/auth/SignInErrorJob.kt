@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.core.Amplify
 import kotlin.coroutines.Continuation
@@ -10,10 +10,10 @@ class SignInErrorJob(
     private val authManager: AuthManager,
     private val email: String,
     private val password: String,
-    private val callback: Continuation<Unit>,
+    private val callback: Continuation<Boolean>,
     private val error: AuthException,
     private val isRetry: Boolean,
-    private val activity: Fragment
+    private val activity: FragmentActivity?
 ) {
     suspend fun run() {
         // Sign out, wait briefly and sign in again; if that fails, report the original error
@@ -21,7 +21,7 @@ class SignInErrorJob(
             authManager.signOut(false, true)
             delay(1000L)
             val consumer = SignInResultConsumer(authManager, isRetry, email, activity, callback, 1)
-            val errorConsumer = ErrorConsumer(6, callback)
+            val errorConsumer = ErrorConsumer(callback)
             // The outcome of this sign-in reaches callback through the consumers, after run has
             // already returned.
             Amplify.Auth.signIn(email, password, consumer, errorConsumer)

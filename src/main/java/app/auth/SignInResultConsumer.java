@@ -1,31 +1,32 @@
 package app.auth;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.amplifyframework.auth.result.AuthSignInResult;
 import com.amplifyframework.core.Consumer;
 
-import app.login.AppUtilsKt;
-import app.util.UtilsKt;
-import checks.Intrinsics;
-import coroutines.Continuation;
-import jobs.Dispatchers;
-import mainthread.MainDispatcher;
-import scheduling.DefaultScheduler;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles a sign-in result for two paths chosen by variant: 0 for the first attempt, any other
  * value for the retry. They differ only in the parameter label and the jobs they launch.
  */
-public final class SignInResultConsumer implements Consumer {
+public final class SignInResultConsumer implements Consumer<AuthSignInResult> {
     public final int variant;
-    public final h0_2 $activityContext;
+    public final FragmentActivity $activityContext;
     public final Continuation $continuation;
     public final boolean $rememberUsername;
     public final AuthManager $this_signIn;
     public final String $username;
 
-    public SignInResultConsumer(AuthManager authManager, boolean rememberUsername, String username, h0_2 activity, Continuation continuation, int variant) {
+    public SignInResultConsumer(AuthManager authManager, boolean rememberUsername, String username, FragmentActivity activity, Continuation continuation, int variant) {
         this.variant = variant;
         this.$this_signIn = authManager;
         this.$rememberUsername = rememberUsername;
@@ -46,15 +47,15 @@ public final class SignInResultConsumer implements Consumer {
                     authManager.onSignedIn();
                     if (this.$rememberUsername) {
                         authManager.getPreferences().edit().putString("stored_username", this.$username).apply();
-                        h0_2 activity = this.$activityContext;
+                        FragmentActivity activity = this.$activityContext;
                         // The biometric job needs an activity. Without one the username is still
                         // stored but no job starts.
                         if (activity != null) {
-                            DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
-                            AppUtilsKt.launchCoroutine$default(UtilsKt.createCoroutineScope(MainDispatcher.MAIN), null, null, new BiometricEnableJob(authManager, activity, null), 3);
+                            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BiometricEnableJob(authManager, activity).run(cont));
                         }
                     }
-                    AppUtilsKt.launchCoroutine$default(UtilsKt.createCoroutineScope(Dispatchers.IO), null, null, new StateResetJob(authManager, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new StateResetJob(authManager).run(cont));
                     // The caller resumes right after the jobs are launched, not when they finish.
                     this.$continuation.resumeWith(Boolean.TRUE);
                     return;
@@ -70,13 +71,13 @@ public final class SignInResultConsumer implements Consumer {
                     authManager2.onSignedIn();
                     if (this.$rememberUsername) {
                         authManager2.getPreferences().edit().putString("stored_username", this.$username).apply();
-                        h0_2 activity2 = this.$activityContext;
+                        FragmentActivity activity2 = this.$activityContext;
                         if (activity2 != null) {
-                            DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
-                            AppUtilsKt.launchCoroutine$default(UtilsKt.createCoroutineScope(MainDispatcher.MAIN), null, null, new BiometricEnableRetryJob(authManager2, activity2, null), 3);
+                            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BiometricEnableRetryJob(authManager2, activity2).run(cont));
                         }
                     }
-                    AppUtilsKt.launchCoroutine$default(UtilsKt.createCoroutineScope(Dispatchers.IO), null, null, new SessionResumeJob(authManager2, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SessionResumeJob(authManager2).run(cont));
                     this.$continuation.resumeWith(Boolean.TRUE);
                     return;
                 }
@@ -86,7 +87,7 @@ public final class SignInResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object t) {
+    public final void accept(AuthSignInResult t) {
         // Both cases call the same method, which checks variant itself.
         switch (this.variant) {
             case 0:
