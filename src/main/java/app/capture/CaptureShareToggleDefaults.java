@@ -56,7 +56,7 @@ public final class CaptureShareToggleDefaults {
         this.shareGPSTracks = shareGPSTracks;
     }
 
-    // Each set bit in mask takes that field from the given instance; unset shareCaptureURL and shareGPSTracks become false
+    // Each set bit in mask takes that field from the given instance; shareCaptureURL and shareGPSTracks are kept
     public static CaptureShareToggleDefaults copy(CaptureShareToggleDefaults defaults, boolean showMap, boolean showPolygon, boolean showTotalArea, boolean showTotalDistance, boolean showStartLocation, boolean showEndLocation, boolean showCenterLocation, boolean showDuration, boolean showAveragePace, boolean showAverageSpeed, boolean showTopSpeed, boolean showActivity, boolean showDate, boolean showHeading, boolean showNotes, int mask) {
         if ((mask & 1) != 0) {
             showMap = defaults.showMap;
@@ -118,9 +118,9 @@ public final class CaptureShareToggleDefaults {
             showNotes = defaults.showNotes;
         }
 
-        // These two flags have no argument of their own, so the mask alone decides them.
-        boolean shareCaptureURL = (mask & 32768) != 0 ? defaults.shareCaptureURL : false;
-        boolean shareGPSTracks = (mask & 65536) != 0 ? defaults.shareGPSTracks : false;
+        // These two flags have no argument of their own, so they are kept from the given instance.
+        boolean shareCaptureURL = defaults.shareCaptureURL;
+        boolean shareGPSTracks = defaults.shareGPSTracks;
 
         return new CaptureShareToggleDefaults(showMap, showPolygon, showTotalArea, showTotalDistance, showStartLocation, showEndLocation, showCenterLocation, showDuration, showAveragePace, showAverageSpeed, showTopSpeed, showActivity, showDate, showHeading, showNotes, shareCaptureURL, shareGPSTracks);
     }

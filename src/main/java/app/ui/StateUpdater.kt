@@ -4,7 +4,14 @@ import android.content.res.Configuration
 import androidx.compose.runtime.MutableState
 import app.capture.CaptureShareConfiguration
 import app.capture2.CaptureId
-import app.engine.AppUtils
+import app.engine.readConfiguration
+import app.login.LoginUtils
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.IntOffset
 
 class StateUpdater(
     private val state: MutableState<Any?>,
@@ -21,14 +28,14 @@ class StateUpdater(
             // Kinds 3 and 26 store the same measure through different paths, kind 0 an offset,
             // kind 24 another measure.
             0,
-            3 -> updateCoordinates(p1 as l1.s_2)
+            3 -> updateCoordinates(p1 as LayoutCoordinates)
 
             1 -> {
                 val config = p1 as Configuration
                 // A copy is stored, so later changes to the passed Configuration do not reach the
                 // state.
                 val copy = Configuration(config)
-                val localValue = o1.p0_2.a
+                val localValue = LocalConfiguration
                 state.value = copy
             }
 
@@ -42,14 +49,14 @@ class StateUpdater(
 
             // Kind 4 ignores p1 and returns a computed value instead of Unit.
             4 -> {
-                return h2.g_2(
-                    d5.s_2.d(0, b6.c2_2.S(la.t_2.m(state)))
+                return IntOffset(
+                    0, LoginUtils.roundToInt(state.value as Float)
                 )
             }
 
             // p1 must wrap a Number; it is stored as a Float.
-            5 -> state.value = ((p1 as t.d_2)
-                .c() as Number)
+            5 -> state.value = ((p1 as Animatable<*, *>)
+                .value as Number)
                 .toFloat()
 
             6,
@@ -73,7 +80,7 @@ class StateUpdater(
             -> updateFlag(p1 as Boolean)
 
             24,
-            26 -> updateCoordinates(p1 as l1.s_2)
+            26 -> updateCoordinates(p1 as LayoutCoordinates)
 
             25 -> state.value = p1 as f9.a_2
             else -> updateFlag(p1 as Boolean)
@@ -90,24 +97,21 @@ class StateUpdater(
             // Kinds 11 to 13 replace one text field of the stored value through copy and keep
             // every other field.
             11 -> {
-                state.value = AppUtils
-                    .getStateValue(state)
+                state.value = readConfiguration(state)
                     .copy(
                         heading = text
                     )
             }
 
             12 -> {
-                state.value = AppUtils
-                    .getStateValue(state)
+                state.value = readConfiguration(state)
                     .copy(
                         activityLabel = text
                     )
             }
 
             13 -> {
-                state.value = AppUtils
-                    .getStateValue(state)
+                state.value = readConfiguration(state)
                     .copy(
                         notes = text
                     )
@@ -122,28 +126,25 @@ class StateUpdater(
         }
     }
 
-    private fun updateCoordinates(coordinates: l1.s_2) {
+    private fun updateCoordinates(coordinates: LayoutCoordinates) {
         when (kind) {
 
             0 -> {
-                state.value = y0.c_2(
-                    androidx.compose.ui.layout.a_2.p(coordinates)
-                )
+                state.value = coordinates.positionInRoot()
             }
             3 -> {
-                state.value = h2.i_2
-                    .b(coordinates.B())
+                state.value = coordinates.size
+                    .height
                     .toFloat()
             }
 
             24 -> {
-                state.value = androidx.compose.ui.layout.a_2
-                    .g(coordinates)
-                    .d
+                state.value = coordinates.boundsInRoot()
+                    .bottom
             }
             else -> {
-                state.value = h2.i_2
-                    .b(coordinates.B())
+                state.value = coordinates.size
+                    .height
                     .toFloat()
             }
         }
@@ -156,7 +157,7 @@ class StateUpdater(
         when (kind) {
 
             6 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showTopSpeed = value
                     )
@@ -164,7 +165,7 @@ class StateUpdater(
             }
 
             7 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showActivity = value
                     )
@@ -172,7 +173,7 @@ class StateUpdater(
             }
 
             8 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showDate = value
                     )
@@ -180,7 +181,7 @@ class StateUpdater(
             }
 
             9 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showHeading = value
                     )
@@ -188,7 +189,7 @@ class StateUpdater(
             }
 
             10 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showNotes = value
                     )
@@ -196,7 +197,7 @@ class StateUpdater(
             }
 
             14 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showTotalArea = value
                     )
@@ -204,7 +205,7 @@ class StateUpdater(
             }
 
             15 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showTotalDistance = value
                     )
@@ -212,7 +213,7 @@ class StateUpdater(
             }
 
             16 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showStartLocation = value
                     )
@@ -220,29 +221,29 @@ class StateUpdater(
             }
 
             17 -> {
-                state.value = AppUtils.getStateValue(state).copy(
+                state.value = readConfiguration(state).copy(
                     toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                         showEndLocation = value
                     )
                 )
             }
 
-            18 -> state.value = AppUtils.getStateValue(state).copy(
+            18 -> state.value = readConfiguration(state).copy(
                 toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                     showCenterLocation = value
                 )
             )
-            19 -> state.value = AppUtils.getStateValue(state).copy(
+            19 -> state.value = readConfiguration(state).copy(
                 toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                     showDuration = value
                 )
             )
-            20 -> state.value = AppUtils.getStateValue(state).copy(
+            20 -> state.value = readConfiguration(state).copy(
                 toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                     showAveragePace = value
                 )
             )
-            21 -> state.value = AppUtils.getStateValue(state).copy(
+            21 -> state.value = readConfiguration(state).copy(
                 toggles = (state.value as CaptureShareConfiguration).toggles.copy(
                     showAverageSpeed = value
                 )

@@ -194,7 +194,7 @@ class WrappedLambda(
                     impl.updateRememberedValue(disposeEffect)
                 }
                 impl.end(false)
-                app.login.LoginUtils.disposableEffectForKey(interactionSource, disposeEffect as (Any?) -> Any?, impl)
+                app.login.LoginUtils.disposableEffectForKey(interactionSource, disposeEffect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult, impl)
                 val result = i1.j0_2.a(
                     androidx.compose.ui.Modifier, interactionSource,
                     c0.s1_2(scope, interactionState, interactionSource, latestCallback, null)
