@@ -1,5 +1,9 @@
 package j0
 
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.SlotWriter
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,28 +21,28 @@ class y_2(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (w) {
             0 -> {
-                a(p1 as d_2, p2 as y2_2, p3 as e0_2)
+                a(p1 as Applier<Any?>, p2 as SlotWriter, p3 as RememberManager)
                 return Unit
             }
             1 -> {
-                a(p1 as d_2, p2 as y2_2, p3 as e0_2)
+                a(p1 as Applier<Any?>, p2 as SlotWriter, p3 as RememberManager)
                 return Unit
             }
             else -> {
-                a(p1 as d_2, p2 as y2_2, p3 as e0_2)
+                a(p1 as Applier<Any?>, p2 as SlotWriter, p3 as RememberManager)
                 return Unit
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun a(applier: d_2, slots: y2_2, rememberManager: e0_2) {
+    internal fun a(applier: Applier<Any?>, slots: SlotWriter, rememberManager: RememberManager) {
         val captured = x
         when (w) {
             0 -> {
                 // Queues the captured effect on the remember manager
                 val effect = captured as () -> Unit
-                rememberManager.d.add(effect)
+                rememberManager.sideEffect(effect)
                 return
             }
             1 -> {
@@ -46,15 +50,15 @@ class y_2(
                 val nodes = captured as Array<*>
                 // Nodes reach the applier in array order, and an empty array makes no calls.
                 for (node in nodes) {
-                    applier.b(node)
+                    applier.down(node)
                 }
                 return
             }
             else -> {
-                val anchor = captured as c_2
+                val anchor = captured as Anchor
                 // The anchor is turned into a position by slots.c when this runs, not when it was
                 // captured.
-                slots.k(slots.c(anchor))
+                slots.ensureStarted(slots.anchorIndex(anchor))
                 return
             }
         }

@@ -7,39 +7,94 @@ import android.os.Trace
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.login.x_2
+import androidx.compose.runtime.invalidApplier
 import c0.b1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import com.ramraid.R
 import h0.b7_2
-import h0.e1_2
-import h0.e7_2
-import h0.g1_2
-import h0.g7_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
 import h0.h6_2
-import app.sync.ui.f1_2
-import app.sync.ui.k1_2
-import app.sync.ui.p3_2
-import app.sync.ui.t2_2
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.SkippableUpdater
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
-import o1.h1_2
-import o1.p0_2
-import app.ui.a2_2
-import app.ui.b2_2
-import app.ui.c2_2
-import app.ui.i1_2
-import app.ui.z1_2
-import v1.a0_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.OverscrollConfiguration
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.OverscrollEffect
+import app.ui.WrappedLambda
+import androidx.compose.foundation.NoOpOverscrollEffect
+import androidx.compose.ui.text.TextLayoutResult
 import x.c1_2
-import x.d1_2
-import x6.f0
+import androidx.compose.foundation.layout.RowScopeInstance
+import aws.sdk.kotlin.runtime.config.profile.stripComments
 import z.y_2
-import z0.l0_2
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.generateDecayAnimationSpec
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.ui.input.pointer.PointerIcon
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.input.pointer.AndroidPointerIconType
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.ParagraphInfo
+import androidx.compose.ui.text.findParagraphByIndex
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.bridge.requireIndexInRangeInclusiveEnd
+import app.capture.CaptureShareConfiguration
+import app.groups.end
+import app.login.LoginUtils
+import aws.sdk.kotlin.runtime.config.profile.FileLine
+import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
+import aws.smithy.kotlin.runtime.awsprotocol.xml.RestXmlErrorDetails
+import aws.smithy.kotlin.runtime.awsprotocol.xml.XmlError
+import aws.smithy.kotlin.runtime.awsprotocol.xml.XmlErrorDeserializer
+import aws.smithy.kotlin.runtime.collections.Attributes
+import aws.smithy.kotlin.runtime.collections.emptyAttributes
+import aws.smithy.kotlin.runtime.http.engine.okhttp.OkHttpEngine
+import aws.smithy.kotlin.runtime.http.engine.okhttp.OkHttpEngineConfig
+import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.FieldTrait
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.xml.xmlTagReader
+import aws.smithy.kotlin.runtime.telemetry.metrics.Histogram
+import java.util.Objects
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.internal.maps.BinderProxyCalls
+import com.google.android.gms.internal.maps.zza
+import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdates
+import com.google.android.gms.maps.internal.zzb
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import kotlinx.coroutines.internal.Symbol
 
 @JvmField
 var traceTag: Long = 0
@@ -48,13 +103,13 @@ var traceTag: Long = 0
 var isTagEnabledMethod: Method? = null
 
 @JvmField
-var removeIconCache: d1.e_2? = null
+var removeIconCache: ImageVector? = null
 
 @JvmField
-var cameraUpdateFactory: g9.b_2? = null
+var cameraUpdateFactory: zzb? = null
 
 @JvmField
-val defaultInstance = i1.a_2(1008)
+val defaultInstance: PointerIcon = AndroidPointerIconType(1008)
 
 @JvmField
 val EMPTY_BYTES = ByteArray(0)
@@ -63,70 +118,70 @@ val EMPTY_BYTES = ByteArray(0)
 val sharedInstance = m7.l_2(8)
 
 @JvmField
-val NULL_MARKER = m3.u_2("NULL", 12)
+val NULL_MARKER: Any = Symbol("NULL")
 
 abstract class AppUtils(info: Function1<*, *>)
 
 fun findLifecycleOwner(view: View): LifecycleOwner? {
-    return qc.j_2.e0(qc.j_2.g0(qc.k_2.d0(view, i2.h_2.D), i2.h_2.E)) as LifecycleOwner?
+    return generateSequence(view, i2.h_2.D).mapNotNull(i2.h_2.E).firstOrNull() as LifecycleOwner?
 }
 
-fun currentColors(composer: j0.j_2): e1_2 {
-    val local: p3_2 = g1_2.a
-    return (composer as j0.z_2).l(local) as e1_2
+fun currentColors(composer: Composer): ColorScheme {
+    val local: ProvidableCompositionLocal<*> = LocalColorScheme
+    return (composer as ComposerImpl).consume(local) as ColorScheme
 }
 
-fun getLineOffset(layout: a0_2, offset: Int, isStart: Boolean, crossed: Boolean): Float {
+fun getLineOffset(layout: TextLayoutResult, offset: Int, isStart: Boolean, crossed: Boolean): Float {
     // The character examined is offset when the start is not crossed or the end is crossed.
     // Otherwise it is the previous character, clamped at 0.
-    val sameDirection = layout.a(
+    val sameDirection = layout.getBidiRunDirection(
         if ((isStart && !crossed) || (!isStart && crossed)) offset else Math.max(offset - 1, 0)
-    ) == layout.n(offset)
+    ) == layout.getParagraphDirection(offset)
 
-    val paragraphs = layout.b
-    paragraphs.c(offset)
-    val length = paragraphs.a.a.length
-    val infos = paragraphs.h
+    val paragraphs = layout.multiParagraph
+    paragraphs.requireIndexInRangeInclusiveEnd(offset)
+    val length = paragraphs.intrinsics.annotatedString.length
+    val infos = paragraphs.paragraphInfoList
     // An offset equal to the text length has no character of its own, so the last paragraph is
     // used.
-    val info = infos[if (offset == length) infos.lastItemIndex() else x8.a_2.Z(offset, infos)] as v1.m_2
-    return info.a.c(info.b(offset), sameDirection)
+    val info = infos[if (offset == length) infos.lastItemIndex() else findParagraphByIndex(infos, offset)] as ParagraphInfo
+    return info.paragraph.getHorizontalPosition(with(info) { offset.toLocalIndex() }, sameDirection)
 }
 
 fun List<*>.lastItemIndex(): Int = size - 1
 
-fun getMonotonicFrameClock(context: CoroutineContext): f1_2 {
-    return context[hd.n_2.z] as f1_2? ?: error(
+fun getMonotonicFrameClock(context: CoroutineContext): MonotonicFrameClock {
+    return context[MonotonicFrameClock.Key] as MonotonicFrameClock? ?: error(
         "A MonotonicFrameClock is not available in this CoroutineContext. " +
                 "Callers should supply an appropriate MonotonicFrameClock using withContext."
     )
 }
 
-fun getFilledRemoveIcon(): d1.e_2 {
+fun getFilledRemoveIcon(): ImageVector {
     // The icon is built on first use and then reused from the global cache.
     val cached = removeIconCache
     if (cached != null) {
         return cached
     }
-    val builder = d1.d_2("Filled.Remove")
-    val fill = l0_2(z0.q_2.b)
+    val builder = ImageVector.Builder("Filled.Remove", 24.dp, 24.dp, 24f, 24f)
+    val fill = SolidColor(Color.Black)
     val nodes = arrayListOf(
-        d1.k_2(19.0f, 13.0f),
-        d1.i_2(5.0f),
-        d1.q_2(-2.0f),
-        d1.n_2(14.0f),
-        d1.q_2(2.0f),
-        d1.g_2.b
+        PathNode.MoveTo(19.0f, 13.0f),
+        PathNode.HorizontalTo(5.0f),
+        PathNode.RelativeVerticalTo(-2.0f),
+        PathNode.RelativeHorizontalTo(14.0f),
+        PathNode.RelativeVerticalTo(2.0f),
+        PathNode.Close
     )
-    d1.d_2.a(builder, nodes, fill)
-    val icon = builder.b()
+    builder.addPath(nodes, fill = fill)
+    val icon = builder.build()
     removeIconCache = icon
     return icon
 }
 
-fun currentTypography(composer: j0.j_2): e7_2 {
-    val local: p3_2 = g7_2.a
-    return (composer as j0.z_2).l(local) as e7_2
+fun currentTypography(composer: Composer): Typography {
+    val local: ProvidableCompositionLocal<*> = LocalTypography
+    return (composer as ComposerImpl).consume(local) as Typography
 }
 
 fun isTraceEnabled(): Boolean {
@@ -175,8 +230,8 @@ fun isKeyValuePair(text: String): Boolean {
     return result
 }
 
-fun i5.n_2.isBracketed(): Boolean {
-    val text = f0.d0(b).trim().toString()
+fun FileLine.isBracketed(): Boolean {
+    val text = stripComments(content).trim().toString()
     return text.startsWith('[') && text.endsWith(']')
 }
 
@@ -189,41 +244,41 @@ fun <T> listOfItems(vararg elements: T): List<T> {
 }
 
 fun <T> newArrayList(vararg elements: T): ArrayList<T> {
-    return if (elements.size == 0) ArrayList() else ArrayList(yb.l_2(elements, true))
+    return if (elements.size == 0) ArrayList() else arrayListOf(*elements)
 }
 
-fun newCameraPosition(position: CameraPosition): z7.h_2 {
+fun newCameraPosition(position: CameraPosition): CameraUpdate {
     try {
-        val delegate: a9.a_2 = getCameraUpdateFactoryInstance()
-        val data = delegate.d()
-        d9.i_2.a(data, position)
-        val reply = delegate.b(data, 7)
-        val wrapped = y8.b_2.g(reply.readStrongBinder())
+        val delegate: zza = getCameraUpdateFactoryInstance()
+        val data = BinderProxyCalls.obtain(delegate)
+        zzc.zze(data, position)
+        val reply = BinderProxyCalls.transact(delegate, data, 7)
+        val wrapped = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
         reply.recycle()
-        return z7.h_2(wrapped)
+        return CameraUpdates.wrap(wrapped)
     } catch (e: RemoteException) {
         // RemoteException is checked, so it is rethrown wrapped in an unchecked exception.
-        throw androidx.fragment.app.a0_2(e)
+        throw RuntimeRemoteException(e)
     }
 }
 
-fun newLatLngBounds(bounds: LatLngBounds?, padding: Int): z7.h_2 {
+fun newLatLngBounds(bounds: LatLngBounds?, padding: Int): CameraUpdate {
     // A null bounds fails before any remote call is made.
     if (bounds == null) {
         throw NullPointerException("bounds must not be null")
     }
     try {
-        val delegate: a9.a_2 = getCameraUpdateFactoryInstance()
-        val data = delegate.d()
-        d9.i_2.a(data, bounds)
+        val delegate: zza = getCameraUpdateFactoryInstance()
+        val data = BinderProxyCalls.obtain(delegate)
+        zzc.zze(data, bounds)
         // The parcel is read in write order: bounds first, then padding.
         data.writeInt(padding)
-        val reply = delegate.b(data, 10)
-        val wrapped = y8.b_2.g(reply.readStrongBinder())
+        val reply = BinderProxyCalls.transact(delegate, data, 10)
+        val wrapped = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
         reply.recycle()
-        return z7.h_2(wrapped)
+        return CameraUpdates.wrap(wrapped)
     } catch (e: RemoteException) {
-        throw androidx.fragment.app.a0_2(e)
+        throw RuntimeRemoteException(e)
     }
 }
 
@@ -237,45 +292,46 @@ fun <T> opt(list: List<T>): List<T> {
     }
 }
 
-fun rememberOverscrollEffect(composer: j0.j_2): c2_2 {
-    val composerImpl = composer as j0.z_2
-    composerImpl.i0(1809802212)
-    composerImpl.i0(-81138291)
-    val context = composerImpl.l(p0_2.b) as Context
-    val config = composerImpl.l(b2_2.a) as a2_2?
+@OptIn(ExperimentalFoundationApi::class)
+fun rememberOverscrollEffect(composer: Composer): OverscrollEffect {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startReplaceableGroup(1809802212)
+    composerImpl.startReplaceableGroup(-81138291)
+    val context = composerImpl.consume(LocalContext) as Context
+    val config = composerImpl.consume(LocalOverscrollConfiguration) as OverscrollConfiguration?
 
     val effect = if (config != null) {
-        composerImpl.i0(511388516)
-        val hasKey = composerImpl.f(context) or composerImpl.f(config)
-        var value = composerImpl.K()
+        composerImpl.startReplaceableGroup(511388516)
+        val hasKey = composerImpl.changed(context) or composerImpl.changed(config)
+        var value = composerImpl.rememberedValue()
 
         // Every i0 group opened here must be closed by a matching u(false) on each path.
-        if (hasKey || value == hd.n_2.y) {
-            value = u.j_2(context, config)
-            composerImpl.w0(value)
+        if (hasKey || value == Composer.Empty) {
+            value = AndroidEdgeEffectOverscrollEffect(context, config)
+            composerImpl.updateRememberedValue(value)
         }
-        composerImpl.u(false)
-        value as c2_2
+        composerImpl.end(false)
+        value as OverscrollEffect
     } else {
         // Without a configuration, a shared value is returned and nothing is remembered.
-        z1_2.a
+        NoOpOverscrollEffect
     }
-    composerImpl.u(false)
-    composerImpl.u(false)
+    composerImpl.end(false)
+    composerImpl.end(false)
 
     return effect
 }
 
-suspend fun ByteArray.deserializeRestXmlError(): h6.a_2 {
-    val primary = j6.b_2.a.a(n7.e_2(this, true)) as j6.g_2?
+suspend fun ByteArray.deserializeRestXmlError(): ErrorDetails {
+    val primary = j6.b_2.a.a(xmlTagReader(this)) as j6.g_2?
 
-    val error: j6.d_2 = primary ?: run {
-        val fallback = j6.f_2.a(n7.e_2(this, true)) as j6.e_2?
+    val error: RestXmlErrorDetails = primary ?: run {
+        val fallback = XmlErrorDeserializer.deserialize(xmlTagReader(this)) as XmlError?
 
-        fallback ?: throw k7.a_2("Unable to deserialize RestXml error.")
+        fallback ?: throw DeserializationException("Unable to deserialize RestXml error.")
     }
 
-    return h6.a_2(error.b(), error.a(), error.c())
+    return ErrorDetails(error.code, error.message, error.requestId)
 }
 
 fun PorterDuffMode(i: Int, finish: PorterDuff.Mode): PorterDuff.Mode {
@@ -291,7 +347,7 @@ fun PorterDuffMode(i: Int, finish: PorterDuff.Mode): PorterDuff.Mode {
     return finish
 }
 
-fun t7.a_2.recordSeconds(duration: Long, attributes: w7.b_2 = w7.n_2.w) {
+fun Histogram<Double>.recordSeconds(duration: Long, attributes: Attributes = emptyAttributes()) {
     // The low bit of duration selects the unit: when set, v0 counts milliseconds, otherwise
     // nanoseconds. For 5, v0 is 2 ms, which is 2,000,000 ns or 0.002 s. For 4, v0 is 2 ns.
     val v0 = duration shr 1
@@ -373,93 +429,93 @@ infix fun Long.coerceRange(range: Long): Long {
 }
 
 suspend fun <R> withFrameMillis(block: (Long) -> R): R {
-    return getMonotonicFrameClock(coroutineContext).C(block)
+    return getMonotonicFrameClock(coroutineContext).withFrameNanos { block(it / 1_000_000L) }
 }
 
-fun getCameraUpdateFactoryInstance(): g9.b_2 {
+fun getCameraUpdateFactoryInstance(): zzb {
     val factory = cameraUpdateFactory
     // cameraUpdateFactory must be assigned before any camera update is built.
-    tc.b0_2.w(factory, "CameraUpdateFactory is not initialized")
+    Objects.requireNonNull(factory, "CameraUpdateFactory is not initialized")
     return factory!!
 }
 
 fun showConfigurationDialog(
-    configuration: ob.a0_2,
-    onChange: (ob.a0_2) -> Unit,
+    configuration: CaptureShareConfiguration,
+    onChange: (CaptureShareConfiguration) -> Unit,
     onDismiss: () -> Unit,
-    composer: j0.j_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as j0.z_2
-    composerImpl.j0(-1845480939)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1845480939)
     var dirty = if (changed and 0xe == 0) {
-        (if (composerImpl.f(configuration)) 4 else 2) or changed
+        (if (composerImpl.changed(configuration)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x70 == 0) {
-        dirty = dirty or (if (composerImpl.h(onChange)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onChange)) 32 else 16)
     }
     if (changed and 0x380 == 0) {
-        dirty = dirty or (if (composerImpl.h(onDismiss)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onDismiss)) 256 else 128)
     }
     // Each parameter takes three bits of dirty: 4 means changed, 2 means the same. The mask equals
     // 146 only when all three are unchanged, and then the body is skipped.
-    if (dirty and 0x2db == 146 && composerImpl.H()) {
-        composerImpl.d0()
+    if (dirty and 0x2db == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val sheetState = b1_2.D(true, composerImpl, 2)
-        composerImpl.i0(1157296644)
-        val configurationChanged = composerImpl.f(configuration)
-        var stateValue = composerImpl.K()
-        val empty = hd.n_2.y
+        composerImpl.startReplaceableGroup(1157296644)
+        val configurationChanged = composerImpl.changed(configuration)
+        var stateValue = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // State is recreated whenever configuration changes, so outside edits to the state are
         // dropped on a new configuration.
         if (configurationChanged || stateValue == empty) {
-            stateValue = d5.q_2.O(configuration)
-            composerImpl.w0(stateValue)
+            stateValue = mutableStateOf(configuration)
+            composerImpl.updateRememberedValue(stateValue)
         }
-        composerImpl.u(false)
-        val state = stateValue as k1_2
-        val value = state.value as ob.a0_2
-        composerImpl.i0(-1204272394)
-        val callbackChanged = composerImpl.h(onChange) or composerImpl.f(state)
-        var effectValue = composerImpl.K()
+        composerImpl.end(false)
+        val state = stateValue as MutableState<*>
+        val value = state.value as CaptureShareConfiguration
+        composerImpl.startReplaceableGroup(-1204272394)
+        val callbackChanged = composerImpl.changedInstance(onChange) or composerImpl.changed(state)
+        var effectValue = composerImpl.rememberedValue()
         if (callbackChanged || effectValue == empty) {
             effectValue = rb.f1_2(onChange, state, null)
-            composerImpl.w0(effectValue)
+            composerImpl.updateRememberedValue(effectValue)
         }
         val effect = effectValue as Function2<Any?, Any?, Any?>
-        composerImpl.u(false)
-        b6.c2_2.e(value, effect, composerImpl)
+        composerImpl.end(false)
+        LoginUtils.launchedEffectForKey(value, effect, composerImpl)
 
         b1_2.f(
             onDismiss,
             null, sheetState, null, 0L, 0L, 0.0f, 0L, null, null,
-            v7.t_2.r(composerImpl, -784420838, i1_2(state, 3, onDismiss)),
+            v7.t_2.r(composerImpl, -784420838, WrappedLambda(state, 3, onDismiss)),
             composerImpl, dirty shr 6 and 0xe, 6, 1018
         )
     }
 
-    val scope = composerImpl.y()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda re-runs this function with the same arguments when the scope is
         // invalidated.
-        scope.d = y_2(configuration, onChange, onDismiss, changed, 11)
+        scope.updateScope(y_2(configuration, onChange, onDismiss, changed, 11))
     }
 }
 
-fun createFromBuilder(configure: ((u6.s_2) -> Unit)?): u6.r_2 {
-    val result: u6.r_2
+fun createFromBuilder(configure: ((OkHttpEngineConfig.Builder) -> Unit)?): OkHttpEngine {
+    val result: OkHttpEngine
     if (configure != null) {
-        val builder = u6.s_2()
+        val builder = OkHttpEngineConfig.Builder()
         configure.invoke(builder)
-        val options = u6.t_2(builder)
-        result = u6.r_2(options)
+        val options = OkHttpEngineConfig(configure)
+        result = OkHttpEngine(options)
     } else {
         // With no configure block, the shared default options are used and no builder is created.
-        val options = u6.t_2.l
-        result = u6.r_2(options)
+        val options = OkHttpEngineConfig.Default
+        result = OkHttpEngine(options)
     }
     return result
 }
@@ -468,56 +524,56 @@ fun labeledToggle(
     label: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    composer: j0.j_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as j0.z_2
-    composerImpl.j0(-1686620980)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1686620980)
     var dirty = if (changed and 0xe == 0) {
-        (if (composerImpl.f(label)) 4 else 2) or changed
+        (if (composerImpl.changed(label)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x70 == 0) {
-        dirty = dirty or (if (composerImpl.g(checked)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(checked)) 32 else 16)
     }
     val dirtyAll = if (changed and 0x380 == 0) {
-        dirty or (if (composerImpl.h(onCheckedChange)) 256 else 128)
+        dirty or (if (composerImpl.changedInstance(onCheckedChange)) 256 else 128)
     } else {
         dirty
     }
-    if (dirtyAll and 0x2db == 146 && composerImpl.H()) {
-        composerImpl.d0()
+    if (dirtyAll and 0x2db == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val modifier = androidx.compose.foundation.layout.c_2.c(u0.j_2.c)
-        val verticalAlignment = r7.h_2.N
-        composerImpl.i0(693286680)
-        val measurePolicy = c1_2.a(x.k_2.a, verticalAlignment, composerImpl)
-        composerImpl.i0(-1323940314)
-        val compositeKeyHash = composerImpl.N
-        val localMap = composerImpl.o()
-        val constructor = n1.h_2.b
+        val modifier = Modifier.fillMaxWidth()
+        val verticalAlignment = Alignment.CenterVertically
+        composerImpl.startReplaceableGroup(693286680)
+        val measurePolicy = c1_2.a(Arrangement.Start, verticalAlignment, composerImpl)
+        composerImpl.startReplaceableGroup(-1323940314)
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val constructor = ComposeUiNode.Constructor
         val content = androidx.compose.ui.layout.a_2.n(modifier)
-        if (composerImpl.a !is j0.d_2) {
-            x_2.J()
+        if (composerImpl.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        composerImpl.l0()
-        if (composerImpl.M) {
-            composerImpl.n(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.y0()
+            composerImpl.useNode()
         }
-        x_2.a0(composerImpl, measurePolicy, n1.h_2.f)
-        x_2.a0(composerImpl, localMap, n1.h_2.e)
-        val setCompositeKeyHash: d1.x_2 = n1.h_2.i
-        if (composerImpl.M || composerImpl.K() != compositeKeyHash) {
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             m7.k_2.t(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        m7.k_2.u(0, content, t2_2(composerImpl), composerImpl, 2058660585)
+        m7.k_2.u(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
         b7_2.b(
-            label, d1_2.a(x.e1_2.a), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            (composerImpl.l(g7_2.a) as e7_2).j, composerImpl, dirtyAll and 0xe, 0, 65532
+            label, with(RowScopeInstance) { Modifier.weight(1f) }, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            (composerImpl.consume(LocalTypography) as Typography).bodyLarge, composerImpl, dirtyAll and 0xe, 0, 65532
         )
         // checked and onCheckedChange move down one slot so they line up with h6_2.a's first two
         // parameters.
@@ -529,35 +585,35 @@ fun labeledToggle(
         m7.k_2.y(composerImpl, false, true, false, false)
     }
 
-    val scope = composerImpl.y()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = e0.a0_2(label, checked, onCheckedChange, changed)
+        scope.updateScope(e0.a0_2(label, checked, onCheckedChange, changed))
     }
 }
 
-fun readConfiguration(state: k1_2): ob.a0_2 {
-    return state.value as ob.a0_2
+fun readConfiguration(state: MutableState<*>): CaptureShareConfiguration {
+    return state.value as CaptureShareConfiguration
 }
 
-fun AppUtils_hideConfigurationDialog(target: k7.k_2, value: String): k7.k_2 {
-    val kept = ArrayList<k7.f_2>()
-    for (item in target.c as Iterable<*>) {
-        val trait = item as k7.f_2
-        if (trait !is l7.d_2) {
+fun AppUtils_hideConfigurationDialog(target: SdkFieldDescriptor, value: String): SdkFieldDescriptor {
+    val kept = ArrayList<FieldTrait>()
+    for (item in target.traits as Iterable<*>) {
+        val trait = item as FieldTrait
+        if (trait !is JsonSerialName) {
             kept.add(trait)
         }
     }
     // Any existing l7.d_2 trait is dropped first, so the result holds exactly one, carrying value.
     val traits = kept.toMutableSet()
-    traits.add(l7.d_2(value))
-    return k7.k_2(target.a, traits)
+    traits.add(JsonSerialName(value))
+    return SdkFieldDescriptor(target.kind, traits)
 }
 
-fun getTraitValue(target: k7.k_2): String {
-    val trait = (target.c as Iterable<*>)
-        .firstOrNull { (it as k7.f_2).javaClass == l7.d_2::class.java } as k7.f_2?
-    return (trait as l7.d_2?)?.a
-        ?: throw IllegalArgumentException("Expected to find trait ${l7.d_2::class} in $target but was not present.")
+fun getTraitValue(target: SdkFieldDescriptor): String {
+    val trait = (target.traits as Iterable<*>)
+        .firstOrNull { (it as FieldTrait).javaClass == JsonSerialName::class.java } as FieldTrait?
+    return (trait as JsonSerialName?)?.name
+        ?: throw IllegalArgumentException("Expected to find trait ${JsonSerialName::class} in $target but was not present.")
 }
 
 fun insertTwo(array: Array<Any?>, index: Int, first: Any?, second: Any?): Array<Any?> {
@@ -593,7 +649,7 @@ fun <T> mutableListOf(vararg os: T): ArrayList<T> {
     if (os.isEmpty()) {
         return ArrayList()
     }
-    return ArrayList(yb.l_2(os, true))
+    return arrayListOf(*os)
 }
 
 fun <T : Comparable<T>> ArrayList<T>.binarySearch(element: T): Int {
@@ -613,7 +669,7 @@ fun <T : Comparable<T>> ArrayList<T>.binarySearch(element: T): Int {
         // correct even if the sum passes Int.MAX_VALUE.
         val mid = low + high ushr 1
         val midVal: T? = get(mid)
-        val cmp = x_2.t(midVal, element)
+        val cmp = compareValues(midVal, element)
 
         if (cmp < 0) {
             low = mid + 1
@@ -665,35 +721,35 @@ fun ByteArray.bytesToHex(): String {
     return hex.toString()
 }
 
-fun rememberMinSize(composer: j0.j_2): v.k_2 {
-    val composerImpl = composer as j0.z_2
-    composerImpl.i0(1107739818)
-    composerImpl.i0(904445851)
-    val density = composerImpl.l(h1_2.e) as h2.b_2
-    val densityValue = density.c()
-    composerImpl.i0(1157296644)
-    val densityChanged = composerImpl.f(densityValue)
-    var decayValue = composerImpl.K()
-    val empty = hd.n_2.y
+fun rememberMinSize(composer: Composer): FlingBehavior {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startReplaceableGroup(1107739818)
+    composerImpl.startReplaceableGroup(904445851)
+    val density = composerImpl.consume(LocalDensity) as Density
+    val densityValue = density.density
+    composerImpl.startReplaceableGroup(1157296644)
+    val densityChanged = composerImpl.changed(densityValue)
+    var decayValue = composerImpl.rememberedValue()
+    val empty = Composer.Empty
     // A density change rebuilds the decay. The new decay then fails the equality check below, so
     // the behavior is rebuilt too.
     if (densityChanged || decayValue == empty) {
-        val spec = s.d1_2(density)
-        decayValue = t.w_2(spec)
-        composerImpl.w0(decayValue)
+        val spec = SplineBasedFloatDecayAnimationSpec(density)
+        decayValue = spec.generateDecayAnimationSpec<Float>()
+        composerImpl.updateRememberedValue(decayValue)
     }
-    composerImpl.u(false)
-    val decay = decayValue as t.w_2
-    composerImpl.u(false)
-    composerImpl.i0(1157296644)
-    val decayChanged = composerImpl.f(decay)
-    var behaviorValue = composerImpl.K()
+    composerImpl.end(false)
+    val decay = decayValue as DecayAnimationSpec<Float>
+    composerImpl.end(false)
+    composerImpl.startReplaceableGroup(1157296644)
+    val decayChanged = composerImpl.changed(decay)
+    var behaviorValue = composerImpl.rememberedValue()
     if (decayChanged || behaviorValue == empty) {
-        behaviorValue = v.k_2(decay)
-        composerImpl.w0(behaviorValue)
+        behaviorValue = DefaultFlingBehavior(decay)
+        composerImpl.updateRememberedValue(behaviorValue)
     }
-    composerImpl.u(false)
-    val behavior = behaviorValue as v.k_2
-    composerImpl.u(false)
+    composerImpl.end(false)
+    val behavior = behaviorValue as DefaultFlingBehavior
+    composerImpl.end(false)
     return behavior
 }

@@ -1,0 +1,102 @@
+package app.bridge;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.ModalBottomSheetProperties;
+import androidx.compose.material3.ModalBottomSheet_androidKt;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SwitchColors;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import java.lang.invoke.MethodHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Lowered-call bridges to material3 1.3.1: each method takes exactly what a compiled call site passes
+ * (the parameters, then the Composer, the $changed ints and the $default mask) and hands it unchanged
+ * to the composable's JVM method, so the library itself applies $default and $changed.
+ * Parameters that lowered code passes as erased values are Object and cast here.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class Material3Calls {
+    private Material3Calls() {}
+
+    /** Switch(checked, onCheckedChange, modifier, thumbContent, enabled, colors, interactionSource), Composer, $changed, $default. */
+    public static void Switch(boolean checked, Object onCheckedChange, Object modifier, Object thumbContent, boolean enabled,
+            Object colors, Object interactionSource, Composer composer, int changed, int defaults) {
+        SwitchKt.Switch(checked, (Function1<? super Boolean, Unit>) onCheckedChange, (Modifier) modifier,
+            (Function2) thumbContent, enabled, (SwitchColors) colors, (MutableInteractionSource) interactionSource,
+            composer, changed, defaults);
+    }
+
+    /**
+     * rememberModalBottomSheetState(skipPartiallyExpanded, confirmValueChange), Composer, $default: R8 folded away the
+     * defaulted confirmValueChange (null here, bit 1 of the mask) and the constant $changed (0 = "uncertain").
+     */
+    public static SheetState rememberModalBottomSheetState(boolean skipPartiallyExpanded, Composer composer, int defaults) {
+        return ModalBottomSheetKt.rememberModalBottomSheetState(skipPartiallyExpanded, null, composer, 0, defaults);
+    }
+
+    // --- composables whose JVM names are mangled (value-class parameters): via MethodHandle ---
+
+    private static final MethodHandle TEXT = Lowered.find(TextKt.class, "Text--4IGK_g", void.class,
+        String.class, Modifier.class, long.class, long.class, FontStyle.class, FontWeight.class,
+        FontFamily.class, long.class, TextDecoration.class, TextAlign.class, long.class, int.class,
+        boolean.class, int.class, int.class, Function1.class, TextStyle.class,
+        Composer.class, int.class, int.class, int.class);
+
+    /** Text(String, ...): 17 parameters (Color/TextUnit as raw long), Composer, $changed x2, $default. */
+    public static void Text(String text, Object modifier, long color, long fontSize, Object fontStyle,
+            Object fontWeight, Object fontFamily, long letterSpacing, Object textDecoration, Object textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int defaults) {
+        try {
+            TEXT.invokeExact(text, (Modifier) modifier, color, fontSize, (FontStyle) fontStyle,
+                (FontWeight) fontWeight, (FontFamily) fontFamily, letterSpacing, (TextDecoration) textDecoration,
+                (TextAlign) textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+                (Function1) onTextLayout, (TextStyle) style, composer, changed, changed1, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    /**
+     * ModalBottomSheet as material3 1.1 compiled it (11 parameters: no sheetMaxWidth, no properties). 1.3.1 keeps
+     * the 1.2 binary form (13 parameters, WindowInsets as a value); the two added parameters get their $default
+     * bits (3 and 11), the later bits move up, and $changed keeps only the bits of the unmoved first three
+     * parameters (the rest 0 = "uncertain").
+     */
+    private static final MethodHandle MODAL_BOTTOM_SHEET = Lowered.find(ModalBottomSheet_androidKt.class,
+        "ModalBottomSheet-dYc4hso", void.class,
+        Function0.class, Modifier.class, SheetState.class, float.class, Shape.class, long.class, long.class,
+        float.class, long.class, Function2.class, WindowInsets.class, ModalBottomSheetProperties.class,
+        Function3.class, Composer.class, int.class, int.class, int.class);
+
+    public static void ModalBottomSheet(Object onDismissRequest, Object modifier, Object sheetState, Object shape,
+            long containerColor, long contentColor, float tonalElevation, long scrimColor, Object dragHandle,
+            Object windowInsets, Object content, Composer composer, int changed, int changed1, int defaults) {
+        int mask = (defaults & 0x7) | 0x8 | ((defaults & 0x3F8) << 1) | 0x800 | ((defaults & 0x400) << 2);
+        try {
+            MODAL_BOTTOM_SHEET.invokeExact((Function0) onDismissRequest, (Modifier) modifier, (SheetState) sheetState,
+                0f, (Shape) shape, containerColor, contentColor, tonalElevation, scrimColor, (Function2) dragHandle,
+                (WindowInsets) windowInsets, (ModalBottomSheetProperties) null, (Function3) content,
+                composer, changed & 0x3FF, 0, mask);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+}
