@@ -33,6 +33,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.ModalBottomSheetProperties;
+import androidx.compose.material3.ModalBottomSheet_androidKt;
+import androidx.compose.material3.SheetState;
 
 /**
  * Lowered-call bridges to material3 1.3.1: each method takes exactly what a compiled call site passes
@@ -128,6 +133,40 @@ public final class Material3Calls {
         try {
             CIRCULAR.invokeExact((Modifier) modifier, color, strokeWidth, trackColor, strokeCap,
                 composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    /**
+     * rememberModalBottomSheetState(skipPartiallyExpanded, confirmValueChange), Composer, $default: R8 folded away the
+     * defaulted confirmValueChange (null here, bit 1 of the mask) and the constant $changed (0 = "uncertain").
+     */
+    public static SheetState rememberModalBottomSheetState(boolean skipPartiallyExpanded, Composer composer, int defaults) {
+        return ModalBottomSheetKt.rememberModalBottomSheetState(skipPartiallyExpanded, null, composer, 0, defaults);
+    }
+
+    /**
+     * ModalBottomSheet as material3 1.1 compiled it (11 parameters: no sheetMaxWidth, no properties). 1.3.1 keeps
+     * the 1.2 binary form (13 parameters, WindowInsets as a value); the two added parameters get their $default
+     * bits (3 and 11), the later bits move up, and $changed keeps only the bits of the unmoved first three
+     * parameters (the rest 0 = "uncertain").
+     */
+    private static final MethodHandle MODAL_BOTTOM_SHEET = Lowered.find(ModalBottomSheet_androidKt.class,
+        "ModalBottomSheet-dYc4hso", void.class,
+        Function0.class, Modifier.class, SheetState.class, float.class, Shape.class, long.class, long.class,
+        float.class, long.class, Function2.class, WindowInsets.class, ModalBottomSheetProperties.class,
+        Function3.class, Composer.class, int.class, int.class, int.class);
+
+    public static void ModalBottomSheet(Object onDismissRequest, Object modifier, Object sheetState, Object shape,
+            long containerColor, long contentColor, float tonalElevation, long scrimColor, Object dragHandle,
+            Object windowInsets, Object content, Composer composer, int changed, int changed1, int defaults) {
+        int mask = (defaults & 0x7) | 0x8 | ((defaults & 0x3F8) << 1) | 0x800 | ((defaults & 0x400) << 2);
+        try {
+            MODAL_BOTTOM_SHEET.invokeExact((Function0) onDismissRequest, (Modifier) modifier, (SheetState) sheetState,
+                0f, (Shape) shape, containerColor, contentColor, tonalElevation, scrimColor, (Function2) dragHandle,
+                (WindowInsets) windowInsets, (ModalBottomSheetProperties) null, (Function3) content,
+                composer, changed & 0x3FF, 0, mask);
         } catch (Throwable t) {
             throw Lowered.rethrow(t);
         }
