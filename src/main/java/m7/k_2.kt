@@ -9,6 +9,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.bridge.FoundationCalls
 import app.groups.end
+import app.ui.StateUpdater
+import androidx.compose.runtime.MutableState
 
 /** R8 outlines: hashCode/toString steps of the data classes and inlined Compose layout code, each exactly what was inlined. */
 object k_2 {
@@ -55,6 +57,14 @@ object k_2 {
     @JvmStatic internal fun u(changed: Int, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
         materializer.invoke(updater, composer, changed)
         composer.startReplaceableGroup(key)
+    }
+
+    /** The write half of `remember(state) { StateUpdater(state, kind) }`: builds the handler and stores it in the slot. */
+    @JvmStatic fun s(state: MutableState<*>, kind: Int, composer: Composer): StateUpdater {
+        @Suppress("UNCHECKED_CAST")
+        val handler = StateUpdater(state as MutableState<Any?>, kind)
+        composer.updateRememberedValue(handler)
+        return handler
     }
 
     /** Closes an inlined Box/Row/Column: one `end(isNode)` per flag. */

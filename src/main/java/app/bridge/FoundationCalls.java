@@ -36,11 +36,19 @@ import kotlinx.coroutines.CoroutineScope;
 public final class FoundationCalls {
     private FoundationCalls() {}
 
-    /** Image(ImageBitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter), Composer, $changed, $default. */
+    private static final MethodHandle IMAGE = Lowered.find(ImageKt.class, "Image-5h-nEew", void.class,
+        ImageBitmap.class, String.class, Modifier.class, Alignment.class, ContentScale.class, float.class,
+        ColorFilter.class, int.class, Composer.class, int.class, int.class);
+
+    /** Image(ImageBitmap, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, filterQuality), Composer, $changed, $default. */
     public static void Image(Object bitmap, String contentDescription, Object modifier, Object alignment,
             Object contentScale, float alpha, Object colorFilter, Composer composer, int changed, int defaults) {
-        ImageKt.Image((ImageBitmap) bitmap, contentDescription, (Modifier) modifier, (Alignment) alignment,
-            (ContentScale) contentScale, alpha, (ColorFilter) colorFilter, composer, changed, defaults);
+        try {
+            IMAGE.invokeExact((ImageBitmap) bitmap, contentDescription, (Modifier) modifier, (Alignment) alignment,
+                (ContentScale) contentScale, alpha, (ColorFilter) colorFilter, 0, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
     }
 
     /** Spacer(modifier), Composer, $changed. */

@@ -230,8 +230,8 @@ fun isKeyValuePair(text: String): Boolean {
     return result
 }
 
-fun FileLine.isBracketed(): Boolean {
-    val text = stripComments(content).trim().toString()
+internal fun FileLine.isBracketed(): Boolean {
+    val text = content.stripComments().trim().toString()
     return text.startsWith('[') && text.endsWith(']')
 }
 
@@ -323,7 +323,8 @@ fun rememberOverscrollEffect(composer: Composer): OverscrollEffect {
 }
 
 suspend fun ByteArray.deserializeRestXmlError(): ErrorDetails {
-    val primary = j6.b_2.a.a(xmlTagReader(this)) as j6.g_2?
+    // smithy 1.2 reads the <ErrorResponse> wrapper in XmlErrorDeserializer too, so no separate first try is left.
+    val primary: RestXmlErrorDetails? = null
 
     val error: RestXmlErrorDetails = primary ?: run {
         val fallback = XmlErrorDeserializer.deserialize(xmlTagReader(this)) as XmlError?
@@ -684,13 +685,9 @@ fun <T : Comparable<T>> ArrayList<T>.binarySearch(element: T): Int {
     return -(low + 1) // key not found
 }
 
-fun zb.a_2.finishBuilder(): zb.a_2 {
-    if (A != null) throw IllegalStateException()
-    r()
-    z = true
-    // When y is not positive, the shared zb.a_2.C is returned instead of this.
-    return if (y > 0) this else zb.a_2.C
-}
+// ListBuilder's fields are private to the standard library: its own build() does the same (read-only, or
+// the shared empty list when nothing was added).
+internal fun kotlin.collections.builders.ListBuilder<*>.finishBuilder(): List<*> = build()
 
 fun String.hexToBytes(): ByteArray {
     if (length % 2 != 0) throw IllegalArgumentException("Expected a string of even length")

@@ -750,7 +750,7 @@ abstract class LoginUtils {
                     val rememberChanged = impl.changed(rememberMe)
                     var rememberHandler = impl.rememberedValue()
                     if (rememberChanged || rememberHandler === empty) {
-                        rememberHandler = StateUpdater(rememberMe, 29)
+                        rememberHandler = StateUpdater(rememberMe as MutableState<Any?>, 29)
                         impl.updateRememberedValue(rememberHandler)
                     }
                     val onRememberChange = rememberHandler as (Boolean) -> Unit

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import androidx.compose.runtime.MutableState
 import app.capture.CaptureShareConfiguration
 import app.capture2.CaptureId
+import app.capture.copy
 import app.engine.readConfiguration
 import app.login.LoginUtils
 import androidx.compose.animation.core.Animatable
