@@ -1,6 +1,10 @@
 package com.ramraid
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.ramraid.TestUsers.signIn
+import com.ramraid.TestUsers.waitForText
+import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +17,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScreensRun {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createAndroidComposeRule<MainActivity>(effectContext = Dispatchers.Main)
 
     @Test
     fun walkThroughScreens() {
+        rule.waitForIdle()
+        Screens.save(rule.activity, "login.png")
+        TestUsers.confirmed("demo@example.com", "Secret123!")
+        rule.signIn("demo@example.com", "Secret123!")
+        rule.waitForText("Capture Territory")
         rule.waitForIdle()
         Screens.save(rule.activity, "home.png")
     }
