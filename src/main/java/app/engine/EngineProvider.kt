@@ -1,7 +1,7 @@
 package app.engine
 
-import app.engine.variant.EngineVariant
-import app.engine.wrapper.EngineWrapper
+import aws.smithy.kotlin.runtime.http.engine.HttpClientEngine
+import aws.smithy.kotlin.runtime.http.engine.internal.manage
 
 /**
  * Ids 0 and 1 build a new engine on every call; any other id returns the receiver engine
@@ -10,22 +10,20 @@ import app.engine.wrapper.EngineWrapper
 internal class EngineProvider(
     private val switchId: Int,
     private val receiver: Any,
-) : () -> Engine {
+) : () -> HttpClientEngine {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Engine {
+    override fun invoke(): HttpClientEngine {
         return when (switchId) {
             0 -> (receiver as EngineHolder).createEngine()
             1 -> (receiver as EngineHolder).createEngine()
-            else -> receiver as Engine
+            else -> receiver as HttpClientEngine
         }
     }
 
     // Builds an engine with the holder's factory; a raw engine gets wrapped unless it already is.
-    private fun EngineHolder.createEngine(): Engine {
-        // Id 0 requests INITIAL, id 1 RESET.
-        val e: Engine = factory.invoke(
-            if (switchId == 0) EngineVariant.INITIAL else EngineVariant.RESET,
-        )
-        return if (e !is EngineWrapper && e is RawEngine) EngineWrapper(e) else e
+    private fun EngineHolder.createEngine(): HttpClientEngine {
+        // Id 0 (initial) and id 1 (reset) each pass an empty config block.
+        val e: HttpClientEngine = factory.invoke {}
+        return e.manage()
     }
 }

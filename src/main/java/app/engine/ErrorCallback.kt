@@ -1,9 +1,11 @@
 package app.engine
 
-import app.engine.extended.ExtendedSettingsBuilder
-import app.signup.SignUpFlowState
-import tc.b1_2
-import tc.l0_2
+import aws.smithy.kotlin.runtime.http.engine.HttpClientEngineConfig
+import aws.smithy.kotlin.runtime.http.engine.HttpClientEngineConfigImpl
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import java.io.Closeable
 
 /**
  * switchId selects the job: 0 copies settings into a builder; any other id treats the argument as
@@ -17,18 +19,18 @@ internal class ErrorCallback(
     override fun invoke(p1: Any?) {
         when (switchId) {
             0 -> {
-                val builder = p1 as EngineSettingsBuilder
-                val settings = receiver as EngineSettings
-                builder.level = settings.level
-                builder.limit = settings.limit
-                builder.count = settings.count
-                builder.size = settings.size
-                builder.interval = settings.interval
-                builder.delay = settings.delay
-                builder.policy = settings.policy
-                builder.runner = settings.runner
-                builder.listener = settings.listener
-                (builder as ExtendedSettingsBuilder).context = settings.context
+                val builder = p1 as HttpClientEngineConfig.Builder
+                val settings = receiver as HttpClientEngineConfigImpl
+                builder.socketReadTimeout = settings.socketReadTimeout
+                builder.socketWriteTimeout = settings.socketWriteTimeout
+                builder.connectTimeout = settings.connectTimeout
+                builder.connectionAcquireTimeout = settings.connectionAcquireTimeout
+                builder.connectionIdleTimeout = settings.connectionIdleTimeout
+                builder.maxConcurrency = settings.maxConcurrency
+                builder.proxySelector = settings.proxySelector
+                builder.hostResolver = settings.hostResolver
+                builder.tlsContext = settings.tlsContext
+                (builder as HttpClientEngineConfigImpl.BuilderImpl).telemetryProvider = settings.telemetryProvider
             }
             else -> handleError(p1 as Throwable?)
         }
@@ -37,12 +39,12 @@ internal class ErrorCallback(
     private fun handleError(e: Throwable?) {
         when (switchId) {
             // Id 1 ignores the throwable entirely.
-            1 -> (receiver as l0_2).a()
+            1 -> (receiver as DisposableHandle).dispose()
             // A null throwable does nothing for id 2.
             2 -> if (e != null) {
-                (receiver as b1_2).i(SignUpFlowState.wrapException(e.message, e))
+                (receiver as Job).cancel(CancellationException(e.message, e))
             }
-            else -> (receiver as EngineResource).release()
+            else -> (receiver as Closeable).close()
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.events
 
-import g2.c_2
-import g2.o_2
-import h5.h_2
-import k4.l1_2
-import k4.s_2
-import v1.y_2
-import w7.j0_2
-import z0.q_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextForegroundStyle
+import aws.sdk.kotlin.runtime.config.AwsSdkSetting
+import aws.sdk.kotlin.runtime.config.imds.ImdsClient
+import aws.sdk.kotlin.runtime.http.operation.CustomUserAgentMetadata
+import aws.smithy.kotlin.runtime.util.PlatformProvider
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
 
@@ -29,13 +27,13 @@ class LogEvent(
             1 -> return null
 
             2 -> {
-                val d = y_2.d
-                // c_2 wraps d only when d differs from q_2.h; otherwise the shared o_2.a is
-                // returned.
-                if (d != q_2.h) {
-                    return c_2(d)
+                val d = Color.Black
+                // d is wrapped in a ColorStyle only when d differs from Color.Unspecified; otherwise the
+                // shared TextForegroundStyle.Unspecified is returned.
+                if (d != Color.Unspecified) {
+                    return TextForegroundStyle.from(d)
                 } else {
-                    return o_2.a
+                    return TextForegroundStyle.Unspecified
                 }
             }
 
@@ -73,7 +71,7 @@ class LogEvent(
 
             13 -> return message
 
-            14 -> return h_2()
+            14 -> return ImdsClient()
 
             15 -> return message
 
@@ -96,9 +94,9 @@ class LogEvent(
             24 -> return message
 
             25 -> {
-                val javaVersion = k5.c_2.a("java.version")
-                val jvmName = k5.c_2.a("java.vm.name")
-                val jvmVersion = k5.c_2.a("java.vm.version")
+                val javaVersion = runCatching { System.getProperty("java.version") }.getOrDefault("unknown")
+                val jvmName = runCatching { System.getProperty("java.vm.name") }.getOrDefault("unknown")
+                val jvmVersion = runCatching { System.getProperty("java.vm.version") }.getOrDefault("unknown")
 
                 // The map is mutable so the Android keys can be added below. mutableMapOf keeps
                 // insertion order, so the JVM keys come first.
@@ -110,8 +108,8 @@ class LogEvent(
                     )
 
                 // Android version details are read reflectively so the class also loads off Android
-                if (j0_2.c.value) {
-                    // This runs only when j0_2.c.value is set. Class.forName throws if the Android
+                if (PlatformProvider.System.isAndroid) {
+                    // This runs only when PlatformProvider.System.isAndroid is set. Class.forName throws if the Android
                     // class is absent.
                     val buildVersionClass = Class.forName("android.os.Build\$VERSION")
 
@@ -127,7 +125,7 @@ class LogEvent(
                 return map
             }
 
-            26 -> return n5.a_2(null, 3)
+            26 -> return CustomUserAgentMetadata()
 
             27 -> return message
 
@@ -138,8 +136,8 @@ class LogEvent(
     }
 
     /**
-     * This is a getter, so the text is rebuilt on each read and picks up the current s_2 and l1_2
-     * values. Any index without its own branch, including one outside 0..28, gets "cache
+     * This is a getter, so the text is rebuilt on each read and picks up the current AwsSdkSetting
+     * names. Any index without its own branch, including one outside 0..28, gets "cache
      * conditional hit".
      */
     val message get() = when (index) {
@@ -156,7 +154,7 @@ class LogEvent(
         10 -> "cache conditional hit"
         11 -> "retrieving container credentials"
         12 -> "failed to obtain credentials from container metadata service"
-        13 -> "Attempting to load credentials from env vars ${s_2.a}/${s_2.b}/${s_2.c}"
+        13 -> "Attempting to load credentials from env vars ${AwsSdkSetting.AwsAccessKeyId.envVar}/${AwsSdkSetting.AwsSecretAccessKey.envVar}/${AwsSdkSetting.AwsSessionToken.envVar}"
         14 -> "cache conditional hit"
         15 -> "Received 404 from IMDS when loading profile information. Hint: This instance may not have an IAM role associated."
         16 -> "Attempting credential expiration extension due to a credential service availability issue. A refresh of these credentials will be attempted again in 15 minutes."
@@ -166,7 +164,7 @@ class LogEvent(
         20 -> "sts refused to grant assumed role credentials"
         21 -> "retrieving assumed credentials via web identity"
         22 -> "sts refused to grant assumed role credentials from web identity"
-        23 -> "Attempting to load credentials from system properties ${l1_2.a}/${l1_2.b}/${l1_2.c}"
+        23 -> "Attempting to load credentials from system properties ${AwsSdkSetting.AwsAccessKeyId.sysProp}/${AwsSdkSetting.AwsSecretAccessKey.sysProp}/${AwsSdkSetting.AwsSessionToken.sysProp}"
         24 -> "refreshing IMDS token"
         25 -> "cache conditional hit"
         26 -> "cache conditional hit"

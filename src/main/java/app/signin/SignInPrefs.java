@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import tc.b0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInPrefs {
     public static SignInPrefs instance;
@@ -22,7 +22,7 @@ public final class SignInPrefs {
 
     // Lazily creates the shared instance under a global lock.
     public static SignInPrefs getInstance(Context context) {
-        b0_2.v(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock lock = instanceLock;
         lock.lock();
         try {

@@ -1,6 +1,6 @@
 package crypto.cmac;
 
-import fips.FipsCompatibility;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 import java.security.GeneralSecurityException;
 
@@ -11,7 +11,7 @@ import primitive.MacPrimitive;
  */
 public final class AesCmacFactory implements MacPrimitive {
 
-    public static final FipsCompatibility algorithm = FipsCompatibility.ALGORITHM_NOT_FIPS;
+    public static final TinkFipsUtil.AlgorithmFipsCompatibility algorithm = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
 
     /**
      * Construction fails whenever the FIPS setting rejects algorithms marked not FIPS-compatible.

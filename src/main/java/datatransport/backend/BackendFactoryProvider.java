@@ -2,15 +2,12 @@ package datatransport.backend;
 
 import android.content.Context;
 
-import factories.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import instances.InstanceProvider;
-
-import providers.Provider;
-
-import storage.SchemaManager;
-
-import time.Clock;
+import javax.inject.Provider;
 
 /**
  * One factory class serving two products, chosen by the index fixed at construction.
@@ -20,7 +17,7 @@ public final class BackendFactoryProvider implements Factory {
     public final Provider secondDependencyProvider;
     public final int index;
 
-    public BackendFactoryProvider(Provider contextProvider, InstanceProvider dependencyProvider, InstanceProvider secondDependencyProvider, int i) {
+    public BackendFactoryProvider(Provider contextProvider, InstanceFactory dependencyProvider, InstanceFactory secondDependencyProvider, int i) {
         this.index = i;
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
@@ -52,7 +49,7 @@ public final class BackendFactoryProvider implements Factory {
                 final Context contextObj2 = (Context)context.get();
                 final String backendKey = (String)dependency.get();
                 final int index = (Integer)secondDependency.get();
-                SchemaManager schemaManager = new SchemaManager(index, contextObj2, backendKey);
+                Object schemaManager = SchemaManager_Factory.newInstance(contextObj2, backendKey, index);
                 return schemaManager;
         }
     }

@@ -2,9 +2,10 @@ package datatransport.backend;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.p0_2;
-
-import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.BackendFactory;
+import com.google.android.datatransport.runtime.backends.BackendFactoryLookup;
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.HashMap;
 
@@ -13,11 +14,11 @@ import java.util.HashMap;
  */
 public final class BackendRegistry {
     public final HashMap backendCache;
-    public final p0_2 backendFactories;
+    public final BackendFactoryLookup backendFactories;
     public final CreationContextFactory config;
 
     public BackendRegistry(Context context, CreationContextFactory creationContextFactory) {
-        p0_2 factoryProvider = new p0_2(context);
+        BackendFactoryLookup factoryProvider = new BackendFactoryLookup(context);
         this.backendCache = new HashMap();
         this.backendFactories = factoryProvider;
         this.config = creationContextFactory;
@@ -32,7 +33,7 @@ public final class BackendRegistry {
             return (TransportBackend)backendCache.get((Object)str);
         }
         else {
-            CctBackendFactory backendFactory = backendFactories.h(str);
+            BackendFactory backendFactory = backendFactories.get(str);
             // Unknown names are not cached, so each later call repeats the lookup.
             if (backendFactory == null) {
                 return null;
@@ -40,7 +41,7 @@ public final class BackendRegistry {
             else {
                 CreationContextFactory config = this.config;
 
-                final TransportBackend create = backendFactory.create(new CreationContext(config.applicationContext, config.uptimeClock, config.realClock, str));
+                final TransportBackend create = backendFactory.create(CreationContext.create(config.applicationContext, config.uptimeClock, config.realClock, str));
                 backendCache.put((Object)str, (Object)create);
                 return create;
             }

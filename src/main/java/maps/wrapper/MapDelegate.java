@@ -6,24 +6,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import androidx.fragment.app.a0_2;
-
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.internal.maps.zzk;
+import com.google.android.gms.internal.maps.zzl;
+import com.google.android.gms.internal.maps.zzal;
+import com.google.android.gms.internal.maps.zzam;
+import com.google.android.gms.internal.maps.zzao;
+import com.google.android.gms.internal.maps.zzap;
 import com.google.android.gms.maps.model.CameraPosition;
-
-import checks.Preconditions;
-
-import delegates.CircleDelegate;
-import delegates.CircleDelegateProxy;
-import delegates.CircleDelegateStub;
-import delegates.ParcelHelper;
-import delegates.PolygonDelegate;
-import delegates.PolygonDelegateProxy;
-import delegates.PolygonDelegateStub;
-import delegates.PolylineDelegate;
-import delegates.PolylineDelegateProxy;
-import delegates.PolylineDelegateStub;
-
-import dynamic.ObjectWrapper;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import holders.ValueHolder;
 
@@ -34,13 +30,9 @@ import java.util.HashMap;
 import mapinternal.MapProxy;
 import mapinternal.ProjectionProxy;
 
-import options.CircleOptions;
-import options.PolygonOptions;
-import options.PolylineOptions;
-
 /**
- * Binder client for the remote map; every RemoteException is rethrown as the unchecked a0_2, so
- * callers handle no checked exceptions.
+ * Binder client for the remote map; every RemoteException is rethrown as the unchecked
+ * RuntimeRemoteException, so callers handle no checked exceptions.
  */
 public final class MapDelegate {
     public final MapProxy remote;
@@ -59,22 +51,21 @@ public final class MapDelegate {
         try {
             BaseProxy proxy = this.remote;
             Parcel data = proxy.obtainData();
-            ParcelHelper.writeParcelable(data, options);
+            zzc.zze(data, options);
             // The transaction code selects the remote method and must match the remote side
             // exactly.
             Parcel reply = proxy.transactForReply(data, 35);
-            int ignored = CircleDelegateStub.stubTag;
             IBinder readStrongBinder = reply.readStrongBinder();
-            CircleDelegate circle = null;
+            zzl circle = null;
             if (readStrongBinder != null) {
                 // Yields the local object when the binder lives in this process, otherwise a proxy
                 // wraps it. The descriptor must match the remote interface, or only the proxy path
                 // is ever taken.
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate");
-                if (queryLocalInterface instanceof CircleDelegate) {
-                    circle = (CircleDelegate) queryLocalInterface;
+                if (queryLocalInterface instanceof zzl) {
+                    circle = (zzl) queryLocalInterface;
                 } else {
-                    circle = new CircleDelegateProxy(readStrongBinder);
+                    circle = zzk.zzb(readStrongBinder);
                 }
             }
             // Recycled before the null check so the parcel is released even when no delegate came
@@ -83,7 +74,7 @@ public final class MapDelegate {
             // A null binder from the remote side fails here.
             Preconditions.checkNotNull(circle);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -94,23 +85,22 @@ public final class MapDelegate {
         try {
             BaseProxy proxy = this.remote;
             Parcel data = proxy.obtainData();
-            ParcelHelper.writeParcelable(data, options);
+            zzc.zze(data, options);
             Parcel reply = proxy.transactForReply(data, 10);
-            int ignored = PolygonDelegateStub.stubTag;
             IBinder readStrongBinder = reply.readStrongBinder();
-            PolygonDelegate polygon = null;
+            zzam polygon = null;
             if (readStrongBinder != null) {
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolygonDelegate");
-                if (queryLocalInterface instanceof PolygonDelegate) {
-                    polygon = (PolygonDelegate) queryLocalInterface;
+                if (queryLocalInterface instanceof zzam) {
+                    polygon = (zzam) queryLocalInterface;
                 } else {
-                    polygon = new PolygonDelegateProxy(readStrongBinder);
+                    polygon = zzal.zzb(readStrongBinder);
                 }
             }
             reply.recycle();
             Preconditions.checkNotNull(polygon);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -121,37 +111,36 @@ public final class MapDelegate {
         try {
             BaseProxy proxy = this.remote;
             Parcel data = proxy.obtainData();
-            ParcelHelper.writeParcelable(data, options);
+            zzc.zze(data, options);
             Parcel reply = proxy.transactForReply(data, 9);
-            int ignored = PolylineDelegateStub.stubTag;
             IBinder readStrongBinder = reply.readStrongBinder();
-            PolylineDelegate polyline = null;
+            zzap polyline = null;
             if (readStrongBinder != null) {
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-                if (queryLocalInterface instanceof PolylineDelegate) {
-                    polyline = (PolylineDelegate) queryLocalInterface;
+                if (queryLocalInterface instanceof zzap) {
+                    polyline = (zzap) queryLocalInterface;
                 } else {
-                    polyline = new PolylineDelegateProxy(readStrongBinder);
+                    polyline = zzao.zzb(readStrongBinder);
                 }
             }
             reply.recycle();
             Preconditions.checkNotNull(polyline);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     public final void addMarker(ValueHolder holder) {
         try {
             BaseProxy proxy = this.remote;
-            // holder.value must be an ObjectWrapper, or the cast throws ClassCastException.
-            ObjectWrapper wrapper = (ObjectWrapper)holder.value;
+            // holder.value must be an IObjectWrapper, or the cast throws ClassCastException.
+            IObjectWrapper wrapper = (IObjectWrapper)holder.value;
             Parcel data = proxy.obtainData();
-            ParcelHelper.writeStrongInterface(data, wrapper);
+            zzc.zzg(data, wrapper);
             // No reply is read for this call.
             proxy.transactNoResult(data, 5);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -160,14 +149,13 @@ public final class MapDelegate {
             BaseProxy proxy = this.remote;
             Parcel reply = proxy.transactForReply(proxy.obtainData(), 1);
             Parcelable.Creator<CameraPosition> creator = CameraPosition.CREATOR;
-            int ignored = ParcelHelper.classTag;
             // Nullable parcelable convention: a leading 0 means null, otherwise a CameraPosition
             // follows, so this may return null.
             CameraPosition createFromParcel = reply.readInt() == 0 ? null : creator.createFromParcel(reply);
             reply.recycle();
             return createFromParcel;
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -193,20 +181,20 @@ public final class MapDelegate {
 
             return new ValueHolder(6, projection);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     public final void removeMarker(ValueHolder holder) {
         try {
             BaseProxy proxy = this.remote;
-            // holder.value must be an ObjectWrapper, as in addMarker.
-            ObjectWrapper wrapper = (ObjectWrapper)holder.value;
+            // holder.value must be an IObjectWrapper, as in addMarker.
+            IObjectWrapper wrapper = (IObjectWrapper)holder.value;
             Parcel data = proxy.obtainData();
-            ParcelHelper.writeStrongInterface(data, wrapper);
+            zzc.zzg(data, wrapper);
             proxy.transactNoResult(data, 4);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -214,12 +202,11 @@ public final class MapDelegate {
         try {
             BaseProxy proxy = this.remote;
             Parcel data = proxy.obtainData();
-            int ignored = ParcelHelper.classTag;
             // Booleans travel as an int, 1 for true and 0 for false.
             data.writeInt(enabled ? 1 : 0);
             proxy.transactNoResult(data, 22);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -234,7 +221,7 @@ public final class MapDelegate {
             data.writeInt(bottom);
             proxy.transactNoResult(data, 39);
         } catch (RemoteException e) {
-            throw new a0_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

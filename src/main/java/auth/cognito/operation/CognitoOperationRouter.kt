@@ -1,290 +1,287 @@
 package auth.cognito.operation
 
-import a1.MessageDecoder
-import a6.AuthenticationOutput
-import a6.ChallengeOutput
-import a6.ChangePasswordOutput
-import a6.ConfirmForgotPasswordOutput
-import a6.ConfirmOutput
-import a6.ConfirmSignUpMessage
-import a6.DeleteOutput
-import a6.DeliveryBuilder
-import a6.DeliveryOutput
-import a6.ForgotPasswordMessage
-import a6.ForgotPasswordOutput
-import a6.GetUserOutput
-import a6.GetUserResponseBuilder
-import a6.GlobalSignOutOutput
-import a6.InitiateAuthBuilder
-import a6.MessageBuilder
-import a6.MessageOutput
-import a6.MfaOption
-import a6.RefreshOutput
-import a6.ResendCodeOutput
-import a6.ResultBuilder
-import a6.SecretCodeBuilder
-import a6.SecretCodeOutput
-import a6.SignUpMessage
-import a6.SignUpOutput
-import a6.TokenOutput
-import a6.UpdateOutput
-import a6.UserConfirmationBuilder
-import a6.VerifyOutput
-import androidx.appcompat.widget.p0_2
-import app.login.ErrorResponses
-import app.login.FailureHandlers
-import app.login.ResponseSupport
-import app.login.UserErrors
-import c0.AttributeParser
-import d5.ContinuationHelper
-import d5.ResultUtils
-import d5.UserPoolParser
-import g7.ServiceRequest
-import app.util.UtilsKt
-import k7.FieldDescriptor
-import k7.FieldTrait
-import k7.ObjectDescriptor
-import k7.SerialKind
-import kotlin.jvm.internal.j_2
-import m7.ByteDeserializer
-import m7.SerialNameTrait
-import u5.AttributeResult
-import u5.AuthTokenResult
-import u5.DeviceResult
-import u5.IdentityIdResult
-import u5.MfaResult
-import u5.PasswordResult
-import u5.SessionResult
-import u5.UserPoolResult
-import u5.UserResult
-import u6.OperationRequest
-import x6.Failures
-import x6.OperationHandler
-import x8.ChallengeFlowHelper
-import yb.EmptyValues
-import yb.ListUtils
+import aws.sdk.kotlin.services.cognitoidentity.model.ExternalServiceException
+import aws.sdk.kotlin.services.cognitoidentity.model.GetIdResponse
+import aws.sdk.kotlin.services.cognitoidentity.model.InternalErrorException
+import aws.sdk.kotlin.services.cognitoidentity.model.InvalidParameterException
+import aws.sdk.kotlin.services.cognitoidentity.model.LimitExceededException
+import aws.sdk.kotlin.services.cognitoidentity.model.NotAuthorizedException
+import aws.sdk.kotlin.services.cognitoidentity.model.ResourceConflictException
+import aws.sdk.kotlin.services.cognitoidentity.model.ResourceNotFoundException
+import aws.sdk.kotlin.services.cognitoidentity.model.TooManyRequestsException
+import aws.sdk.kotlin.services.cognitoidentity.serde.GetIdOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.AliasExistsException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.AssociateSoftwareTokenResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.AttributeType
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.ChallengeNameType
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.CodeDeliveryFailureException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.CodeMismatchException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.ConfirmDeviceResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.ConfirmSignUpResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.DeliveryMediumType
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.ExpiredCodeException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.ForgotPasswordResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.GetUserResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.InitiateAuthResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.InvalidEmailRoleAccessPolicyException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.MfaOptionType
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.ResendConfirmationCodeResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.RevokeTokenResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.SetUserMfaPreferenceResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.TooManyFailedAttemptsException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.UnauthorizedException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.UnexpectedLambdaException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.UnsupportedTokenTypeException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.UpdateDeviceStatusResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.UserLambdaValidationException
+import aws.sdk.kotlin.services.cognitoidentityprovider.model.VerifyUserAttributeResponse
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.AssociateSoftwareTokenOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.ConfirmDeviceOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.ConfirmSignUpOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.ForgotPasswordOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.GetUserOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.InitiateAuthOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.ResendConfirmationCodeOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.RevokeTokenOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.SetUserMFAPreferenceOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.UpdateDeviceStatusOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.VerifyUserAttributeOperationDeserializer
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.deserializeAttributeTypeDocument
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.deserializeAuthenticationResultTypeDocument
+import aws.sdk.kotlin.services.cognitoidentityprovider.serde.deserializeCodeDeliveryDetailsTypeDocument
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.FieldTrait
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 /**
  * Response deserializer shared by several operations; [kind] selects which
  * operation's response body is parsed and which output is built.
  */
-class CognitoOperationRouter(val kind: Int) : OperationHandler {
+class CognitoOperationRouter(val kind: Int) : HttpDeserialize<Any?> {
 
     /**
      * Picks the parser by kind. Values 0 to 28 each have their own branch. Any other value,
      * whether negative or above 28, falls through to parseChangePasswordResponse, so a mistyped
-     * kind silently yields a ChangePasswordOutput instead of failing.
+     * kind silently yields an AliasExistsException instead of failing.
      */
-    override suspend fun execute(
-        context: ServiceRequest,
-        request: OperationRequest,
+    override suspend fun deserialize(
+        context: ExecutionContext,
+        request: HttpCall,
     ): Any? = when (kind) {
         KIND_IDENTITY_ID -> {
-            val response = request.context
+            val response = request.response
             // A non-success status goes to throwIdentityIdError before the body is read, so error
             // payloads are never parsed as an IdentityId.
-            if (!UtilsKt.isSuccess(response.status)) {
-                ResponseSupport.throwIdentityIdError(context, request)
+            if (!response.status.isSuccess()) {
+                GetIdOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(response.body)
-            // With no body, the builder keeps its initial state and IdentityIdResult is built from
+            val builder = GetIdResponse.Builder()
+            val payload = response.body.readAll()
+            // With no body, the builder keeps its initial state and GetIdResponse is built from
             // it unchanged.
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val identityIdField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("IdentityId"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, identityIdField), deserializer)
+                val deserializer = JsonDeserializer(payload)
+                val identityIdField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("IdentityId")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(identityIdField) })
                 // Reads fields until nextFieldIndex returns null, which marks the end of the
                 // struct. Fields other than IdentityId are skipped with skipValue, so extra keys
                 // in the response do not stop parsing.
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         // If IdentityId appears more than once, the last occurrence wins because
-                        // each match overwrites builder.value.
-                        identityIdField.index -> builder.value = iterator.deserializeString()
+                        // each match overwrites builder.identityId.
+                        identityIdField.index -> builder.identityId = iterator.deserializeString()
                         null -> break
                         else -> iterator.skipValue()
                     }
                 }
             }
-            IdentityIdResult(builder)
+            builder.build()
         }
         // No status check is made in this branch. Whatever body arrives, its "message" field is
         // copied into the builder and the status plays no part. The next eight branches follow the
         // same pattern and differ only in the result type they return.
         KIND_USER_POOL -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
+            val builder = ExternalServiceException.Builder()
+            val payload = request.response.body.readAll()
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            UserPoolResult(builder)
-        }
-        KIND_AUTH_TOKEN -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            AuthTokenResult(builder)
-        }
-        KIND_SESSION -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            SessionResult(builder)
-        }
-        KIND_DEVICE -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            DeviceResult(builder)
-        }
-        KIND_USER -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            UserResult(builder)
-        }
-        KIND_ATTRIBUTE -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            AttributeResult(builder)
-        }
-        KIND_MFA -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            MfaResult(builder)
-        }
-        KIND_PASSWORD -> {
-            val builder = ResultBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
-                        messageField.index -> builder.value = iterator.deserializeString()
-                        null -> break
-                        else -> iterator.skipValue()
-                    }
-                }
-            }
-            PasswordResult(builder)
-        }
-        // Same "message" parse as above, but into a MessageBuilder whose field is message rather
-        // than value. The TOKEN, SIGN_UP and CONFIRM branches below repeat it with different
-        // output types.
-        KIND_MESSAGE -> {
-            val builder = MessageBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
-            if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
-                while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         messageField.index -> builder.message = iterator.deserializeString()
                         null -> break
                         else -> iterator.skipValue()
                     }
                 }
             }
-            MessageOutput(builder)
+            builder.build()
+        }
+        KIND_AUTH_TOKEN -> {
+            val builder = InternalErrorException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        KIND_SESSION -> {
+            val builder = InvalidParameterException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        KIND_DEVICE -> {
+            val builder = LimitExceededException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        KIND_USER -> {
+            val builder = NotAuthorizedException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        KIND_ATTRIBUTE -> {
+            val builder = ResourceConflictException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        KIND_MFA -> {
+            val builder = ResourceNotFoundException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        KIND_PASSWORD -> {
+            val builder = TooManyRequestsException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
+        }
+        // Same "message" parse as above, but into an identity-provider exception Builder
+        // (field message). The TOKEN, SIGN_UP and CONFIRM branches below repeat it with different
+        // output types.
+        KIND_MESSAGE -> {
+            val builder = UserLambdaValidationException.Builder()
+            val payload = request.response.body.readAll()
+            if (payload != null) {
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
+                while (true) {
+                    when (iterator.findNextFieldIndex()) {
+                        messageField.index -> builder.message = iterator.deserializeString()
+                        null -> break
+                        else -> iterator.skipValue()
+                    }
+                }
+            }
+            builder.build()
         }
         KIND_SECRET_CODE -> {
-            val response = request.context
+            val response = request.response
             // A non-success status goes to j_2.j before the body is read.
-            if (!UtilsKt.isSuccess(response.status)) {
-                j_2.j(context, request)
+            if (!response.status.isSuccess()) {
+                AssociateSoftwareTokenOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
-            val builder = SecretCodeBuilder()
-            val payload = ContinuationHelper.readBody(response.body)
+            val builder = AssociateSoftwareTokenResponse.Builder()
+            val payload = response.body.readAll()
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val secretCodeField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("SecretCode"))), 0)
-                val sessionField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("Session"))), 0)
+                val deserializer = JsonDeserializer(payload)
+                val secretCodeField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("SecretCode")).toSet())
+                val sessionField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("Session")).toSet())
                 // Both fields are optional in the payload. A response with only Session leaves
                 // secretCode null, and one with only SecretCode leaves session null.
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOfPair(17, secretCodeField, sessionField), deserializer)
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(secretCodeField); field(sessionField) })
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         secretCodeField.index -> builder.secretCode = iterator.deserializeString()
                         sessionField.index -> builder.session = iterator.deserializeString()
                         null -> break
@@ -292,113 +289,113 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
                     }
                 }
             }
-            SecretCodeOutput(builder)
+            builder.build()
         }
-        // On success the body is never read and an empty VerifyOutput is returned. Every other
+        // On success the body is never read and an empty VerifyUserAttributeResponse is returned. Every other
         // status is handed to throwVerifyError, whose result is what the branch yields.
         KIND_VERIFY -> {
-            if (UtilsKt.isSuccess(request.context.status)) {
-                VerifyOutput()
+            if (request.response.status.isSuccess()) {
+                VerifyUserAttributeResponse {}
             } else {
-                ContinuationHelper.throwVerifyError(context, request)
+                VerifyUserAttributeOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
         }
         KIND_TOKEN -> {
-            val builder = MessageBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
+            val builder = UnsupportedTokenTypeException.Builder()
+            val payload = request.response.body.readAll()
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         messageField.index -> builder.message = iterator.deserializeString()
                         null -> break
                         else -> iterator.skipValue()
                     }
                 }
             }
-            TokenOutput(builder)
+            builder.build()
         }
         KIND_SIGN_UP -> {
-            val builder = MessageBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
+            val builder = CodeDeliveryFailureException.Builder()
+            val payload = request.response.body.readAll()
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         messageField.index -> builder.message = iterator.deserializeString()
                         null -> break
                         else -> iterator.skipValue()
                     }
                 }
             }
-            SignUpOutput(builder)
+            builder.build()
         }
         KIND_CONFIRM -> {
-            val builder = MessageBuilder()
-            val payload = ContinuationHelper.readBody(request.context.body)
+            val builder = CodeMismatchException.Builder()
+            val payload = request.response.body.readAll()
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
-                val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+                val deserializer = JsonDeserializer(payload)
+                val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         messageField.index -> builder.message = iterator.deserializeString()
                         null -> break
                         else -> iterator.skipValue()
                     }
                 }
             }
-            ConfirmOutput(builder)
+            builder.build()
         }
         KIND_FORGOT_PASSWORD -> {
-            val response = request.context
-            if (!UtilsKt.isSuccess(response.status)) {
-                ErrorResponses.throwForgotPasswordError(context, request)
+            val response = request.response
+            if (!response.status.isSuccess()) {
+                ConfirmDeviceOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
-            val builder = UserConfirmationBuilder()
-            val payload = ContinuationHelper.readBody(response.body)
+            val builder = ConfirmDeviceResponse.Builder()
+            val payload = response.body.readAll()
             if (payload != null) {
-                val deserializer = ByteDeserializer(payload)
+                val deserializer = JsonDeserializer(payload)
                 // Declared as Boolean, so the value is read with deserializeBoolean. If the key is
                 // absent, userConfirmationNecessary keeps the builder's default.
-                val confirmationField = FieldDescriptor(SerialKind.Boolean, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("UserConfirmationNecessary"))), 0)
-                val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, confirmationField), deserializer)
+                val confirmationField = SdkFieldDescriptor(SerialKind.Boolean, 0, arrayOf<FieldTrait>(JsonSerialName("UserConfirmationNecessary")).toSet())
+                val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(confirmationField) })
                 while (true) {
-                    when (iterator.nextFieldIndex()) {
+                    when (iterator.findNextFieldIndex()) {
                         confirmationField.index -> builder.userConfirmationNecessary = iterator.deserializeBoolean()
                         null -> break
                         else -> iterator.skipValue()
                     }
                 }
             }
-            ForgotPasswordOutput(builder)
+            builder.build()
         }
         // Like VERIFY, this branch and the REFRESH, UPDATE and RESPONDTOAUTHCHALLENGE branches
         // only look at the status. Success returns an empty output, and the body is ignored in
         // every case.
         KIND_RESEND_CODE -> {
-            if (UtilsKt.isSuccess(request.context.status)) {
-                ResendCodeOutput()
+            if (request.response.status.isSuccess()) {
+                ConfirmSignUpResponse {}
             } else {
-                FailureHandlers.throwResendCodeError(context, request)
+                ConfirmSignUpOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
         }
         KIND_REFRESH -> {
-            if (UtilsKt.isSuccess(request.context.status)) {
-                RefreshOutput()
+            if (request.response.status.isSuccess()) {
+                RevokeTokenResponse {}
             } else {
-                Failures.throwRefreshError(context, request)
+                RevokeTokenOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
         }
         KIND_UPDATE -> {
-            if (UtilsKt.isSuccess(request.context.status)) {
-                UpdateOutput()
+            if (request.response.status.isSuccess()) {
+                UpdateDeviceStatusResponse {}
             } else {
-                ChallengeFlowHelper.throwUpdateError(context, request)
+                UpdateDeviceStatusOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
         }
         // These parsers take only the request because they never check the status. The ones that
@@ -410,10 +407,10 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
         KIND_PARSE_CODEDELIVERY -> parseCodeDeliveryResponse(context, request)
         KIND_PARSE_GETUSER -> parseGetUserResponse(context, request)
         KIND_PARSE_RESPONDTOAUTHCHALLENGE -> {
-            if (UtilsKt.isSuccess(request.context.status)) {
-                ChallengeOutput()
+            if (request.response.status.isSuccess()) {
+                SetUserMfaPreferenceResponse {}
             } else {
-                ErrorResponses.throwChallengeError(context, request)
+                SetUserMFAPreferenceOperationDeserializer().deserialize(context, request, request.response.body.readAll())
             }
         }
         KIND_PARSE_INITIATEAUTH -> parseInitiateAuthResponse(context, request)
@@ -427,63 +424,63 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
      * execute.
      */
     private suspend fun parseSignUpResponse(
-        request: OperationRequest,
+        request: HttpCall,
     ): Any {
-        val builder = MessageBuilder()
-        val payload = ContinuationHelper.readBody(request.context.body)
+        val builder = UnexpectedLambdaException.Builder()
+        val payload = request.response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     messageField.index -> builder.message = iterator.deserializeString()
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return SignUpMessage(builder)
+        return builder.build()
     }
 
     private suspend fun parseConfirmSignUpResponse(
-        request: OperationRequest,
+        request: HttpCall,
     ): Any {
-        val builder = MessageBuilder()
-        val payload = ContinuationHelper.readBody(request.context.body)
+        val builder = ExpiredCodeException.Builder()
+        val payload = request.response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     messageField.index -> builder.message = iterator.deserializeString()
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return ConfirmSignUpMessage(builder)
+        return builder.build()
     }
 
     private suspend fun parseForgotPasswordResponse(
-        request: OperationRequest,
+        request: HttpCall,
     ): Any {
-        val builder = MessageBuilder()
-        val payload = ContinuationHelper.readBody(request.context.body)
+        val builder = InvalidEmailRoleAccessPolicyException.Builder()
+        val payload = request.response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     messageField.index -> builder.message = iterator.deserializeString()
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return ForgotPasswordMessage(builder)
+        return builder.build()
     }
 
     /**
@@ -491,31 +488,31 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
      * touched. Only CodeDeliveryDetails is kept from a successful body.
      */
     private suspend fun parseConfirmForgotPasswordResponse(
-        context: ServiceRequest,
-        request: OperationRequest,
+        context: ExecutionContext,
+        request: HttpCall,
     ): Any {
-        val response = request.context
-        if (!UtilsKt.isSuccess(response.status)) {
-            ContinuationHelper.throwConfirmForgotPasswordError(context, request)
+        val response = request.response
+        if (!response.status.isSuccess()) {
+            ForgotPasswordOperationDeserializer().deserialize(context, request, request.response.body.readAll())
         }
-        val builder = DeliveryBuilder()
-        val payload = ContinuationHelper.readBody(response.body)
+        val builder = ForgotPasswordResponse.Builder()
+        val payload = response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val deliveryField = FieldDescriptor(SerialKind.Struct, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("CodeDeliveryDetails"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, deliveryField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val deliveryField = SdkFieldDescriptor(SerialKind.Struct, 0, arrayOf<FieldTrait>(JsonSerialName("CodeDeliveryDetails")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(deliveryField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     // The nested struct is read from the shared deserializer, not from the
                     // iterator. parseCodeDeliveryDetails must consume the whole nested object so
                     // that the iterator resumes at the next top-level field.
-                    deliveryField.index -> builder.codeDeliveryDetails = UtilsKt.parseCodeDeliveryDetails(deserializer)
+                    deliveryField.index -> builder.codeDeliveryDetails = deserializeCodeDeliveryDetailsTypeDocument(deserializer)
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return ConfirmForgotPasswordOutput(builder)
+        return builder.build()
     }
 
     /**
@@ -523,28 +520,28 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
      * type. A code change here does not affect that parser.
      */
     private suspend fun parseCodeDeliveryResponse(
-        context: ServiceRequest,
-        request: OperationRequest,
+        context: ExecutionContext,
+        request: HttpCall,
     ): Any {
-        val response = request.context
-        if (!UtilsKt.isSuccess(response.status)) {
-            UtilsKt.throwCodeDeliveryError(context, request)
+        val response = request.response
+        if (!response.status.isSuccess()) {
+            ResendConfirmationCodeOperationDeserializer().deserialize(context, request, request.response.body.readAll())
         }
-        val builder = DeliveryBuilder()
-        val payload = ContinuationHelper.readBody(response.body)
+        val builder = ResendConfirmationCodeResponse.Builder()
+        val payload = response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val deliveryField = FieldDescriptor(SerialKind.Struct, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("CodeDeliveryDetails"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, deliveryField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val deliveryField = SdkFieldDescriptor(SerialKind.Struct, 0, arrayOf<FieldTrait>(JsonSerialName("CodeDeliveryDetails")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(deliveryField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
-                    deliveryField.index -> builder.codeDeliveryDetails = UtilsKt.parseCodeDeliveryDetails(deserializer)
+                when (iterator.findNextFieldIndex()) {
+                    deliveryField.index -> builder.codeDeliveryDetails = deserializeCodeDeliveryDetailsTypeDocument(deserializer)
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return DeliveryOutput(builder)
+        return builder.build()
     }
 
     /**
@@ -552,59 +549,59 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
      * deserializer, and scalar fields come through the iterator.
      */
     private suspend fun parseGetUserResponse(
-        context: ServiceRequest,
-        request: OperationRequest,
+        context: ExecutionContext,
+        request: HttpCall,
     ): Any {
-        val response = request.context
-        if (!UtilsKt.isSuccess(response.status)) {
-            UserErrors.throwGetUserError(context, request)
+        val response = request.response
+        if (!response.status.isSuccess()) {
+            GetUserOperationDeserializer().deserialize(context, request, request.response.body.readAll())
         }
-        val builder = GetUserResponseBuilder()
-        val payload = ContinuationHelper.readBody(response.body)
+        val builder = GetUserResponse.Builder()
+        val payload = response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val mfaOptionsField = FieldDescriptor(SerialKind.List, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("MFAOptions"))), 0)
-            val preferredMfaSettingField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("PreferredMfaSetting"))), 0)
-            val userAttributesField = FieldDescriptor(SerialKind.List, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("UserAttributes"))), 0)
-            val userMfaSettingListField = FieldDescriptor(SerialKind.List, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("UserMFASettingList"))), 0)
-            val usernameField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("Username"))), 0)
+            val deserializer = JsonDeserializer(payload)
+            val mfaOptionsField = SdkFieldDescriptor(SerialKind.List, 0, arrayOf<FieldTrait>(JsonSerialName("MFAOptions")).toSet())
+            val preferredMfaSettingField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("PreferredMfaSetting")).toSet())
+            val userAttributesField = SdkFieldDescriptor(SerialKind.List, 0, arrayOf<FieldTrait>(JsonSerialName("UserAttributes")).toSet())
+            val userMfaSettingListField = SdkFieldDescriptor(SerialKind.List, 0, arrayOf<FieldTrait>(JsonSerialName("UserMFASettingList")).toSet())
+            val usernameField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("Username")).toSet())
             // All five fields are registered on one descriptor before iteration starts. A field
             // left out here would not be matched below and would fall to skipValue.
-            val objectBuilder = p0_2(17)
-            objectBuilder.g(mfaOptionsField)
-            objectBuilder.g(preferredMfaSettingField)
-            objectBuilder.g(userAttributesField)
-            objectBuilder.g(userMfaSettingListField)
-            objectBuilder.g(usernameField)
-            val iterator = deserializer.deserializeStruct(ObjectDescriptor(objectBuilder))
+            val objectBuilder = SdkObjectDescriptor.Builder()
+            objectBuilder.field(mfaOptionsField)
+            objectBuilder.field(preferredMfaSettingField)
+            objectBuilder.field(userAttributesField)
+            objectBuilder.field(userMfaSettingListField)
+            objectBuilder.field(usernameField)
+            val iterator = deserializer.deserializeStruct(objectBuilder.build())
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     mfaOptionsField.index -> {
                         // Opens the MFAOptions list. Each element must be fully consumed, either
                         // as a struct or through deserializeNull, before hasNextElement is called
                         // again.
                         deserializer.deserializeList(mfaOptionsField)
-                        val options = ArrayList<MfaOption>()
+                        val options = ArrayList<MfaOptionType>()
                         while (deserializer.hasNextElement()) {
                             if (deserializer.nextHasValue()) {
                                 // A fresh builder for each element keeps AttributeName or
                                 // DeliveryMedium from one option from leaking into the next.
-                                val optionBuilder = p0_2(null as MessageDecoder?)
-                                val attributeNameField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("AttributeName"))), 0)
-                                val deliveryMediumField = FieldDescriptor(SerialKind.Enum, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("DeliveryMedium"))), 0)
-                                val optionIterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOfPair(17, attributeNameField, deliveryMediumField), deserializer)
+                                val optionBuilder = MfaOptionType.Builder()
+                                val attributeNameField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("AttributeName")).toSet())
+                                val deliveryMediumField = SdkFieldDescriptor(SerialKind.Enum, 0, arrayOf<FieldTrait>(JsonSerialName("DeliveryMedium")).toSet())
+                                val optionIterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(attributeNameField); field(deliveryMediumField) })
                                 while (true) {
-                                    when (optionIterator.nextFieldIndex()) {
-                                        attributeNameField.index -> optionBuilder.x = optionIterator.deserializeString()
+                                    when (optionIterator.findNextFieldIndex()) {
+                                        attributeNameField.index -> optionBuilder.attributeName = optionIterator.deserializeString()
                                         // DeliveryMedium arrives as a string and is mapped by
                                         // parseDeliveryMedium, so unrecognised values are handled
                                         // there, not here.
-                                        deliveryMediumField.index -> optionBuilder.y = ResponseSupport.parseDeliveryMedium(optionIterator.deserializeString())
+                                        deliveryMediumField.index -> optionBuilder.deliveryMedium = DeliveryMediumType.fromValue(optionIterator.deserializeString())
                                         null -> {
                                             // An option is added only when its struct ends. Every
                                             // non-null element therefore yields exactly one
                                             // MfaOption, even if both of its fields were missing.
-                                            options.add(MfaOption(optionBuilder))
+                                            options.add(optionBuilder.build())
                                             break
                                         }
                                         else -> optionIterator.skipValue()
@@ -624,13 +621,13 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
                     preferredMfaSettingField.index -> builder.preferredMfaSetting = iterator.deserializeString()
                     userAttributesField.index -> {
                         deserializer.deserializeList(userAttributesField)
-                        val attributes = ArrayList<Any?>()
+                        val attributes = ArrayList<AttributeType>()
                         while (deserializer.hasNextElement()) {
                             if (deserializer.nextHasValue()) {
                                 // Each non-null attribute is parsed by AttributeParser directly
                                 // from the deserializer. Null entries are skipped, so the result
                                 // can be shorter than the wire list.
-                                attributes.add(AttributeParser.parseAttribute(deserializer))
+                                attributes.add(deserializeAttributeTypeDocument(deserializer))
                                 continue
                             }
                             deserializer.deserializeNull()
@@ -658,15 +655,15 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
             }
         }
         // A missing UserAttributes becomes an empty list and a missing Username becomes "".
-        // GetUserOutput therefore never receives null for these two. MFAOptions,
+        // GetUserResponse therefore never receives null for these two. MFAOptions,
         // PreferredMfaSetting and UserMFASettingList stay null when absent.
         if (builder.userAttributes == null) {
-            builder.userAttributes = EmptyValues.emptyList
+            builder.userAttributes = emptyList()
         }
         if (builder.username == null) {
             builder.username = ""
         }
-        return GetUserOutput(builder)
+        return builder.build()
     }
 
     /**
@@ -675,37 +672,35 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
      * absent stays unset in the builder.
      */
     private suspend fun parseInitiateAuthResponse(
-        context: ServiceRequest,
-        request: OperationRequest,
+        context: ExecutionContext,
+        request: HttpCall,
     ): Any {
-        val response = request.context
-        if (!UtilsKt.isSuccess(response.status)) {
-            FailureHandlers.throwInitiateAuthError(context, request)
+        val response = request.response
+        if (!response.status.isSuccess()) {
+            InitiateAuthOperationDeserializer().deserialize(context, request, request.response.body.readAll())
         }
-        val builder = InitiateAuthBuilder()
-        val payload = ContinuationHelper.readBody(response.body)
+        val builder = InitiateAuthResponse.Builder()
+        val payload = response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val authenticationResultField = FieldDescriptor(SerialKind.Struct, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("AuthenticationResult"))), 0)
-            val challengeNameField = FieldDescriptor(SerialKind.Enum, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("ChallengeName"))), 0)
-            val challengeParametersField = FieldDescriptor(SerialKind.Map, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("ChallengeParameters"))), 0)
-            val sessionField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("Session"))), 0)
-            val objectBuilder = p0_2(17)
-            objectBuilder.g(authenticationResultField)
-            objectBuilder.g(challengeNameField)
-            objectBuilder.g(challengeParametersField)
-            objectBuilder.g(sessionField)
-            // Unlike parseGetUserResponse, the struct is opened through MessageDecoder with the
-            // builder passed directly.
-            val iterator = MessageDecoder.deserializeStruct(objectBuilder, deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val authenticationResultField = SdkFieldDescriptor(SerialKind.Struct, 0, arrayOf<FieldTrait>(JsonSerialName("AuthenticationResult")).toSet())
+            val challengeNameField = SdkFieldDescriptor(SerialKind.Enum, 0, arrayOf<FieldTrait>(JsonSerialName("ChallengeName")).toSet())
+            val challengeParametersField = SdkFieldDescriptor(SerialKind.Map, 0, arrayOf<FieldTrait>(JsonSerialName("ChallengeParameters")).toSet())
+            val sessionField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("Session")).toSet())
+            val objectBuilder = SdkObjectDescriptor.Builder()
+            objectBuilder.field(authenticationResultField)
+            objectBuilder.field(challengeNameField)
+            objectBuilder.field(challengeParametersField)
+            objectBuilder.field(sessionField)
+            val iterator = deserializer.deserializeStruct(objectBuilder.build())
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     // The nested AuthenticationResult is consumed from the shared deserializer by
                     // parseAuthenticationResult, so it must read to the end of that object.
-                    authenticationResultField.index -> builder.authenticationResult = UserPoolParser.parseAuthenticationResult(deserializer)
+                    authenticationResultField.index -> builder.authenticationResult = deserializeAuthenticationResultTypeDocument(deserializer)
                     // ChallengeName is an enum on the wire and is converted from its string form
                     // by parseChallengeName.
-                    challengeNameField.index -> builder.challengeName = ResultUtils.parseChallengeName(iterator.deserializeString())
+                    challengeNameField.index -> builder.challengeName = ChallengeNameType.fromValue(iterator.deserializeString())
                     challengeParametersField.index -> {
                         deserializer.deserializeMap(challengeParametersField)
                         // LinkedHashMap keeps parameters in the order they arrive. A repeated key
@@ -729,53 +724,53 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
                 }
             }
         }
-        return AuthenticationOutput(builder)
+        return builder.build()
     }
 
     /**
      * Reads only "message" and never checks the status.
      */
     private suspend fun parseDeleteUserResponse(
-        request: OperationRequest,
+        request: HttpCall,
     ): Any {
-        val builder = MessageBuilder()
-        val payload = ContinuationHelper.readBody(request.context.body)
+        val builder = TooManyFailedAttemptsException.Builder()
+        val payload = request.response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     messageField.index -> builder.message = iterator.deserializeString()
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return DeleteOutput(builder)
+        return builder.build()
     }
 
     /**
-     * Same message-only parse as parseDeleteUserResponse, returning GlobalSignOutOutput.
+     * Same message-only parse as parseDeleteUserResponse, returning UnauthorizedException.
      */
     private suspend fun parseGlobalSignOutResponse(
-        request: OperationRequest,
+        request: HttpCall,
     ): Any {
-        val builder = MessageBuilder()
-        val payload = ContinuationHelper.readBody(request.context.body)
+        val builder = UnauthorizedException.Builder()
+        val payload = request.response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     messageField.index -> builder.message = iterator.deserializeString()
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return GlobalSignOutOutput(builder)
+        return builder.build()
     }
 
     /**
@@ -783,29 +778,29 @@ class CognitoOperationRouter(val kind: Int) : OperationHandler {
      * "message" and ignores the status.
      */
     private suspend fun parseChangePasswordResponse(
-        request: OperationRequest,
+        request: HttpCall,
     ): Any {
-        val builder = MessageBuilder()
-        val payload = ContinuationHelper.readBody(request.context.body)
+        val builder = AliasExistsException.Builder()
+        val payload = request.response.body.readAll()
         if (payload != null) {
-            val deserializer = ByteDeserializer(payload)
-            val messageField = FieldDescriptor(SerialKind.String, ListUtils.fromArray(arrayOf<FieldTrait>(SerialNameTrait("message"))), 0)
-            val iterator = MessageDecoder.deserializeStruct(MessageDecoder.descriptorOf(17, messageField), deserializer)
+            val deserializer = JsonDeserializer(payload)
+            val messageField = SdkFieldDescriptor(SerialKind.String, 0, arrayOf<FieldTrait>(JsonSerialName("message")).toSet())
+            val iterator = deserializer.deserializeStruct(SdkObjectDescriptor.build { field(messageField) })
             while (true) {
-                when (iterator.nextFieldIndex()) {
+                when (iterator.findNextFieldIndex()) {
                     messageField.index -> builder.message = iterator.deserializeString()
                     null -> break
                     else -> iterator.skipValue()
                 }
             }
         }
-        return ChangePasswordOutput(builder)
+        return builder.build()
     }
 
     /**
      * These values are the contract with whoever constructs the router. Renumbering one changes
      * which response is parsed for every existing caller. 29 and above have no constant and reach
-     * the change-password parser through the else branch of execute.
+     * the change-password parser through the else branch of deserialize.
      */
     private companion object {
         private const val KIND_IDENTITY_ID = 0
