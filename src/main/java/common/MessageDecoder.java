@@ -16,4 +16,9 @@ public final class MessageDecoder {
     public static String appendIntAndClose(StringBuilder sb, int value, char last) {
         return sb.append(value).append(last).toString();
     }
+
+    /** String concatenation outline: text + value. */
+    public static String concat(String text, int value) {
+        return text + value;
+    }
 }
