@@ -67,6 +67,13 @@ object k_2 {
         return handler
     }
 
+    /** The write half of `remember(state) { ... }` for the Function0 of ShareOptionsLambda's id 0 (kind 5; its body is not in the tree). */
+    @JvmStatic fun r(state: MutableState<*>, kind: Int, composer: Composer): () -> Unit {
+        val action: () -> Unit = {}
+        composer.updateRememberedValue(action)
+        return action
+    }
+
     /** Closes an inlined Box/Row/Column: one `end(isNode)` per flag. */
     @JvmStatic fun y(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
         for (isNode in booleanArrayOf(first, second, third, fourth)) composer.end(isNode)

@@ -19,6 +19,15 @@ object t_2 {
         composer, changed, default,
     )
 
+    /** material3 OutlinedButton (lowered: 10 params, $changed, $default). */
+    @JvmStatic fun c(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, interactionSource: Any?, content: Any?, composer: Composer, changed: Int, default: Int,
+    ) = Material3Calls.OutlinedButton(
+        onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content,
+        composer, changed, default,
+    )
+
     /** material3 TextButton (lowered: 10 params, $changed, $default). */
     @JvmStatic fun e(
         onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,

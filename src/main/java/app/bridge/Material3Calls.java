@@ -38,6 +38,9 @@ import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.ModalBottomSheetProperties;
 import androidx.compose.material3.ModalBottomSheet_androidKt;
 import androidx.compose.material3.SheetState;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.SurfaceKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Lowered-call bridges to material3 1.3.1: each method takes exactly what a compiled call site passes
@@ -167,6 +170,43 @@ public final class Material3Calls {
                 0f, (Shape) shape, containerColor, contentColor, tonalElevation, scrimColor, (Function2) dragHandle,
                 (WindowInsets) windowInsets, (ModalBottomSheetProperties) null, (Function3) content,
                 composer, changed & 0x3FF, 0, mask);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    /** OutlinedButton: 10 parameters, Composer, $changed, $default. JVM name not mangled. */
+    public static void OutlinedButton(Object onClick, Object modifier, boolean enabled, Object shape, Object colors,
+            Object elevation, Object border, Object contentPadding, Object interactionSource, Object content,
+            Composer composer, int changed, int defaults) {
+        ButtonKt.OutlinedButton((Function0) onClick, (Modifier) modifier, enabled, (Shape) shape, (ButtonColors) colors,
+            (ButtonElevation) elevation, (BorderStroke) border, (PaddingValues) contentPadding,
+            (MutableInteractionSource) interactionSource, (Function3) content, composer, changed, defaults);
+    }
+
+    private static final MethodHandle SURFACE = Lowered.find(SurfaceKt.class, "Surface-T9BRK9s", void.class,
+        Modifier.class, Shape.class, long.class, long.class, float.class, float.class, BorderStroke.class,
+        Function2.class, Composer.class, int.class, int.class);
+
+    /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content), Composer, $changed, $default. */
+    public static void Surface(Object modifier, Object shape, long color, long contentColor, float tonalElevation,
+            float shadowElevation, Object border, Object content, Composer composer, int changed, int defaults) {
+        try {
+            SURFACE.invokeExact((Modifier) modifier, (Shape) shape, color, contentColor, tonalElevation, shadowElevation,
+                (BorderStroke) border, (Function2) content, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle ICON = Lowered.find(IconKt.class, "Icon-ww6aTOc", void.class,
+        ImageVector.class, String.class, Modifier.class, long.class, Composer.class, int.class, int.class);
+
+    /** Icon(ImageVector, contentDescription, modifier, tint), Composer, $changed, $default. */
+    public static void Icon(Object imageVector, String contentDescription, Object modifier, long tint,
+            Composer composer, int changed, int defaults) {
+        try {
+            ICON.invokeExact((ImageVector) imageVector, contentDescription, (Modifier) modifier, tint, composer, changed, defaults);
         } catch (Throwable t) {
             throw Lowered.rethrow(t);
         }

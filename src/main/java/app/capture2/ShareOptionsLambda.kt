@@ -1,19 +1,44 @@
 package app.capture2
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.engine.currentColors
+import app.engine.currentTypography
+import app.groups.end
 import h0.b7_2
 import h0.h6_2
-import kotlin.jvm.internal.Lambda
 
 /**
  * Composable content lambdas of the capture share sheet; [lambdaId] selects which body runs.
  */
 class ShareOptionsLambda(
     clipboardStrip: Any?,
-    trackedUri: j0.k1_2<*>,
-    overlaySaveStatus: j0.k1_2<*>,
+    trackedUri: MutableState<*>,
+    overlaySaveStatus: MutableState<*>,
     persistentSideEffects: Any?,
     lambdaId: Int,
-) : Lambda<Any?>(2), jc.e_2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     /**
      * The expected type of each field depends on lambdaId. For 0, clipboardStrip is cast to
      * ob.l_2, persistentSideEffects to ob.m_2, and overlaySaveStatus.value to String. For any
@@ -28,10 +53,10 @@ class ShareOptionsLambda(
     val clipboardStrip: Any? = clipboardStrip
 
     @JvmField
-    val trackedUri: j0.k1_2<*> = trackedUri
+    val trackedUri: MutableState<*> = trackedUri
 
     @JvmField
-    val overlaySaveStatus: j0.o3_2<*> = overlaySaveStatus
+    val overlaySaveStatus: State<*> = overlaySaveStatus
 
     @JvmField
     val persistentSideEffects: Any? = persistentSideEffects
@@ -40,10 +65,10 @@ class ShareOptionsLambda(
      * The second argument is only inspected through the 0xb mask. All composer work goes through
      * innerPadding cast to j0.z_2, so a receiver of any other type throws ClassCastException.
      */
-    fun invoke(innerPadding: j0.j_2, sheetContentLayoutHole: Int) {
-        val empty = hd.n_2.y
+    fun invoke(innerPadding: Composer, sheetContentLayoutHole: Int) {
+        val empty = Composer.Empty
         val zero = 0
-        val modifier = u0.j_2.c
+        val modifier = Modifier
         // The names shareOptionsHorizontalInset and updateGlobalVolume alias trackedUri and
         // persistentSideEffects. They are not separate values.
         val shareOptionsHorizontalInset = trackedUri
@@ -54,22 +79,22 @@ class ShareOptionsLambda(
                 // this test, while 3 and 10 do not. Only when it passes and composer.H() is true
                 // does d0() run and the body return early.
                 if ((sheetContentLayoutHole and 0xb) == 2) {
-                    val composer = innerPadding as j0.z_2
-                    if (composer.H()) {
-                        composer.d0()
+                    val composer = innerPadding as ComposerImpl
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val item = clipboardStrip as ob.l_2
                 val value = overlaySaveStatus.value as String
                 val onItemAction = k4.x0_2(updateGlobalVolume as ob.m_2, 5, shareOptionsHorizontalInset)
-                val composer = innerPadding as j0.z_2
+                val composer = innerPadding as ComposerImpl
                 // This i0 is followed by u(false) once the remembered value is resolved. Keep each
                 // i0 and its closing call together and in the same order when moving code. The
                 // same pairing holds for every i0 below.
-                composer.i0(-937986441)
-                val trackedChanged = composer.f(shareOptionsHorizontalInset)
-                val remembered = composer.K()
+                composer.startReplaceableGroup(-937986441)
+                val trackedChanged = composer.changed(shareOptionsHorizontalInset)
+                val remembered = composer.rememberedValue()
                 // The item action is rebuilt only when composer.f reports
                 // shareOptionsHorizontalInset changed or the slot holds the empty marker.
                 // Otherwise the earlier object is passed again, so i5.x_2.a keeps receiving the
@@ -80,8 +105,8 @@ class ShareOptionsLambda(
                     } else {
                         remembered
                     }
-                    ) as jc.a_2<*>
-                composer.u(false)
+                    ) as Function0<*>
+                composer.end(false)
                 i5.x_2.a(
                     item,
                     value,
@@ -96,9 +121,9 @@ class ShareOptionsLambda(
             }
             else -> {
                 if ((sheetContentLayoutHole and 0xb) == 2) {
-                    val composer = innerPadding as j0.z_2
-                    if (composer.H()) {
-                        composer.d0()
+                    val composer = innerPadding as ComposerImpl
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -107,77 +132,77 @@ class ShareOptionsLambda(
                 // spacer after each row icon. Changing it moves both.
                 val spacing = 16f
                 val paddedModifier = androidx.compose.foundation.layout.a_2.l(fillMaxSize, spacing)
-                val context = clipboardStrip as jc.e_2<*, *, *>
-                val shareEnabled = overlaySaveStatus as j0.k1_2<*>
-                val onHeaderClick = updateGlobalVolume as jc.a_2<*>
-                val composer = innerPadding as j0.z_2
+                val context = clipboardStrip as Function2<*, *, *>
+                val shareEnabled = overlaySaveStatus as MutableState<*>
+                val onHeaderClick = updateGlobalVolume as Function0<*>
+                val composer = innerPadding as ComposerImpl
 
                 // Sheet column
-                composer.i0(-483455358)
-                val verticalArrangement = x.k_2.c
-                val startAlignment = r7.h_2.P
+                composer.startReplaceableGroup(-483455358)
+                val verticalArrangement = Arrangement.Top
+                val startAlignment = Alignment.Start
                 val columnPolicy = x.x_2.a(verticalArrangement, startAlignment, composer)
-                composer.i0(-1323940314)
-                val columnKey = composer.N
-                val columnLocals = composer.o()
-                val nodeFactory = n1.h_2.b
+                composer.startReplaceableGroup(-1323940314)
+                val columnKey = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = androidx.compose.ui.layout.a_2.n(paddedModifier)
                 // This is checked once and reused before every node below. When composer.a is not
                 // a j0.d_2, each node start calls b6.x_2.J() and then throws NullPointerException,
                 // so nothing after it is emitted.
-                val hasValidApplier = composer.a is j0.d_2
+                val hasValidApplier = composer.applier is Applier<*>
                 if (!hasValidApplier) {
-                    b6.x_2.J()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.l0()
+                composer.startReusableNode()
                 // nodeFactory is used only when M is true. Otherwise y0() is called and no node is
                 // created here.
-                if (composer.M) {
-                    composer.n(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.y0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = n1.h_2.f
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 b6.x_2.a0(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = n1.h_2.e
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 b6.x_2.a0(composer, columnLocals, setLocals)
-                val setKeyHash = n1.h_2.i
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written when M is true or when the value read by K() differs
                 // from columnKey under w7.u_2.W. An unchanged key skips the write.
-                if (composer.M || !w7.u_2.W(composer.K(), columnKey)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
                     m7.k_2.t(columnKey, composer, columnKey, setKeyHash)
                 }
                 m7.k_2.x(composer, columnContent, composer, zero, 2058660585)
 
                 // Header: button on the start side, title in the center
                 val headerModifier = androidx.compose.foundation.layout.c_2.c(modifier)
-                composer.i0(733328855)
-                val boxPolicy = x.r_2.c(r7.h_2.F, false, composer)
-                composer.i0(-1323940314)
-                val boxKey = composer.N
-                val boxLocals = composer.o()
+                composer.startReplaceableGroup(733328855)
+                val boxPolicy = x.r_2.c(Alignment.TopStart, false, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val boxKey = composer.compoundKeyHash
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxContent = androidx.compose.ui.layout.a_2.n(headerModifier)
                 if (!hasValidApplier) {
-                    b6.x_2.J()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.l0()
-                if (composer.M) {
-                    composer.n(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.y0()
+                    composer.useNode()
                 }
                 b6.x_2.a0(composer, boxPolicy, setMeasurePolicy)
                 b6.x_2.a0(composer, boxLocals, setLocals)
-                if (composer.M || !w7.u_2.W(composer.K(), boxKey)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
                     m7.k_2.t(boxKey, composer, boxKey, setKeyHash)
                 }
                 m7.k_2.x(composer, boxContent, composer, zero, 2058660585)
-                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val boxScope = BoxScopeInstance
                 tc.b0_2.d(
                     onHeaderClick,
-                    boxScope.a(modifier, r7.h_2.I),
+                    with(boxScope) { modifier.align(Alignment.CenterStart) },
                     false,
                     null,
                     null,
@@ -186,10 +211,10 @@ class ShareOptionsLambda(
                     196608,
                     28,
                 )
-                val titleStyle = s6.c_2.G(composer).g
-                val titleWeight = a2.m_2.B
+                val titleStyle = currentTypography(composer).titleLarge
+                val titleWeight = FontWeight.Bold
                 b7_2.b(
-                    "Share Capture", boxScope.a(modifier, r7.h_2.J), 0L, 0L, null, titleWeight, null, 0L, null, null,
+                    "Share Capture", with(boxScope) { modifier.align(Alignment.Center) }, 0L, 0L, null, titleWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, titleStyle, composer, 196614, 0, 65500,
                 )
                 m7.k_2.y(composer, false, true, false, false)
@@ -200,106 +225,106 @@ class ShareOptionsLambda(
                 )
 
                 // "Save to Photos" row with its switch
-                val centerVertically = r7.h_2.N
+                val centerVertically = Alignment.CenterVertically
                 val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier)
                 val rowPadding = 8f
                 val saveRowModifier = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0f, rowPadding, 1)
-                composer.i0(693286680)
-                val horizontalArrangement = x.k_2.a
+                composer.startReplaceableGroup(693286680)
+                val horizontalArrangement = Arrangement.Start
                 val saveRowPolicy = x.c1_2.a(horizontalArrangement, centerVertically, composer)
-                composer.i0(-1323940314)
-                val saveRowKey = composer.N
-                val saveRowLocals = composer.o()
+                composer.startReplaceableGroup(-1323940314)
+                val saveRowKey = composer.compoundKeyHash
+                val saveRowLocals = composer.currentCompositionLocalMap
                 val saveRowContent = androidx.compose.ui.layout.a_2.n(saveRowModifier)
                 if (!hasValidApplier) {
-                    b6.x_2.J()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.l0()
-                if (composer.M) {
-                    composer.n(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.y0()
+                    composer.useNode()
                 }
                 b6.x_2.a0(composer, saveRowPolicy, setMeasurePolicy)
                 b6.x_2.a0(composer, saveRowLocals, setLocals)
-                if (composer.M || !w7.u_2.W(composer.K(), saveRowKey)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), saveRowKey)) {
                     m7.k_2.t(saveRowKey, composer, saveRowKey, setKeyHash)
                 }
                 m7.k_2.x(composer, saveRowContent, composer, zero, 2058660585)
-                val rowScope = x.e1_2.a
+                val rowScope = RowScopeInstance
                 // The photo library icon is built once and cached
                 var photoLibraryIcon = la.t_2.b
                 if (photoLibraryIcon == null) {
-                    val iconBuilder = d1.d_2("Filled.PhotoLibrary")
-                    val defaultFillType = d1.b0_2.a
-                    val fill = z0.l0_2(z0.q_2.b)
-                    val pathBuilder = j0.w1_2(0)
-                    pathBuilder.i(22.0f, 16.0f)
-                    pathBuilder.g(22.0f, 4.0f)
-                    pathBuilder.d(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                    pathBuilder.g(8.0f, 2.0f)
-                    pathBuilder.d(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                    pathBuilder.n(12.0f)
-                    pathBuilder.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                    pathBuilder.f(12.0f)
-                    pathBuilder.d(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                    pathBuilder.b()
-                    pathBuilder.i(11.0f, 12.0f)
-                    pathBuilder.h(2.03f, 2.71f)
-                    pathBuilder.g(16.0f, 11.0f)
-                    pathBuilder.h(4.0f, 5.0f)
-                    pathBuilder.g(8.0f, 16.0f)
-                    pathBuilder.h(3.0f, -4.0f)
-                    pathBuilder.b()
-                    pathBuilder.i(2.0f, 6.0f)
-                    pathBuilder.n(14.0f)
-                    pathBuilder.d(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                    pathBuilder.f(14.0f)
-                    pathBuilder.n(-2.0f)
-                    pathBuilder.g(4.0f, 20.0f)
-                    pathBuilder.g(4.0f, 6.0f)
-                    pathBuilder.g(2.0f, 6.0f)
-                    pathBuilder.b()
-                    d1.d_2.a(iconBuilder, pathBuilder.a, fill)
-                    photoLibraryIcon = iconBuilder.b().also { la.t_2.b = it }
+                    val iconBuilder = ImageVector.Builder("Filled.PhotoLibrary", 24.dp, 24.dp, 24f, 24f)
+                    val defaultFillType = DefaultFillType
+                    val fill = SolidColor(Color.Black)
+                    val pathBuilder = PathBuilder()
+                    pathBuilder.moveTo(22.0f, 16.0f)
+                    pathBuilder.lineTo(22.0f, 4.0f)
+                    pathBuilder.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                    pathBuilder.lineTo(8.0f, 2.0f)
+                    pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                    pathBuilder.verticalLineToRelative(12.0f)
+                    pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                    pathBuilder.horizontalLineToRelative(12.0f)
+                    pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                    pathBuilder.close()
+                    pathBuilder.moveTo(11.0f, 12.0f)
+                    pathBuilder.lineToRelative(2.03f, 2.71f)
+                    pathBuilder.lineTo(16.0f, 11.0f)
+                    pathBuilder.lineToRelative(4.0f, 5.0f)
+                    pathBuilder.lineTo(8.0f, 16.0f)
+                    pathBuilder.lineToRelative(3.0f, -4.0f)
+                    pathBuilder.close()
+                    pathBuilder.moveTo(2.0f, 6.0f)
+                    pathBuilder.verticalLineToRelative(14.0f)
+                    pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                    pathBuilder.horizontalLineToRelative(14.0f)
+                    pathBuilder.verticalLineToRelative(-2.0f)
+                    pathBuilder.lineTo(4.0f, 20.0f)
+                    pathBuilder.lineTo(4.0f, 6.0f)
+                    pathBuilder.lineTo(2.0f, 6.0f)
+                    pathBuilder.close()
+                    iconBuilder.addPath(pathBuilder.nodes, fill = fill)
+                    photoLibraryIcon = iconBuilder.build().also { la.t_2.b = it }
                 }
                 // The icon's content description repeats the row label "Save to Photos".
-                h0.y1_2.b(photoLibraryIcon, "Save to Photos", null, s6.c_2.B(composer).r(), composer, 48, 4)
+                h0.y1_2.b(photoLibraryIcon, "Save to Photos", null, currentColors(composer).primary, composer, 48, 4)
                 androidx.compose.foundation.layout.a_2.c(
                     androidx.compose.foundation.layout.c_2.l(modifier, spacing),
                     composer,
                     6,
                 )
-                val saveTextModifier = x.d1_2.a(rowScope)
-                composer.i0(-483455358)
+                val saveTextModifier = with(rowScope) { modifier.weight(1f) }
+                composer.startReplaceableGroup(-483455358)
                 val saveTextPolicy = x.x_2.a(verticalArrangement, startAlignment, composer)
-                composer.i0(-1323940314)
-                val saveTextKey = composer.N
-                val saveTextLocals = composer.o()
+                composer.startReplaceableGroup(-1323940314)
+                val saveTextKey = composer.compoundKeyHash
+                val saveTextLocals = composer.currentCompositionLocalMap
                 val saveTextContent = androidx.compose.ui.layout.a_2.n(saveTextModifier)
                 if (!hasValidApplier) {
-                    b6.x_2.J()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.l0()
-                if (composer.M) {
-                    composer.n(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.y0()
+                    composer.useNode()
                 }
                 b6.x_2.a0(composer, saveTextPolicy, setMeasurePolicy)
                 b6.x_2.a0(composer, saveTextLocals, setLocals)
-                if (composer.M || !w7.u_2.W(composer.K(), saveTextKey)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), saveTextKey)) {
                     m7.k_2.t(saveTextKey, composer, saveTextKey, setKeyHash)
                 }
                 m7.k_2.x(composer, saveTextContent, composer, zero, 2058660585)
                 b7_2.b(
                     "Save to Photos", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    s6.c_2.G(composer).j, composer, 6, 0, 65534,
+                    currentTypography(composer).bodyLarge, composer, 6, 0, 65534,
                 )
-                val captionStyle = s6.c_2.G(composer).l
-                val captionColor = z0.q_2.c
+                val captionStyle = currentTypography(composer).bodySmall
+                val captionColor = Color.Gray
                 b7_2.b(
                     "Save this capture to your photo library", null, captionColor, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, captionStyle, composer, 390, 0, 65530,
@@ -308,9 +333,9 @@ class ShareOptionsLambda(
                 // The Save switch reads trackedUri, the same state that lambda 0 hands to its item
                 // action. Toggling it here is therefore visible there too.
                 val saveChecked = shareOptionsHorizontalInset.value as Boolean
-                composer.i0(-1877432459)
-                val saveChanged = composer.f(shareOptionsHorizontalInset)
-                val rememberedSaveToggle = composer.K()
+                composer.startReplaceableGroup(-1877432459)
+                val saveChanged = composer.changed(shareOptionsHorizontalInset)
+                val rememberedSaveToggle = composer.rememberedValue()
                 // The toggle callback is rebuilt only when trackedUri changed or the slot is
                 // empty. Otherwise the stored callback is reused.
                 val onSaveCheckedChange = (
@@ -319,8 +344,8 @@ class ShareOptionsLambda(
                     } else {
                         rememberedSaveToggle
                     }
-                    ) as jc.c_2<*, *>
-                composer.u(false)
+                    ) as Function1<*, *>
+                composer.end(false)
                 h6_2.a(saveChecked, onSaveCheckedChange, null, null, false, null, null, composer, 0, 124)
                 m7.k_2.y(composer, false, true, false, false)
 
@@ -331,99 +356,99 @@ class ShareOptionsLambda(
                     rowPadding,
                     1,
                 )
-                composer.i0(693286680)
+                composer.startReplaceableGroup(693286680)
                 val shareRowPolicy = x.c1_2.a(horizontalArrangement, centerVertically, composer)
-                composer.i0(-1323940314)
-                val shareRowKey = composer.N
-                val shareRowLocals = composer.o()
+                composer.startReplaceableGroup(-1323940314)
+                val shareRowKey = composer.compoundKeyHash
+                val shareRowLocals = composer.currentCompositionLocalMap
                 val shareRowContent = androidx.compose.ui.layout.a_2.n(shareRowModifier)
                 if (!hasValidApplier) {
-                    b6.x_2.J()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.l0()
-                if (composer.M) {
-                    composer.n(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.y0()
+                    composer.useNode()
                 }
                 b6.x_2.a0(composer, shareRowPolicy, setMeasurePolicy)
                 b6.x_2.a0(composer, shareRowLocals, setLocals)
-                if (composer.M || !w7.u_2.W(composer.K(), shareRowKey)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), shareRowKey)) {
                     m7.k_2.t(shareRowKey, composer, shareRowKey, setKeyHash)
                 }
-                shareRowContent.E(j0.t2_2(composer), composer, zero)
-                composer.i0(2058660585)
-                h0.y1_2.b(x6.f0.S(), "Share", null, s6.c_2.B(composer).r(), composer, 48, 4)
+                shareRowContent.invoke(SkippableUpdater(composer), composer, zero)
+                composer.startReplaceableGroup(2058660585)
+                h0.y1_2.b(Icons.Filled.Share, "Share", null, currentColors(composer).primary, composer, 48, 4)
                 androidx.compose.foundation.layout.a_2.c(
                     androidx.compose.foundation.layout.c_2.l(modifier, spacing),
                     composer,
                     6,
                 )
-                val shareTextModifier = x.d1_2.a(rowScope)
-                composer.i0(-483455358)
+                val shareTextModifier = with(rowScope) { modifier.weight(1f) }
+                composer.startReplaceableGroup(-483455358)
                 val shareTextPolicy = x.x_2.a(verticalArrangement, startAlignment, composer)
-                composer.i0(-1323940314)
-                val shareTextKey = composer.N
-                val shareTextLocals = composer.o()
+                composer.startReplaceableGroup(-1323940314)
+                val shareTextKey = composer.compoundKeyHash
+                val shareTextLocals = composer.currentCompositionLocalMap
                 val shareTextContent = androidx.compose.ui.layout.a_2.n(shareTextModifier)
                 if (!hasValidApplier) {
-                    b6.x_2.J()
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.l0()
-                if (composer.M) {
-                    composer.n(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.y0()
+                    composer.useNode()
                 }
                 b6.x_2.a0(composer, shareTextPolicy, setMeasurePolicy)
                 b6.x_2.a0(composer, shareTextLocals, setLocals)
-                if (composer.M || !w7.u_2.W(composer.K(), shareTextKey)) {
+                if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), shareTextKey)) {
                     m7.k_2.t(shareTextKey, composer, shareTextKey, setKeyHash)
                 }
                 m7.k_2.x(composer, shareTextContent, composer, zero, 2058660585)
                 b7_2.b(
                     "Share", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    s6.c_2.G(composer).j, composer, 6, 0, 65534,
+                    currentTypography(composer).bodyLarge, composer, 6, 0, 65534,
                 )
                 b7_2.b(
                     "Share this capture", null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, s6.c_2.G(composer).l, composer, 390, 0, 65530,
+                    0, null, currentTypography(composer).bodySmall, composer, 390, 0, 65530,
                 )
                 m7.k_2.y(composer, false, true, false, false)
                 // The Share switch reads overlaySaveStatus. The confirm action below reads this
                 // same state alongside trackedUri.
                 val shareChecked = shareEnabled.value as Boolean
-                composer.i0(-1877431513)
-                val shareChanged = composer.f(shareEnabled)
-                var rememberedShareToggle = composer.K()
+                composer.startReplaceableGroup(-1877431513)
+                val shareChanged = composer.changed(shareEnabled)
+                var rememberedShareToggle = composer.rememberedValue()
                 if (shareChanged || rememberedShareToggle === empty) {
                     rememberedShareToggle = m7.k_2.s(shareEnabled, 23, composer)
                 }
-                val onShareCheckedChange = rememberedShareToggle as jc.c_2<*, *>
-                composer.u(false)
+                val onShareCheckedChange = rememberedShareToggle as Function1<*, *>
+                composer.end(false)
                 h6_2.a(shareChecked, onShareCheckedChange, null, null, false, null, null, composer, 0, 124)
                 m7.k_2.y(composer, false, true, false, false)
-                androidx.compose.foundation.layout.a_2.c(x.y_2.a(1.0f), composer, 0)
+                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, composer, 0)
 
                 // Confirm button runs the callback with both switch states
-                composer.i0(-1877431384)
+                composer.startReplaceableGroup(-1877431384)
                 // Kotlin's `or` does not short-circuit, so h and both f calls run on every pass.
                 // Switching to `||` would skip the later calls once an earlier one returns true.
-                val actionChanged = composer.h(context) or
-                    composer.f(shareOptionsHorizontalInset) or
-                    composer.f(shareEnabled)
-                var rememberedConfirm = composer.K()
+                val actionChanged = composer.changedInstance(context) or
+                    composer.changed(shareOptionsHorizontalInset) or
+                    composer.changed(shareEnabled)
+                var rememberedConfirm = composer.rememberedValue()
                 // A new confirm action is built only when context or either switch state changed,
                 // or the slot still holds the empty marker. Otherwise the stored instance is
                 // reused, so both switch values it reads come from the states it was built with.
                 if (actionChanged || rememberedConfirm === empty) {
                     rememberedConfirm = u.q1_2(context, shareOptionsHorizontalInset, shareEnabled)
-                    composer.w0(rememberedConfirm)
+                    composer.updateRememberedValue(rememberedConfirm)
                 }
-                val onConfirmClick = rememberedConfirm as jc.a_2<*>
-                composer.u(false)
+                val onConfirmClick = rememberedConfirm as Function0<*>
+                composer.end(false)
                 v7.t_2.b(
                     onConfirmClick,
                     androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.c(modifier), 50f),
@@ -451,14 +476,14 @@ class ShareOptionsLambda(
      * composer call.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = xb.w_2.a
+        val unit = Unit
         when (lambdaId) {
             0 -> {
-                invoke(p1 as j0.j_2, (p2 as Number).toInt())
+                invoke(p1 as Composer, (p2 as Number).toInt())
                 return unit
             }
             else -> {
-                invoke(p1 as j0.j_2, (p2 as Number).toInt())
+                invoke(p1 as Composer, (p2 as Number).toInt())
                 return unit
             }
         }

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.capture2.CaptureHistoryScreen
+import app.capture2.CaptureScreen
 import app.home.HomeScreen
 import app.login.LoginUtils
 
@@ -41,12 +43,14 @@ fun AppNavHost() {
                 darkTheme = isSystemInDarkTheme(),
                 onOpenSettings = {},
                 onStartCapture = {},
-                onOpenCaptureHistory = {},
+                onOpenCaptureHistory = { navController.navigate("history") },
                 onOpenTerritoryMap = {},
                 // Leaderboards and RAID Portal have nothing behind them in the code.
                 onOpenLeaderboards = {},
                 onOpenRaidPortal = {}
             )
         }
+        composable("history") { CaptureHistoryScreen(onOpenCapture = { navController.navigate("capture/$it") }) }
+        composable("capture/{captureId}") { CaptureScreen(it.arguments?.getString("captureId").orEmpty()) }
     }
 }

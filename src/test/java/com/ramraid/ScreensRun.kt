@@ -2,6 +2,10 @@ package com.ramraid
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.ramraid.TestUsers.signIn
 import com.ramraid.TestUsers.waitForText
 import kotlinx.coroutines.Dispatchers
@@ -30,5 +34,23 @@ class ScreensRun {
         rule.waitForText("Capture Territory")
         rule.waitForIdle()
         Screens.save(rule.activity, "home.png")
+        TestCaptures.put(rule.activity.filesDir)
+        rule.onNodeWithText("Conquest History").performClick()
+        rule.waitForText("Kayak")
+        Screens.save(rule.activity, "history.png")
+        rule.onAllNodesWithText("Share")[0].performClick()
+        rule.waitForText("Share Capture")
+        rule.waitForIdle()
+        Screens.save(rule.activity, "share.png")
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.waitUntil { rule.onAllNodesWithText("Share Capture").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Running").performClick()
+        rule.waitForText("Display Settings")
+        rule.waitForIdle()
+        Screens.save(rule.activity, "capture.png")
+        rule.onNodeWithText("Display Settings").performClick()
+        rule.waitForText("Territory Captured")
+        rule.waitForIdle()
+        Screens.save(rule.activity, "display_settings.png")
     }
 }

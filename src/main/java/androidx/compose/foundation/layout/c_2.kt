@@ -5,6 +5,8 @@ import androidx.compose.ui.unit.dp
 
 /** R8-merged static holder of SizeKt as the decompiled code calls it (static form, Dp as raw Float, fraction folded). */
 object c_2 {
+    /** Modifier.fillMaxSize() */
+    @JvmStatic fun b(modifier: Modifier): Modifier = modifier.fillMaxSize()
     /** Modifier.fillMaxWidth() */
     @JvmStatic fun c(modifier: Modifier): Modifier = modifier.fillMaxWidth()
     /** Modifier.height(height) */

@@ -1,0 +1,15 @@
+package u
+
+import androidx.compose.runtime.MutableState
+
+/** The share sheet's confirm action (app/capture2/ShareOptionsLambda.kt): `{ onConfirm(saveState.value, shareState.value) }`. */
+class q1_2(
+    private val onConfirm: Function2<*, *, *>,
+    private val saveState: MutableState<*>,
+    private val shareState: MutableState<*>,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (onConfirm as (Any?, Any?) -> Any?).invoke(saveState.value, shareState.value)
+    }
+}
