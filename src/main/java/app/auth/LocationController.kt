@@ -7,15 +7,14 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
 import com.google.android.gms.location.LocationRequest
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import fused.LocationClientWrapper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import location.LocationApis
-import location.LocationRequestBuilder
-import location.LocationResultData
-import location.LocationUpdateCallback
-import preconditions.Preconditions
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.tasks.await
 
 /**
  * LocationController - Handles getting the user's current location
@@ -27,7 +26,7 @@ class LocationController(private val context: Context) {
 
     init {
         // Touch the location API holder so its static setup runs before the client is created
-        LocationApis.marker
+        LocationServices.API
     }
     
     /**
@@ -40,10 +39,10 @@ class LocationController(private val context: Context) {
      * Configure location request settings
      * High accuracy for best results
      */
-    private val locationRequest: LocationRequest = LocationRequestBuilder(1000L, 100)
+    private val locationRequest: LocationRequest = LocationRequest.Builder(100, 1000L)
         .apply {
-            minUpdateDistanceMeters = 10f  // Only update if moved 10+ meters
-            maxUpdateDelayMillis = 5000L    // Get update within 5 seconds
+            setMinUpdateDistanceMeters(10f)  // Only update if moved 10+ meters
+            setMaxUpdateDelayMillis(5000L)    // Get update within 5 seconds
         }
         .build()
     
@@ -51,12 +50,12 @@ class LocationController(private val context: Context) {
      * Check if location permissions are granted
      */
     fun hasLocationPermission(): Boolean {
-        val fineLocation = PermissionCompat.checkSelfPermission(
+        val fineLocation = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
         
-        val coarseLocation = PermissionCompat.checkSelfPermission(
+        val coarseLocation = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -88,7 +87,7 @@ class LocationController(private val context: Context) {
             val lastLocation = locationClient.getLastLocation()
             // Suspends until the task completes; a null result means no cached fix exists, not a
             // failure.
-            val cachedLocation = Preconditions.awaitTask(lastLocation)
+            val cachedLocation = lastLocation.await()
             
             if (cachedLocation != null) {
                 println("LocationController: Got last known location: lat=${cachedLocation.latitude}, lon=${cachedLocation.longitude}")
@@ -99,9 +98,9 @@ class LocationController(private val context: Context) {
                 
                 // Suspends until the first update arrives or the coroutine is cancelled; no
                 // timeout is applied here.
-                suspendCancellableCoroutine { continuation ->
-                    val locationCallback = object : LocationUpdateCallback() {
-                        override fun onLocationResult(locationResult: LocationResultData) {
+                suspendCancellableCoroutine<Location?> { continuation ->
+                    val locationCallback = object : LocationCallback() {
+                        override fun onLocationResult(locationResult: LocationResult) {
                             val location = locationResult.getLastLocation()
                             if (location != null) {
                                 println("LocationController: Got fresh location: lat=${location.latitude}, lon=${location.longitude}")
