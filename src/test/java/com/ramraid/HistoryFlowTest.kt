@@ -1,6 +1,7 @@
 package com.ramraid
 
 import android.content.Intent
+import android.graphics.Color
 import android.provider.MediaStore
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsOff
@@ -28,9 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The Conquest History jobs, run from MainActivity on captures the test puts in the app's files. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryFlowTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule
@@ -112,12 +115,12 @@ class HistoryFlowTest {
     }
 
     @Test
-    fun aDisplaySettingIsKeptInTheCaptureAfterReopening() {
+    fun anOpenedCaptureShowsItsPolygonAndKeepsADisplaySettingAfterReopening() {
         putCaptures()
         signInHome()
         openHistory()
         rule.waitForText("Running")
-        openDisplaySettingsOfRun()
+        openDisplaySettingsOfRun { assertTrue(polygonPixels() > 5_000) }
         rule.onAllNodes(isToggleable())[0].performClick()
         val saved = File(files, "Captures/run/share_configuration.json")
         rule.waitForIdle()
@@ -133,11 +136,20 @@ class HistoryFlowTest {
         assertFalse(CaptureStore(rule.activity).findCapture("run")!!.shareConfiguration.toggles.showTotalArea)
     }
 
-    private fun openDisplaySettingsOfRun() {
+    private fun openDisplaySettingsOfRun(onOpened: () -> Unit = {}) {
         rule.onNodeWithText("Running").performClick()
         rule.waitForText("Display Settings")
+        onOpened()
         rule.onNodeWithText("Display Settings").performClick()
         rule.waitForText("Territory Captured")
+    }
+
+    /** Pixels of the map in the user's fill colour (#FF00FF at opacity 0.5 over the map's ground). */
+    private fun polygonPixels(): Int {
+        rule.waitForIdle()
+        val shot = Screens.draw(rule.activity)
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        return pixels.count { Color.red(it) > 220 && Color.green(it) < 150 && Color.blue(it) > 220 }
     }
 
     private fun read(file: File) = Json.decodeFromString(CaptureShareConfiguration.Companion.serializer(), file.readText()) as CaptureShareConfiguration

@@ -15,6 +15,14 @@ object Screens {
     private val dir = File("target/screens").apply { mkdirs() }
 
     fun save(activity: Activity, name: String): File {
+        val bitmap = draw(activity)
+        val file = File(dir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${file.path}")
+        return file
+    }
+
+    fun draw(activity: Activity): Bitmap {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -29,9 +37,6 @@ object Screens {
             window.draw(canvas)
             canvas.restore()
         }
-        val file = File(dir, name)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen: ${file.path}")
-        return file
+        return bitmap
     }
 }
