@@ -29,8 +29,8 @@ object t_2 {
     )
 
     /** The runtime's composableLambda(composer, key, tracked, block): R8 folded the constant `tracked = true`. */
-    @JvmStatic fun r(composer: Composer, key: Int, block: Any): ComposableLambda =
-        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+    @JvmStatic fun r(composer: Composer?, key: Int, block: Any): ComposableLambda =
+        androidx.compose.runtime.internal.composableLambda(composer!!, key, true, block)
 
     /** lifecycle-viewmodel-compose viewModel(modelClass, owner, key, factory = null, extras), read with the composer. */
     @JvmStatic fun <VM : ViewModel> Q(modelClass: Class<VM>, owner: ViewModelStoreOwner, key: String?, extras: CreationExtras, composer: Composer): VM =

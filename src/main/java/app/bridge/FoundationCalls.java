@@ -120,4 +120,9 @@ public final class FoundationCalls {
             throw Lowered.rethrow(t);
         }
     }
+
+    /** rememberBoxMeasurePolicy (@PublishedApi internal, @Composable) as inlined Box bodies call it; $changed 0. */
+    public static MeasurePolicy rememberBoxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints, Composer composer) {
+        return androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(alignment, propagateMinConstraints, composer, 0);
+    }
 }

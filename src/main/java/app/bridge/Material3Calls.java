@@ -171,4 +171,81 @@ public final class Material3Calls {
             throw Lowered.rethrow(t);
         }
     }
+
+    /** OutlinedButton: 10 parameters, Composer, $changed, $default. JVM name not mangled. */
+    public static void OutlinedButton(Object onClick, Object modifier, boolean enabled, Object shape, Object colors,
+            Object elevation, Object border, Object contentPadding, Object interactionSource, Object content,
+            Composer composer, int changed, int defaults) {
+        androidx.compose.material3.ButtonKt.OutlinedButton((Function0) onClick, (Modifier) modifier, enabled, (Shape) shape,
+            (ButtonColors) colors, (ButtonElevation) elevation, (BorderStroke) border, (PaddingValues) contentPadding,
+            (MutableInteractionSource) interactionSource, (Function3) content, composer, changed, defaults);
+    }
+
+    private static final MethodHandle SURFACE = Lowered.find(androidx.compose.material3.SurfaceKt.class, "Surface-T9BRK9s",
+        void.class, Modifier.class, Shape.class, long.class, long.class, float.class, float.class, BorderStroke.class,
+        Function2.class, Composer.class, int.class, int.class);
+
+    /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content), Composer, $changed, $default. */
+    public static void Surface(Object modifier, Object shape, long color, long contentColor, float tonalElevation,
+            float shadowElevation, Object border, Object content, Composer composer, int changed, int defaults) {
+        try {
+            SURFACE.invokeExact((Modifier) modifier, (Shape) shape, color, contentColor, tonalElevation, shadowElevation,
+                (BorderStroke) border, (Function2) content, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle SCAFFOLD = Lowered.find(androidx.compose.material3.ScaffoldKt.class, "Scaffold-TvnljyQ",
+        void.class, Modifier.class, Function2.class, Function2.class, Function2.class, Function2.class, int.class, long.class,
+        long.class, androidx.compose.foundation.layout.WindowInsets.class, Function3.class, Composer.class, int.class, int.class);
+
+    /** Scaffold(modifier, topBar, bottomBar, snackbarHost, fab, fabPosition, containerColor, contentColor, insets, content), Composer, $changed, $default. */
+    public static void Scaffold(Object modifier, Object topBar, Object bottomBar, Object snackbarHost, Object fab, int fabPosition,
+            long containerColor, long contentColor, Object insets, Object content, Composer composer, int changed, int defaults) {
+        try {
+            SCAFFOLD.invokeExact((Modifier) modifier, (Function2) topBar, (Function2) bottomBar, (Function2) snackbarHost,
+                (Function2) fab, fabPosition, containerColor, contentColor, (androidx.compose.foundation.layout.WindowInsets) insets,
+                (Function3) content, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle ICON = Lowered.find(androidx.compose.material3.IconKt.class, "Icon-ww6aTOc", void.class,
+        androidx.compose.ui.graphics.vector.ImageVector.class, String.class, Modifier.class, long.class, Composer.class,
+        int.class, int.class);
+
+    /** Icon(imageVector, contentDescription, modifier, tint), Composer, $changed, $default. */
+    public static void Icon(Object imageVector, String contentDescription, Object modifier, long tint, Composer composer,
+            int changed, int defaults) {
+        try {
+            ICON.invokeExact((androidx.compose.ui.graphics.vector.ImageVector) imageVector, contentDescription,
+                (Modifier) modifier, tint, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle OUTLINED_COLORS;
+    static {
+        try {
+            OUTLINED_COLORS = java.lang.invoke.MethodHandles.publicLookup().findVirtual(androidx.compose.material3.ButtonDefaults.class,
+                "outlinedButtonColors-ro_MJ88", java.lang.invoke.MethodType.methodType(ButtonColors.class, long.class, long.class,
+                long.class, long.class, Composer.class, int.class, int.class)).bindTo(androidx.compose.material3.ButtonDefaults.INSTANCE);
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError("lowered-call bridge: ButtonDefaults.outlinedButtonColors not found", e);
+        }
+    }
+
+    /** ButtonDefaults.outlinedButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor), Composer, $changed, $default. */
+    public static ButtonColors outlinedButtonColors(long containerColor, long contentColor, long disabledContainerColor,
+            long disabledContentColor, Composer composer, int changed, int defaults) {
+        try {
+            return (ButtonColors) OUTLINED_COLORS.invokeExact(containerColor, contentColor, disabledContainerColor,
+                disabledContentColor, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
 }

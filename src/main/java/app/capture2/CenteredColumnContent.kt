@@ -4,11 +4,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import h0.Surface
-import app.sync.ui.Applier
-import app.sync.ui.Composer
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
 import screen.StateContent
-import u0.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Component 0 builds a full-size box holding StateContent and a corner button wired to onBack. Any
@@ -30,14 +33,14 @@ class CenteredColumnContent(
                     val modifier = Modifier.fillMaxSize()
                     // Full-size box layout: measure policy, layout node and its properties
                     composer!!.startReplaceableGroup(733328855)
-                    val measurePolicy = x.r_2.c(r7.h_2.F, false, composer)
+                    val measurePolicy = x.r_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val factory = n1.h_2.b
+                    val factory = ComposeUiNode.Constructor
                     val materialized = androidx.compose.ui.layout.a_2.n(modifier)
                     if (composer.applier !is Applier<*>) {
-                        b6.x_2.J()
+                        androidx.compose.runtime.invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -48,23 +51,23 @@ class CenteredColumnContent(
                     } else {
                         composer.useNode()
                     }
-                    b6.x_2.a0(composer, measurePolicy, n1.h_2.f)
-                    b6.x_2.a0(composer, localMap, n1.h_2.e)
-                    val setCompositeKeyHash = n1.h_2.i
+                    b6.x_2.a0(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    b6.x_2.a0(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The compound key hash is written on first insertion, or when the remembered
                     // value no longer equals it. An unchanged hash causes no write.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         m7.k_2.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    m7.k_2.u(0, materialized, j0.t2_2(composer), composer, 2058660585)
-                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    m7.k_2.u(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+                    val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
                     // onBack goes to both StateContent and the corner button, so both trigger the
                     // same action.
                     StateContent.show(state, Modifier.fillMaxSize(), onBack, composer, 56, 0)
                     // Icon button laid over the content, aligned inside the box
                     tc.b0_2.d(
                         onBack,
-                        boxScope.a(Modifier, r7.h_2.H).padding(16.dp),
+                        with(boxScope) { Modifier.align(Alignment.TopEnd) }.padding(16.dp),
                         false, null, null, CornerButtonIcon.content, composer, 196608, 28
                     )
                     m7.k_2.y(composer, false, true, false, false)

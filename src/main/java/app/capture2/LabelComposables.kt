@@ -2,7 +2,12 @@ package app.capture2
 
 import h0.Icon
 import h0.Text
-import app.sync.ui.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -34,7 +39,7 @@ class LabelComposables(
                     // The two zoom icons pass the same trailing arguments. The Close, Back and
                     // Edit icons pass 0L and different flags instead.
                     Icon(
-                        x8.a_2.d0(), "Zoom in", null,
+                        Icons.Filled.Add, "Zoom in", null,
                         z0.q_2.d, composer, 48 or 3072, 4
                     )
                 } else {
@@ -47,7 +52,7 @@ class LabelComposables(
             1 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     Icon(
-                        s6.c_2.F(), "Zoom out", null,
+                        app.engine.getFilledRemoveIcon(), "Zoom out", null,
                         z0.q_2.d, composer, 48 or 3072, 4
                     )
                 } else {
@@ -60,7 +65,7 @@ class LabelComposables(
             2 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     Icon(
-                        a8.a_2.l(), "Close",
+                        Icons.Filled.Close, "Close",
                         null, 0L, composer, 48, 12
                     )
                 } else {
@@ -109,7 +114,7 @@ class LabelComposables(
             6 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     Icon(
-                        z7.i_2.q(), "Back",
+                        Icons.AutoMirrored.Filled.ArrowBack, "Back",
                         null, 0L, composer, 48, 12
                     )
                 } else {
@@ -133,7 +138,7 @@ class LabelComposables(
             8 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     Icon(
-                        a8.a_2.l(), "Close",
+                        Icons.Filled.Close, "Close",
                         null, 0L, composer, 48, 12
                     )
                 } else {
@@ -144,7 +149,7 @@ class LabelComposables(
             9 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     Icon(
-                        b6.x_2.D(), "Edit", null,
+                        Icons.Filled.Edit, "Edit", null,
                         0L, composer, 48, 12
                     )
                 } else {

@@ -15,6 +15,8 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
@@ -80,7 +82,7 @@ internal class MapOverlayUpdater(
 
         if (latestPoint != null) {
             val camTilt = if (headingMode == HeadingMode.HEADING_UP) tilt else 0f
-            val target = CameraPosition(latestPoint, bearing, 0f, camTilt)
+            val target = CameraPosition(latestPoint, googleMap.cameraPosition.zoom, camTilt, bearing)
             // In follow mode the camera animates on every call. Otherwise it jumps only once, and
             // later calls leave it alone while cameraMoved stays true.
             if (followLocation) { googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(target)); cameraMoved.value = true }
@@ -124,7 +126,7 @@ internal class MapOverlayUpdater(
                 add(LatLng(path.last().latitude, path.last().longitude))
                 add(LatLng(path.first().latitude, path.first().longitude))
                 color(Color.GRAY); width(4f)
-                pattern(listOf<PatternItem>(h9.f_2(0), h9.f_2(1)))
+                pattern(listOf<PatternItem>(Dash(20f), Gap(10f)))
                 zIndex(2f)
             })
         }

@@ -1,11 +1,25 @@
 package app.capture2
 
 import app.actions.IconActionButton
-import app.alignment.Alignments
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.auth.MenuActionLambda
 import app.capture3.CaptureUtils
 import app.colors.Colors
 import app.groups.columnPolicy
+import app.groups.end
 import app.groups.endNode
 import app.groups.rememberAction
 import app.groups.startContent
@@ -19,18 +33,6 @@ import app.login.sp
 import app.material.Surface
 import app.material.Text
 import app.material.buttonColors
-import app.node.UiNode
-import app.shapes.circleShape
-import app.shapes.roundedShape
-import app.slots.Slots
-import app.style.TextAlign
-import app.text.FontFamilies
-import app.text.FontWeight
-import app.ui.compose.Applier
-import app.ui.compose.Composer
-import app.ui.compose.ComposerImpl
-import app.ui.compose.Modifier
-import app.ui.compose.MutableState
 import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction2
 import app.widgets.OutlinedActionButton
@@ -93,11 +95,11 @@ class MenuContentLambda : ThreeArgAction2 {
 
                 // Outer box with the close button in its top end corner
                 composerImpl.startReplaceableGroup(733328855)
-                val boxPolicy = boxMeasurePolicy(Alignments.topStart, false, composerImpl)
+                val boxPolicy = boxMeasurePolicy(Alignment.TopStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val boxKeyHash = composerImpl.compoundKeyHash
-                val boxLocals = composerImpl.currentLocalMap()
-                val factory = UiNode.factory
+                val boxLocals = composerImpl.currentCompositionLocalMap
+                val factory = ComposeUiNode.Constructor
                 val boxContent = androidx.compose.ui.layout.a_2.n(boxModifier)
                 // The applier is checked once, and the result is reused for all three nodes below.
                 val hasApplier = composerImpl.applier is Applier<*>
@@ -112,18 +114,18 @@ class MenuContentLambda : ThreeArgAction2 {
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = UiNode.setMeasurePolicy
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 setNodeValue(composerImpl, boxPolicy, setMeasurePolicy)
-                val setLocals = UiNode.setLocals
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 setNodeValue(composerImpl, boxLocals, setLocals)
-                val setKeyHash = UiNode.setKeyHash
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                     updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                 }
                 startContent(composerImpl, boxContent, composerImpl, 0, 2058660585)
-                val topEnd = androidx.compose.foundation.layout.b_2.a.a(Modifier, Alignments.topEnd)
+                val topEnd = with(BoxScopeInstance) { Modifier.align(Alignment.TopEnd) }
                 // The same 24 sets the close button offsets, the column padding, the text padding
                 // and the gap between buttons.
                 val spacing = 24f
@@ -137,7 +139,7 @@ class MenuContentLambda : ThreeArgAction2 {
                                 androidx.compose.foundation.layout.a_2.o(topEnd, 0f, spacing, spacing, 0f, 9),
                                 36f,
                             ),
-                            circleShape,
+                            CircleShape,
                         ),
                         Colors.withAlpha(Colors.overlay, 0.85f),
                     ),
@@ -150,12 +152,12 @@ class MenuContentLambda : ThreeArgAction2 {
                     androidx.compose.foundation.layout.c_2.c(Modifier),
                     0f, spacing, 0f, spacing, 5,
                 )
-                val centered = Alignments.centerHorizontally
+                val centered = Alignment.CenterHorizontally
                 // columnPolicy opens the column's replaceable groups with the same keys used for
                 // the buttons column below.
                 val columnLayoutPolicy = columnPolicy(spacing, composerImpl, -483455358, centered, composerImpl, -1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentLocalMap()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val columnContent = androidx.compose.ui.layout.a_2.n(columnModifier)
                 if (!hasApplier) {
                     invalidApplier()
@@ -180,8 +182,8 @@ class MenuContentLambda : ThreeArgAction2 {
                     spacing, 0f, 2,
                 )
                 val fontSize = sp(16)
-                val weight = FontWeight.strong
-                val family = FontFamilies.body
+                val weight = FontWeight.SemiBold
+                val family = FontFamily.SansSerif
                 Text(
                     message, textModifier, androidx.compose.ui.graphics.a_2.b(4284572001L), fontSize, null, weight, family,
                     0L, null, TextAlign(5), 0L, 0, false, 0, 0, null, null, composerImpl, 200118, 0, 130448,
@@ -195,10 +197,10 @@ class MenuContentLambda : ThreeArgAction2 {
                 // The buttons are spaced 24 apart.
                 val buttonSpacing = SpacedArrangement(spacing)
                 composerImpl.startReplaceableGroup(-483455358)
-                val buttonsPolicy = columnMeasurePolicy(buttonSpacing, Alignments.start, composerImpl)
+                val buttonsPolicy = columnMeasurePolicy(buttonSpacing, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonsKeyHash = composerImpl.compoundKeyHash
-                val buttonsLocals = composerImpl.currentLocalMap()
+                val buttonsLocals = composerImpl.currentCompositionLocalMap
                 val buttonsContent = androidx.compose.ui.layout.a_2.n(buttonsModifier)
                 if (!hasApplier) {
                     invalidApplier()
@@ -221,7 +223,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 val buttonHeight = 56f
                 val firstModifier = androidx.compose.foundation.layout.c_2.d(buttonWidth, buttonHeight)
                 val cornerRadius = 8f
-                val firstShape = roundedShape(cornerRadius)
+                val firstShape = RoundedCornerShape(cornerRadius.dp)
                 val borderWidth = 2f
                 val firstColor = MenuStyle.primaryColor
                 val firstBorder = androidx.compose.foundation.a_2.a(borderWidth, firstColor)
@@ -235,7 +237,7 @@ class MenuContentLambda : ThreeArgAction2 {
                     androidx.compose.foundation.layout.c_2.c(Modifier),
                     buttonHeight,
                 )
-                val secondShape = roundedShape(cornerRadius)
+                val secondShape = RoundedCornerShape(cornerRadius.dp)
                 val secondColor = MenuStyle.secondaryColor
                 val secondBorder = androidx.compose.foundation.a_2.a(borderWidth, secondColor)
                 OutlinedActionButton(
@@ -264,7 +266,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 // with the same three actions.
                 Surface(
                     androidx.compose.foundation.layout.a_2.n(fillWidth, spacing, 0f, 2),
-                    roundedShape(spacing),
+                    RoundedCornerShape(spacing.dp),
                     Colors.surface,
                     0L,
                     4f,
@@ -297,7 +299,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 // onBack is rebuilt only when state changes or the slot is empty.
                 val stateChanged = composerImpl.changed(state)
                 val remembered = composerImpl.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 val onBack = (
                     if (stateChanged || remembered === empty) rememberAction(state, 7, composerImpl) else remembered
                     ) as ThreeArgAction0

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.NavigationIconButton
+import androidx.compose.material3.IconButton as NavigationIconButton
 import components.NavigationTextButton
 import components.backIcon
 

@@ -3,10 +3,10 @@ package app.capture2
 import androidx.compose.foundation.layout.fillMaxSize
 import h0.Scaffold
 import h0.Surface
-import app.sync.ui.Composer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import scaffold.ScaffoldBody
-import u0.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Full-size surface holding a scaffold whose body gets [content] and [onAction];

@@ -5,22 +5,24 @@ import hashing.Hashing;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.gms.maps.model.LatLng;
 
 public final class TerritoryPolygon {
 
     public final String territoryId;
     public final String userId;
-    public final List outerRing;
-    public final List holes;
+    public final List<LatLng> outerRing;
+    public final List<List<LatLng>> holes;
 
     /**
      * Only id and userId are checked; hashCode also dereferences outerRing and holes, so those
      * must be non-null to hash.
      */
-    public TerritoryPolygon(String id, String userId, List outer, ArrayList holes) {
-        Preconditions.checkNotNull(id, "id");
-        Preconditions.checkNotNull(userId, "userId");
+    public TerritoryPolygon(String id, String userId, List<LatLng> outer, ArrayList<List<LatLng>> holes) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.territoryId = id;
         this.userId = userId;
         this.outerRing = outer;
@@ -34,10 +36,10 @@ public final class TerritoryPolygon {
 
         TerritoryPolygon territoryPolygon = (TerritoryPolygon) other;
 
-        if (!Preconditions.equal(this.territoryId, territoryPolygon.territoryId)) return false;
-        if (!Preconditions.equal(this.userId, territoryPolygon.userId)) return false;
-        if (!Preconditions.equal(this.outerRing, territoryPolygon.outerRing)) return false;
-        if (!Preconditions.equal(this.holes, territoryPolygon.holes)) return false;
+        if (!Intrinsics.areEqual(this.territoryId, territoryPolygon.territoryId)) return false;
+        if (!Intrinsics.areEqual(this.userId, territoryPolygon.userId)) return false;
+        if (!Intrinsics.areEqual(this.outerRing, territoryPolygon.outerRing)) return false;
+        if (!Intrinsics.areEqual(this.holes, territoryPolygon.holes)) return false;
 
         return true;
     }

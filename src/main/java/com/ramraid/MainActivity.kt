@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.capture2.CaptureRoute
 import app.home.HomeScreen
 import app.login.LoginUtils
 
@@ -40,13 +41,16 @@ fun AppNavHost() {
             HomeScreen.homeContent(
                 darkTheme = isSystemInDarkTheme(),
                 onOpenSettings = {},
-                onStartCapture = {},
+                onStartCapture = { navController.navigate("capture") },
                 onOpenCaptureHistory = {},
                 onOpenTerritoryMap = {},
                 // Leaderboards and RAID Portal have nothing behind them in the code.
                 onOpenLeaderboards = {},
                 onOpenRaidPortal = {}
             )
+        }
+        composable("capture") {
+            CaptureRoute(onBack = { navController.popBackStack() }, onMainMenu = { navController.popBackStack("home", false) })
         }
     }
 }

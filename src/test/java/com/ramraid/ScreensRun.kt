@@ -2,6 +2,8 @@ package com.ramraid
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.ramraid.TestUsers.signIn
 import com.ramraid.TestUsers.waitForText
 import kotlinx.coroutines.Dispatchers
@@ -30,5 +32,11 @@ class ScreensRun {
         rule.waitForText("Capture Territory")
         rule.waitForIdle()
         Screens.save(rule.activity, "home.png")
+        CaptureScreenTest.standAt(52.5200, 13.4050)
+        rule.onNodeWithText("Capture Territory").performClick()
+        rule.waitForText("Claim where I stand")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        rule.waitForIdle()
+        Screens.save(rule.activity, "capture.png")
     }
 }

@@ -1,5 +1,7 @@
 package androidx.compose.foundation
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.bridge.FoundationCalls
@@ -15,4 +17,10 @@ object a_2 {
 
     /** Modifier.verticalScroll(state) with the other parameters defaulted. */
     @JvmStatic fun p(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+
+    /** BorderStroke(width, color): Dp as raw Float. */
+    @JvmStatic fun a(width: Float, color: Color): BorderStroke = BorderStroke(width.dp, color)
+
+    /** Modifier.background(color) (shape left at its default). */
+    @JvmStatic fun g(modifier: Modifier, color: Color): Modifier = modifier.background(color)
 }
