@@ -13,6 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.capture2.CaptureHistoryScreen
 import app.capture2.CaptureScreen
+import app.capture2.CaptureRoute
 import app.home.HomeScreen
 import app.login.LoginUtils
 
@@ -42,7 +43,7 @@ fun AppNavHost() {
             HomeScreen.homeContent(
                 darkTheme = isSystemInDarkTheme(),
                 onOpenSettings = {},
-                onStartCapture = {},
+                onStartCapture = { navController.navigate("capture") },
                 onOpenCaptureHistory = { navController.navigate("history") },
                 onOpenTerritoryMap = {},
                 // Leaderboards and RAID Portal have nothing behind them in the code.
@@ -52,5 +53,8 @@ fun AppNavHost() {
         }
         composable("history") { CaptureHistoryScreen(onOpenCapture = { navController.navigate("capture/$it") }) }
         composable("capture/{captureId}") { CaptureScreen(it.arguments?.getString("captureId").orEmpty()) }
+        composable("capture") {
+            CaptureRoute(onBack = { navController.popBackStack() }, onMainMenu = { navController.popBackStack("home", false) })
+        }
     }
 }

@@ -15,4 +15,5 @@ object c_2 {
     @JvmStatic fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     /** Modifier.width(width) */
     @JvmStatic fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
 }
