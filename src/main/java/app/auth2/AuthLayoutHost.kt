@@ -1,5 +1,7 @@
 package app.auth2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.capture3.ResetFlowState
 import signup.SignUpFlowState
 
@@ -10,14 +12,14 @@ class AuthLayoutHost(
     val changedBits: Int,
     val defaultBits: Int,
     val kind: Int,
-) : Function2<j0.j_2, Int, Unit> {
-    override fun invoke(p0: j0.j_2, p1: Int) = render(p0, p1)
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p0: Composer, p1: Int) = render(p0, p1)
 
     // Recomposes the screen with the flags it was first called with
-    fun render(composer: j0.j_2, forceRecomposeBit: Int) {
+    fun render(composer: Composer, forceRecomposeBit: Int) {
         // The stored changedBits are passed on with the lowest bit set before q0; for example, 6
         // becomes 7. The incoming Int does not affect them.
-        val changed = x8.a_2.q0(changedBits or 1)
+        val changed = updateChangedFlags(changedBits or 1)
         when (kind) {
             // Kind 0 re-renders the reset flow, and any other kind re-renders the sign-up flow,
             // with the same actions and defaultBits.

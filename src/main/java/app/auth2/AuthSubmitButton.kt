@@ -1,27 +1,31 @@
 package app.auth2
 
 import h0.b7_2
-import h0.e1_2
-import h0.g1_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalColorScheme
 import h0.z3_2
-import app.sync.ui.k1_2
-import app.sync.ui.o3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import app.groups.end
 import app.capture3.ResetFlowState
 import signup.SignUpFlowState
-import x.d1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Button content shared by two flows: kind 0 uses ResetFlowState and reset labels, any other kind
  * uses SignUpFlowState and sign-up labels, on the same two state holders.
  */
 class AuthSubmitButton(
-    val sending: o3_2,
-    val codeSent: k1_2,
+    val sending: State<Boolean>,
+    val codeSent: MutableState<Boolean>,
     val kind: Int,
-) : Function3<d1_2, j0.j_2, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(
-        p0: d1_2,
-        p1: j0.j_2,
+        p0: RowScope,
+        p1: Composer,
         p2: Int,
     ) {
         // Both branches call renderButton; the split by kind happens only inside renderButton.
@@ -32,26 +36,26 @@ class AuthSubmitButton(
     }
 
     // Button content: a small progress indicator while a request runs, then the label.
-    fun renderButton(scope: d1_2, composer: j0.j_2, changed: Int) {
-        val baseModifier = u0.j_2.c
+    fun renderButton(scope: RowScope, composer: Composer, changed: Int) {
+        val baseModifier = Modifier
         when (kind) {
             0 -> {
                 if ((changed and 0x51) == 16) {
                     // composer must be a j0.z_2; any other type throws ClassCastException here.
-                    val composerImpl = composer as j0.z_2
-                    if (composerImpl.H()) {
-                        composerImpl.d0()
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val composerImpl = composer as j0.z_2
-                composerImpl.i0(238883924)
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceableGroup(238883924)
                 // The 16-unit progress indicator and the 8-unit spacer after it appear only while
                 // sending, so the label moves right by both widths during a request.
                 if (ResetFlowState.isSending(sending)) {
                     z3_2.a(
                         androidx.compose.foundation.layout.c_2.i(baseModifier, 16f),
-                        (composerImpl.l(g1_2.a) as e1_2).i(),
+                        (composerImpl.consume(LocalColorScheme) as ColorScheme).onPrimary,
                         2f,
                         0L,
                         0,
@@ -67,7 +71,7 @@ class AuthSubmitButton(
                 }
                 // This runs whether or not the indicator was drawn, so it pairs with the i0 call
                 // above on both paths.
-                composerImpl.u(false)
+                composerImpl.end(false)
                 b7_2.b(
                     when {
                         // The sending checks come first, so while a request runs the label names
@@ -86,18 +90,18 @@ class AuthSubmitButton(
             }
             else -> {
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as j0.z_2
-                    if (composerImpl.H()) {
-                        composerImpl.d0()
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
-                val composerImpl = composer as j0.z_2
-                composerImpl.i0(-2065400877)
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceableGroup(-2065400877)
                 if (SignUpFlowState.isSending(sending)) {
                     z3_2.a(
                         androidx.compose.foundation.layout.c_2.i(baseModifier, 16f),
-                        (composerImpl.l(g1_2.a) as e1_2).i(),
+                        (composerImpl.consume(LocalColorScheme) as ColorScheme).onPrimary,
                         2f,
                         0L,
                         0,
@@ -111,7 +115,7 @@ class AuthSubmitButton(
                         6
                     )
                 }
-                composerImpl.u(false)
+                composerImpl.end(false)
                 b7_2.b(
                     when {
                         // Same order as the reset labels: sending after a code was sent shows

@@ -25,7 +25,7 @@ class FormSubmitAction(
                 // Launched in viewModelScope, so the work outlives this call and ends with the
                 // view model.
                 viewModel.viewModelScope.launch {
-                    SendResetCodeCoroutine(viewModel, username)()
+                    sendResetCode(viewModel, username)
                 }
             }
         } else {
@@ -35,7 +35,7 @@ class FormSubmitAction(
                 val newPassword = passwordField.value
                 val code = codeField.value.trim()
                 viewModel.viewModelScope.launch {
-                    ResetPasswordCoroutine(viewModel, username, newPassword, code)()
+                    resetPassword(viewModel, username, code, newPassword)
                 }
             }
         }

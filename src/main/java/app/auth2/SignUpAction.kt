@@ -9,23 +9,23 @@ class SignUpAction(
     suspend operator fun invoke() {
         // Busy is raised and the old error cleared before the call; finally lowers busy on every
         // path, including a thrown exception.
-        viewModel.isBusy.value = true
-        viewModel.errorMessage.value = null
+        viewModel.loading.value = true
+        viewModel.error.value = null
 
         try {
             val success = viewModel.authManager.signUp(email, username, password)
 
             if (success) {
-                viewModel.successMessage.value = "Account created successfully! Please check your email for verification."
+                viewModel.message.value = "Account created successfully! Please check your email for verification."
             } else {
-                viewModel.errorMessage.value = "Failed to create account. Please try again."
+                viewModel.error.value = "Failed to create account. Please try again."
             }
         } catch (e: Exception) {
             // An exception without a message falls back to fixed text, so this branch never leaves
             // the error null.
-            viewModel.errorMessage.value = e.localizedMessage ?: "Sign up failed. Please try again."
+            viewModel.error.value = e.localizedMessage ?: "Sign up failed. Please try again."
         } finally {
-            viewModel.isBusy.value = false
+            viewModel.loading.value = false
         }
     }
 }

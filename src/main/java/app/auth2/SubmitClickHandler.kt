@@ -1,12 +1,12 @@
 package app.auth2
 
-import app.sync.ui.k1_2
+import androidx.compose.runtime.MutableState
 import app.capture3.ResetFlowState
 import signup.SignUpFlowState
 
 class SubmitClickHandler(
     val viewModel: AuthViewModel,
-    val username: k1_2,
+    val username: MutableState<String>,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

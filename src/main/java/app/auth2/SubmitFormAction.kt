@@ -2,17 +2,17 @@ package app.auth2
 
 import androidx.lifecycle.viewModelScope
 import app.signup.SignUpFlowState
-import app.sync.ui.k1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
 class SubmitFormAction(
     private val viewModel: AuthViewModel,
-    private val isCodeStage: k1_2<Boolean>,
-    private val emailState: k1_2<String>,
-    private val usernameState: k1_2<String>,
-    private val passwordState: k1_2<String>,
-    private val confirmPasswordState: k1_2<String>,
-    private val codeState: k1_2<String>,
+    private val isCodeStage: MutableState<Boolean>,
+    private val emailState: MutableState<String>,
+    private val usernameState: MutableState<String>,
+    private val passwordState: MutableState<String>,
+    private val confirmPasswordState: MutableState<String>,
+    private val codeState: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Sign-up stage: validate all fields, then sign up; otherwise verify the code.
@@ -24,13 +24,14 @@ class SubmitFormAction(
                 val email = emailState.value.trim()
                 val password = passwordState.value
                 viewModel.viewModelScope.launch {
-                    SignUpAction(viewModel, username, email, password).invoke()
+                    SignUpAction(viewModel, email, username, password).invoke()
                 }
             }
         } else {
             // A blank code returns silently without reporting an error.
             if (codeState.value.isNotBlank()) {
-                val username = SignUpFlowState.readText(usernameState).trim()
+                // The account is signed up under its e-mail (AuthManager.signUp), so that is what is verified.
+                val username = SignUpFlowState.readText(emailState).trim()
                 val code = codeState.value.trim()
                 viewModel.viewModelScope.launch {
                     verifyAccount(viewModel, username, code)

@@ -27,6 +27,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import java.lang.invoke.MethodHandle;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
@@ -119,5 +120,18 @@ public final class FoundationCalls {
         } catch (Throwable t) {
             throw Lowered.rethrow(t);
         }
+    }
+
+    /** LazyColumn: 9 parameters, Composer, $changed, $default. */
+    public static void LazyColumn(Object modifier, Object state, Object contentPadding, boolean reverseLayout,
+            Object verticalArrangement, Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled,
+            Object content, Composer composer, int changed, int defaults) {
+        androidx.compose.foundation.lazy.LazyDslKt.LazyColumn((Modifier) modifier,
+            (androidx.compose.foundation.lazy.LazyListState) state,
+            (androidx.compose.foundation.layout.PaddingValues) contentPadding, reverseLayout,
+            (androidx.compose.foundation.layout.Arrangement.Vertical) verticalArrangement,
+            (Alignment.Horizontal) horizontalAlignment, (androidx.compose.foundation.gestures.FlingBehavior) flingBehavior,
+            userScrollEnabled, (Function1<? super androidx.compose.foundation.lazy.LazyListScope, Unit>) content,
+            composer, changed, defaults);
     }
 }

@@ -171,4 +171,38 @@ public final class Material3Calls {
             throw Lowered.rethrow(t);
         }
     }
+
+    /** TextField(String, ...): 23 parameters, Composer, $changed x3, $default. JVM name not mangled. */
+    public static void TextField(Object value, Object onValueChange, Object modifier, boolean enabled,
+            boolean readOnly, Object textStyle, Object label, Object placeholder, Object leadingIcon,
+            Object trailingIcon, Object prefix, Object suffix, Object supportingText, boolean isError,
+            Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine,
+            int maxLines, int minLines, Object interactionSource, Object shape, Object colors,
+            Composer composer, int changed, int changed1, int changed2, int defaults) {
+        androidx.compose.material3.TextFieldKt.TextField((String) value, (Function1<? super String, Unit>) onValueChange,
+            (Modifier) modifier, enabled, readOnly, (TextStyle) textStyle, (Function2) label,
+            (Function2) placeholder, (Function2) leadingIcon, (Function2) trailingIcon, (Function2) prefix,
+            (Function2) suffix, (Function2) supportingText, isError, (VisualTransformation) visualTransformation,
+            (KeyboardOptions) keyboardOptions, (KeyboardActions) keyboardActions, singleLine, maxLines, minLines,
+            (MutableInteractionSource) interactionSource, (Shape) shape, (TextFieldColors) colors,
+            composer, changed, changed1, changed2, defaults);
+    }
+
+    // The 7-parameter TopAppBar (before expandedHeight) is kept in 1.3.1 as a hidden (synthetic) method.
+    private static final MethodHandle TOP_APP_BAR = Lowered.find(androidx.compose.material3.AppBarKt.class,
+        "TopAppBar", void.class, Function2.class, Modifier.class, Function2.class, Function3.class, WindowInsets.class,
+        androidx.compose.material3.TopAppBarColors.class, androidx.compose.material3.TopAppBarScrollBehavior.class,
+        Composer.class, int.class, int.class);
+
+    /** TopAppBar(title, modifier, navigationIcon, actions, windowInsets, colors, scrollBehavior), Composer, $changed, $default. */
+    public static void TopAppBar(Object title, Object modifier, Object navigationIcon, Object actions, Object windowInsets,
+            Object colors, Object scrollBehavior, Composer composer, int changed, int defaults) {
+        try {
+            TOP_APP_BAR.invokeExact((Function2) title, (Modifier) modifier, (Function2) navigationIcon, (Function3) actions,
+                (WindowInsets) windowInsets, (androidx.compose.material3.TopAppBarColors) colors,
+                (androidx.compose.material3.TopAppBarScrollBehavior) scrollBehavior, composer, changed, defaults);
+        } catch (Throwable t) {
+            throw Lowered.rethrow(t);
+        }
+    }
 }

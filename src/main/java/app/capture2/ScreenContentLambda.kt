@@ -1,31 +1,31 @@
 package app.capture2
 
-import app.alignment.Alignments
+import androidx.compose.ui.Alignment
 import app.auth2.AuthFieldDefaults
 import app.auth2.AuthViewModel
-import app.auth2.FormSubmitAction
+import app.auth2.FormResetAction
+import app.bridge.FoundationCalls
 import app.capture3.ContentFlags
+import app.groups.end
 import app.groups.endNode
 import app.groups.rememberSetter
 import app.groups.updateKeyHash
-import app.layout.Arrangement
-import app.layout.PaddingValues
-import app.layout.SpacedArrangement
-import app.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import app.lists.TemplateListContent
 import app.login.ModalContainer
-import app.login.invalidApplier
+import app.login.RuntimeUtils
 import app.login.setNodeValue
 import app.material.TextField
-import app.node.UiNode
-import app.slots.Slots
-import app.ui.compose.Applier
-import app.ui.compose.Composer
-import app.ui.compose.ComposerImpl
-import app.ui.compose.Modifier
-import app.ui.compose.MutableState
-import app.ui.compose.SkippableUpdater
-import app.ui.compose.State
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import app.ui.compose.ThreeArgAction
 import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction1
@@ -84,15 +84,15 @@ class ScreenContentLambda(
 
                 // Column holding the search field and the list below it
                 composerImpl.startReplaceableGroup(-483455358)
-                val columnPolicy = columnMeasurePolicy(Arrangement.top, Alignments.start, composerImpl)
+                val columnPolicy = FoundationCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val keyHash = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentLocalMap()
-                val factory = UiNode.factory
+                val locals = composerImpl.currentCompositionLocalMap
+                val factory = ComposeUiNode.Constructor
                 val content = androidx.compose.ui.layout.a_2.n(columnModifier)
                 // The applier check runs before any node is created or reused.
                 if (composerImpl.applier !is Applier<*>) {
-                    invalidApplier()
+                    RuntimeUtils.invalidApplier()
                 }
                 composerImpl.startReusableNode()
                 // While inserting, a fresh node is built from the factory. Otherwise the node
@@ -102,9 +102,9 @@ class ScreenContentLambda(
                 } else {
                     composerImpl.useNode()
                 }
-                setNodeValue(composerImpl, columnPolicy, UiNode.setMeasurePolicy)
-                setNodeValue(composerImpl, locals, UiNode.setLocals)
-                val setKeyHash = UiNode.setKeyHash
+                setNodeValue(composerImpl, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                setNodeValue(composerImpl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value. This avoids redundant node updates.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
@@ -121,7 +121,7 @@ class ScreenContentLambda(
                 composerImpl.startReplaceableGroup(-1216113553)
                 val stateChanged = composerImpl.changed(state)
                 val remembered = composerImpl.rememberedValue()
-                val empty = Slots.empty
+                val empty = Composer.Empty
                 // The setter is rebuilt when state changes or the slot is still empty. Otherwise
                 // the remembered instance is passed to TextField unchanged.
                 val onQueryChange = (
@@ -138,7 +138,7 @@ class ScreenContentLambda(
                     0, 0, null, null, null, composerImpl, 918552960, 12582912, 0, 8256632,
                 )
 
-                val listSpacing = SpacedArrangement(12f)
+                val listSpacing = Arrangement.spacedBy(12.dp)
                 composerImpl.startReplaceableGroup(-1216112434)
                 // `or` does not short-circuit, so all four comparisons run on every pass.
                 val contentChanged = composerImpl.changed(templates) or composerImpl.changed(selection) or
@@ -173,13 +173,12 @@ class ScreenContentLambda(
                 // The submit action is composed only while ContentFlags reports state as visible.
                 if (ContentFlags.isVisible(state)) {
                     TopBarAction(
-                        FormSubmitAction(
+                        FormResetAction(
                             fieldOne as AuthViewModel,
-                            state,
-                            fieldTwo as MutableState<Any?>,
-                            fieldThree as MutableState<Any?>,
-                            fieldFour as MutableState<Any?>,
-                            0,
+                            state as MutableState<Boolean>,
+                            fieldTwo as MutableState<String>,
+                            fieldThree as MutableState<String>,
+                            fieldFour as MutableState<Boolean>,
                         ),
                         null, false, null, null, null, null, null, null,
                         AuthFieldDefaults.submitIcon, composer, 805306368, 510,

@@ -1,7 +1,12 @@
 package com.ramraid
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import com.ramraid.TestUsers.signIn
 import com.ramraid.TestUsers.waitForText
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +30,13 @@ class ScreensRun {
     fun walkThroughScreens() {
         rule.waitForIdle()
         Screens.save(rule.activity, "login.png")
+        for ((link, screen) in listOf("Sign Up" to "signup.png", "Forgot Password?" to "forgot_password.png")) {
+            rule.onNodeWithText(link).performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+            Screens.save(rule.activity, screen)
+            rule.onNodeWithContentDescription("Back").performClick()
+            rule.waitForText("Sign In")
+        }
         TestUsers.confirmed("demo@example.com", "Secret123!")
         rule.signIn("demo@example.com", "Secret123!")
         rule.waitForText("Capture Territory")

@@ -2,6 +2,7 @@ package app.navigation.compose
 
 import androidx.navigation.NavHostController
 import app.session.LoginNotice
+import app.session.returnToLogin
 
 class NavigationActionLambda : () -> Unit {
     @JvmField
@@ -23,23 +24,23 @@ class NavigationActionLambda : () -> Unit {
      */
     override fun invoke() {
         when (kind) {
-            0 -> destination.o()
+            0 -> destination.popBackStack()
             1 -> destination.navigate("signup")
             2 -> destination.navigate("forgot_password")
-            3 -> destination.o()
+            3 -> destination.popBackStack()
             4 -> {
                 val to = LoginNotice.SIGNUP_COMPLETE
                 destination.navigate(
                     "login",
-                    kotlin.jvm.internal.j_2.P(to)
+                    returnToLogin(to)
                 )
             }
-            5 -> destination.o()
+            5 -> destination.popBackStack()
             else -> {
                 val to = LoginNotice.PASSWORD_RESET
                 destination.navigate(
                     "login",
-                    kotlin.jvm.internal.j_2.P(to)
+                    returnToLogin(to)
                 )
             }
         }

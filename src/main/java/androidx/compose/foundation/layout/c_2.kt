@@ -13,4 +13,7 @@ object c_2 {
     @JvmStatic fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     /** Modifier.width(width) */
     @JvmStatic fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** Modifier.fillMaxSize() (fraction folded) */
+    @JvmStatic fun b(modifier: Modifier): Modifier = modifier.fillMaxSize()
 }
