@@ -1,6 +1,7 @@
 package app.groups
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 // R8 outlines and private ComposerImpl members that the decompiled Compose code calls.
 
@@ -34,4 +35,14 @@ fun rememberAction(state: androidx.compose.runtime.MutableState<Any?>, id: Int, 
     val action: Function0<Any?> = { state.value = false }
     composer.updateRememberedValue(action)
     return action
+}
+
+/** Creates R8's merged lambda `(state, id)` and remembers it (the write half of `remember(state) { ... }`); id 2 is `{ state.value = it }`. */
+fun rememberSetter(state: MutableState<Any?>, id: Int, composer: Composer): Any {
+    val lambda: (Any?) -> Unit = when (id) {
+        2 -> { value -> state.value = value }
+        else -> throw IllegalArgumentException("rememberSetter: unknown merged-lambda id $id")
+    }
+    composer.updateRememberedValue(lambda)
+    return lambda
 }

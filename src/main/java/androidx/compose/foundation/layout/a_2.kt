@@ -35,4 +35,8 @@ object a_2 {
 
     /** Spacer(modifier) called with the composer (lowered call). */
     @JvmStatic fun c(modifier: Modifier, composer: Composer, changed: Int) = FoundationCalls.Spacer(modifier, composer, changed)
+
+    /** Modifier.padding(PaddingValues) */
+    @JvmStatic fun k(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
+
 }
