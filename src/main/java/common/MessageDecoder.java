@@ -16,4 +16,14 @@ public final class MessageDecoder {
     public static String appendIntAndClose(StringBuilder sb, int value, char last) {
         return sb.append(value).append(last).toString();
     }
+
+    /** The null check R8 left of DragBehavior's down handling (canDragView(view)). */
+    public static void checkDownView(android.view.View view) {
+        java.util.Objects.requireNonNull(view);
+    }
+
+    /** The null check R8 left of DragBehavior's move/fling handling. */
+    public static void checkMoveView(android.view.View view) {
+        java.util.Objects.requireNonNull(view);
+    }
 }

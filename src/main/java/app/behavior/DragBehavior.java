@@ -53,15 +53,25 @@ public abstract class DragBehavior extends ViewOffsetBehavior {
         }
         // Clears the tracked pointer before the down is handled.
         activePointerId = INVALID_POINTER;
-        ev.getX();
-        ev.getY();
-        // A down event always ends in an exception here
+        int x = (int) ev.getX();
+        int y = (int) ev.getY();
+        // A down inside a view that canDragView accepts starts a drag from there
         MessageDecoder.checkDownView(child);
-        throw null;
+        if (dragging = canDragView(child) && parent.isPointInChildBounds(child, x, y)) {
+            lastTouchY = y;
+            activePointerId = ev.getPointerId(0);
+            if (velocityTracker == null) velocityTracker = VelocityTracker.obtain();
+        }
+        return false;
+    }
+
+    /** Whether a down on view may start a drag; none by default. */
+    public boolean canDragView(View view) {
+        return false;
     }
 
     @Override
-    public final boolean onTouchEvent(View child, MotionEvent ev) {
+    public final boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_UP:
                 // Follow the other pointer when the first one goes up
@@ -77,9 +87,13 @@ public abstract class DragBehavior extends ViewOffsetBehavior {
                 if (pointerIndex == -1) {
                     return false;
                 }
-                lastTouchY = (int) ev.getY(pointerIndex);
+                final int y = (int) ev.getY(pointerIndex);
                 MessageDecoder.checkMoveView(child);
-                throw null;
+                // The view follows the move, its top offset kept between minus its height and 0
+                viewOffsetHelper.offsetTop = Math.max(-child.getHeight(), Math.min(0, viewOffsetHelper.offsetTop + y - lastTouchY));
+                viewOffsetHelper.applyOffsets();
+                lastTouchY = y;
+                break;
 
             case MotionEvent.ACTION_UP:
                 if (velocityTracker != null) {
@@ -88,7 +102,6 @@ public abstract class DragBehavior extends ViewOffsetBehavior {
                     velocityTracker.computeCurrentVelocity(1000);
                     velocityTracker.getYVelocity(activePointerId);
                     MessageDecoder.checkMoveView(child);
-                    throw null;
                 }
                 // Without a tracker an up event resets like a cancel
             case MotionEvent.ACTION_CANCEL:

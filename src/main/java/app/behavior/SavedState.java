@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.k2_2;
 
-public final class SavedState extends state.ParentSavedState {
+public final class SavedState extends androidx.customview.view.AbsSavedState {
    public static final Parcelable.Creator<SavedState> CREATOR = new k2_2(6);
    public int index;
    public float fraction;
@@ -23,7 +23,7 @@ public final class SavedState extends state.ParentSavedState {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      out.writeParcelable(this.superState, flags);
+      out.writeParcelable(getSuperState(), flags);
       out.writeInt(this.index);
       out.writeFloat(this.fraction);
       // Stored as one byte; any nonzero byte reads back as true.

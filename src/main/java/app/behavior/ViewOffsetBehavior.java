@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public abstract class ViewOffsetBehavior extends coordinator.ViewBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
 
     /**
      * Created on the first layout and reused for the same behavior afterwards.
@@ -40,11 +40,11 @@ public abstract class ViewOffsetBehavior extends coordinator.ViewBehavior {
     }
 
     public void layoutChild(final CoordinatorLayout parent, final View child, final int layoutDirection) {
-        parent.q(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
     public ViewOffsetBehavior(int unused) {
-        super(0);
+        super();
     }
 
 }

@@ -2,8 +2,6 @@ package app.behavior;
 
 import android.view.View;
 
-import compat.ViewUtils;
-
 import java.util.WeakHashMap;
 
 /**
@@ -24,7 +22,6 @@ public final class ViewOffsetHelper {
         // Moves by wanted minus current offset, e.g. offsetTop 10 with the view 4 below layoutTop
         // moves it 6.
         int offset = offsetTop - (view.getTop() - layoutTop);
-        WeakHashMap viewMap = ViewUtils.viewMap;
         view.offsetTopAndBottom(offset);
         // Horizontal offset is always zero, restoring layoutLeft.
         view.offsetLeftAndRight(0 - (view.getLeft() - layoutLeft));

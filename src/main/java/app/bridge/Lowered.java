@@ -41,6 +41,20 @@ public final class Lowered {
         }
     }
 
+    /**
+     * A private static library method (a Kotlin private composable) by its exact JVM name and type, through a
+     * private lookup in its class (allowed as for findConstructor).
+     */
+    public static MethodHandle findPrivate(Class<?> owner, String jvmName, Class<?> ret, Class<?>... params) {
+        try {
+            return MethodHandles.privateLookupIn(owner, MethodHandles.lookup())
+                .findStatic(owner, jvmName, MethodType.methodType(ret, params));
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError("lowered-call bridge: " + owner.getName() + "." + jvmName
+                + MethodType.methodType(ret, params) + " not found in this library version", e);
+        }
+    }
+
     /** Rethrows t unchanged (checked or not); declared to return so callers can write 'throw rethrow(t)'. */
     public static RuntimeException rethrow(Throwable t) {
         Lowered.<RuntimeException>sneaky(t);

@@ -3,6 +3,7 @@ package app.capture2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.printQuoted
 
 object JsonElementSerializers {
     val NULL_SERIALIZER: (Any?) -> Any? = { null }
@@ -15,8 +16,8 @@ object JsonElementSerializers {
     /**
      * Any context element of another type yields null.
      */
-    val JSON_PRIMITIVE_FILTER: (CoroutineContext.Element) -> tc.u_2? = { it as? tc.u_2 }
-    val JSON_LITERAL_FILTER: (CoroutineContext.Element) -> tc.u0_2? = { it as? tc.u0_2 }
+    val JSON_PRIMITIVE_FILTER: (CoroutineContext.Element) -> kotlinx.coroutines.CoroutineDispatcher? = { it as? kotlinx.coroutines.CoroutineDispatcher }
+    val JSON_LITERAL_FILTER: (CoroutineContext.Element) -> kotlinx.coroutines.ExecutorCoroutineDispatcher? = { it as? kotlinx.coroutines.ExecutorCoroutineDispatcher }
     val PASSTHROUGH: (Any?) -> Any? = { it }
     /**
      * Every failure maps to null, so callers cannot tell an error from a null result.
@@ -38,7 +39,7 @@ object JsonElementSerializers {
     // Formats one entry as a quoted key, a colon and the element.
     val MAP_ENTRY_FORMATTER: (Map.Entry<String, JsonElement>) -> String = { (key, value) ->
         val builder = StringBuilder()
-        hd.c0_2.a(builder, key)
+        builder.printQuoted(key)
         builder.append(':').append(value).toString()
     }
 }

@@ -2,14 +2,14 @@ package app.swipe;
 
 import android.view.View;
 
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import e3.b0_2;
-import e3.q0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
-import l3.e_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Reposts itself on the view while g() returns true. It stops once g() returns false or behavior.a
@@ -26,11 +26,10 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        e_2 dragHelper = this.behavior.a;
-        if (dragHelper != null && dragHelper.g()) {
+        ViewDragHelper dragHelper = SwipeDismissAccess.viewDragHelper(this.behavior);
+        if (dragHelper != null && dragHelper.continueSettling(true)) {
             View view = this.view;
-            WeakHashMap weakHashMap = q0_2.a;
-            b0_2.m(view, this);
+            ViewCompat.postOnAnimation(view, this);
         }
     }
 }

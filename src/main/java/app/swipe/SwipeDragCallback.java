@@ -3,21 +3,20 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import e3.b0_2;
-import e3.c0_2;
-import e3.q0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
-import app.capture3.i_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drag callback that keeps the view on its horizontal axis and within one view width of where the
  * drag began.
  */
-public final class SwipeDragCallback extends i_2 {
+public final class SwipeDragCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int activePointerId = -1;
     public int originalLeft;
@@ -27,19 +26,18 @@ public final class SwipeDragCallback extends i_2 {
     }
 
     @Override
-    public final boolean H(View view, int pointerId) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         int currentPointerId = this.activePointerId;
         // Only one pointer drags at a time; others are refused until release resets
         // activePointerId to -1.
-        return (currentPointerId == -1 || currentPointerId == pointerId) && this.behavior.r(view);
+        return (currentPointerId == -1 || currentPointerId == pointerId) && this.behavior.canSwipeDismissView(view);
     }
 
     @Override
-    public final int l(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        WeakHashMap weakHashMap = q0_2.a;
-        boolean isRtl = c0_2.d(view) == 1;
-        int swipeDirection = swipeDismissBehavior.c;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        int swipeDirection = SwipeDismissAccess.swipeDirection(swipeDismissBehavior);
         int minLeft;
         int maxLeft;
         // Direction 0 moves only toward the end edge, 1 only toward the start edge, any other
@@ -67,43 +65,46 @@ public final class SwipeDragCallback extends i_2 {
     }
 
     @Override
-    public final int m(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top, int dy) {
         // Returning the current top pins the view vertically.
         return view.getTop();
     }
 
     @Override
-    public final int s(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         return view.getWidth();
     }
 
     @Override
-    public final void v(View view, int pointerId) {
+    public final void onViewCaptured(View view, int pointerId) {
         this.activePointerId = pointerId;
         // Clamping, fading and the release decision all measure from this start position.
         this.originalLeft = view.getLeft();
         ViewParent parent = view.getParent();
         if (parent != null) {
-            // Keeps an enclosing scrolling parent from taking over the gesture mid-drag.
+            // Keeps an enclosing scrolling parent from taking over the gesture mid-drag; the behavior
+            // ignores the parent's resulting cancel meanwhile.
+            SwipeDismissAccess.setRequestingDisallowInterceptTouchEvent(this.behavior, true);
             parent.requestDisallowInterceptTouchEvent(true);
+            SwipeDismissAccess.setRequestingDisallowInterceptTouchEvent(this.behavior, false);
         }
     }
 
     @Override
-    public final void w(int state) {
+    public final void onViewDragStateChanged(int state) {
         this.behavior.getClass();
     }
 
     // Fades the view out as it moves between the start and end fade offsets.
     @Override
-    public final void x(View view, int left, int top) {
+    public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         float startLeft = this.originalLeft;
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         // Example: originalLeft 0, width 200, e 0.1, f 0.6 gives fadeStart 20 and fadeEnd 120, so
         // left 70 yields alpha 0.5.
-        float fadeStart = startLeft + (width * swipeDismissBehavior.e);
-        float fadeEnd = this.originalLeft + (view.getWidth() * swipeDismissBehavior.f);
+        float fadeStart = startLeft + (width * SwipeDismissAccess.alphaStartSwipeDistance(swipeDismissBehavior));
+        float fadeEnd = this.originalLeft + (view.getWidth() * SwipeDismissAccess.alphaEndSwipeDistance(swipeDismissBehavior));
         float currentLeft = left;
         if (currentLeft <= fadeStart) {
             view.setAlpha(1.0f);
@@ -116,7 +117,7 @@ public final class SwipeDragCallback extends i_2 {
 
     // Decides from the fling direction or the drag distance whether the release dismisses the view.
     @Override
-    public final void y(View view, float xVel, float yVel) {
+    public final void onViewReleased(View view, float xVel, float yVel) {
         boolean dismiss;
         // Cleared first so the next touch can be captured.
         this.activePointerId = -1;
@@ -125,9 +126,8 @@ public final class SwipeDragCallback extends i_2 {
         // fling, and unknown values never do.
         if (xVel != 0.0f) {
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-            WeakHashMap weakHashMap = q0_2.a;
-            boolean isRtl = c0_2.d(view) == 1;
-            int swipeDirection = swipeDismissBehavior.c;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            int swipeDirection = SwipeDismissAccess.swipeDirection(swipeDismissBehavior);
             if (swipeDirection == 2) {
                 dismiss = true;
             } else if (swipeDirection == 0) {
@@ -150,17 +150,16 @@ public final class SwipeDragCallback extends i_2 {
             int left = view.getLeft();
             int startLeft = this.originalLeft;
             // Example: width 300 and d 0.5 give a threshold of 150 px in either direction.
-            int threshold = Math.round(view.getWidth() * swipeDismissBehavior2.d);
+            int threshold = Math.round(view.getWidth() * SwipeDismissAccess.dragDismissThreshold(swipeDismissBehavior2));
             dismiss = Math.abs(left - startLeft) >= threshold;
         }
         // A dismiss settles one full width past the start on the side the view moved toward.
         // Otherwise the view returns to originalLeft.
         int targetLeft = dismiss ? view.getLeft() < this.originalLeft ? this.originalLeft - width : this.originalLeft + width : this.originalLeft;
         // A SettleRunnable is posted only when this call returns true.
-        if (this.behavior.a.q(targetLeft, view.getTop())) {
+        if (SwipeDismissAccess.viewDragHelper(this.behavior).settleCapturedViewAt(targetLeft, view.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(this.behavior, view, dismiss);
-            WeakHashMap weakHashMap2 = q0_2.a;
-            b0_2.m(view, settleRunnable);
+            ViewCompat.postOnAnimation(view, settleRunnable);
         }
     }
 }

@@ -1,21 +1,28 @@
 package app.ui
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.node.LayoutNodeDrawScope
+
 /**
  * Draws the content first and then a rectangle filled with [brush] at [offset] with [size],
  * using [style].
  */
 class DrawWithBrush(
-    val brush: z0.m_2,
+    val brush: Brush,
     val offset: Long,
     val size: Long,
-    val style: b1.g_2
-) : (b1.e_2) -> Unit {
+    val style: DrawStyle
+) : (ContentDrawScope) -> Unit {
     /**
      * The content is drawn first, so the brush rectangle always paints over it.
      */
-    override fun invoke(scope: b1.e_2) {
-        (scope as n1.g0_2).a()
+    override fun invoke(scope: ContentDrawScope) {
+        (scope as LayoutNodeDrawScope).drawContent()
         // 104 marks alpha, colour filter and blend mode as defaulted
-        b1.f_2.N(scope, brush, offset, size, 0.0f, style, 104)
+        scope.drawRect(brush, Offset(offset), Size(size), style = style)
     }
 }

@@ -19,7 +19,7 @@ class ScrollLimitCheck(
         return when (kind) {
             2 -> scrollState.currentValue() > 0
 
-            else -> !(scrollState.currentValue() >= scrollState.maxValueState.c())
+            else -> !(scrollState.currentValue() >= scrollState.maxValueState.intValue)
         }
     }
 
@@ -31,7 +31,7 @@ class ScrollLimitCheck(
             0 -> scrollState.currentValue().toFloat()
             else -> scrollState
                 .maxValueState
-                .c()
+                .intValue
                 .toFloat()
         }
     }

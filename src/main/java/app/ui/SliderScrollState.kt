@@ -3,34 +3,38 @@ package app.ui
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.Saver
 
 class SliderScrollState(
     initialScroll: Int
 ) : ScrollableState {
     var accumulatedDelta = 0f
-    val positionState = kotlin.jvm.internal.j_2.O(initialScroll)
+    val positionState = mutableIntStateOf(initialScroll)
     val maxPositionState =
-        kotlin.jvm.internal.j_2.O(0)
+        mutableIntStateOf(0)
     /**
      * Kind 3 reports room above the current value and kind 2 room below it, as ScrollLimitCheck
      * defines.
      */
-    val scrollMutex = w.m_2()
+    val scrollMutex = MutableInteractionSource()
 
     /**
      * Starting at Int.MAX_VALUE keeps canScrollForward true until a real maximum is stored.
      */
-    val maxValueState = kotlin.jvm.internal.j_2.O(Int.MAX_VALUE)
+    val maxValueState = mutableIntStateOf(Int.MAX_VALUE)
 
-    val scrollable = v.o_2(
+    val scrollable = ScrollableState(
         s.s_2(8, this)
     )
 
-    val canScrollForwardState = d5.q_2.D(
+    val canScrollForwardState = derivedStateOf(
         ScrollLimitCheck(this, 3)
     )
 
-    val canScrollBackwardState = d5.q_2.D(
+    val canScrollBackwardState = derivedStateOf(
         ScrollLimitCheck(this, 2)
     )
 
@@ -58,8 +62,8 @@ class SliderScrollState(
     companion object {
 
         val Saver = aa.e_2(12, 0)
-        val SaverImpl = r0.n_2(s.k_2.y, t.s1_2.F)
+        val SaverImpl = Saver(s.k_2.y, t.s1_2.F)
     }
 
-    fun currentValue(): Int = positionState.c()
+    fun currentValue(): Int = positionState.intValue
 }

@@ -13,6 +13,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.home.HomeScreen
 import app.login.LoginUtils
+import app.navigation.compose.FadeInSpecLambda
+import app.navigation.compose.FadeOutSpecLambda
 
 /** The app's start: a FragmentActivity (the sign-in code needs one) showing the app's NavHost. */
 class MainActivity : FragmentActivity() {
@@ -25,7 +27,11 @@ class MainActivity : FragmentActivity() {
 @Composable
 fun AppNavHost() {
     val navController = rememberNavController()
-    NavHost(navController = navController, startDestination = "login") {
+    NavHost(
+        navController = navController, startDestination = "login",
+        // NavHost's default 700 ms fades, as the app's copies of them (pop transitions follow these).
+        enterTransition = FadeInSpecLambda.INSTANCE, exitTransition = FadeOutSpecLambda.INSTANCE,
+    ) {
         composable("login") {
             // LoginScreen is lowered code: it takes the composer, its $changed bits and the $default
             // mask (8: the view model comes from the ViewModelStoreOwner).

@@ -3,7 +3,7 @@ package app.navigation.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import app.capture.OwnersProvider
-import app.compose.RecomposeFlags
+import androidx.compose.runtime.updateChangedFlags
 
 class ContentLambda : (Any, Int) -> Unit {
     @JvmField
@@ -55,7 +55,7 @@ class ContentLambda : (Any, Int) -> Unit {
                     this.content,
                     this.block,
                     scope,
-                    RecomposeFlags.updateChangedFlags(this.flags or 1)
+                    updateChangedFlags(this.flags or 1)
                 )
             }
         }

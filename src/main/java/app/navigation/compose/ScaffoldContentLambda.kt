@@ -5,7 +5,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
-import app.compose.RecomposeFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.navigation.host.NavHosts
 
 /**
@@ -84,7 +84,7 @@ class ScaffoldContentLambda : (Any, Int) -> Unit {
             this.bottomBar,
             this.fab,
             composer,
-            RecomposeFlags.updateChangedFlags(this.flags or 1),
+            updateChangedFlags(this.flags or 1),
             this.extraFlags
         )
     }

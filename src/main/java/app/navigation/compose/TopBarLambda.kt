@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.compose.RecomposeFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.navigation.host.NavHosts
 
 /**
@@ -81,7 +81,7 @@ class TopBarLambda : (Any, Int) -> Unit {
             this.action3,
             this.action4,
             p1 as Composer,
-            RecomposeFlags.updateChangedFlags(this.flags or 1),
+            updateChangedFlags(this.flags or 1),
             this.extraFlags
         )
     }

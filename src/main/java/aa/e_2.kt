@@ -1,0 +1,8 @@
+package aa
+
+import app.ui.SliderScrollState
+
+/** R8-merged lambda group; kind 12 is rememberScrollState's `init = { ScrollState(initial) }`. */
+class e_2(private val kind: Int, private val initial: Int) : () -> SliderScrollState {
+    override fun invoke(): SliderScrollState = SliderScrollState(initial)
+}
