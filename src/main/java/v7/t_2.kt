@@ -35,4 +35,7 @@ object t_2 {
     /** lifecycle-viewmodel-compose viewModel(modelClass, owner, key, factory = null, extras), read with the composer. */
     @JvmStatic fun <VM : ViewModel> Q(modelClass: Class<VM>, owner: ViewModelStoreOwner, key: String?, extras: CreationExtras, composer: Composer): VM =
         LifecycleCalls.viewModel(modelClass, owner, key, extras, composer)
+
+    /** kotlin.ranges coerceIn(Float, Float, Float) in static form. */
+    @JvmStatic fun n(value: Float, minimumValue: Float, maximumValue: Float) = value.coerceIn(minimumValue, maximumValue)
 }

@@ -1,6 +1,21 @@
 package app.ui
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.LayoutNodeDrawScope
+import app.bridge.ZeroVector
+import app.bridge.lastFrameTime
+import app.bridge.lastVelocity
+import app.bridge.vectorizedSpec
+import app.login.LoginUtils
+import kotlinx.coroutines.CoroutineScope
 import app.login.launchCoroutine
 
 class AnimationStepper : (Any?) -> Any? {
@@ -33,48 +48,48 @@ class AnimationStepper : (Any?) -> Any? {
 
             1 -> {
                 val frameTimeNanos = (p1 as Number).toLong()
-                val animation = target as v.z2_2
+                val animation = target as UpdatableAnimationState
 
                 // Long.MIN_VALUE means no frame has been seen; the first frame becomes the start,
                 // so its play time is zero.
-                if (animation.a == Long.MIN_VALUE) {
-                    animation.a = frameTimeNanos
+                if (animation.lastFrameTime == Long.MIN_VALUE) {
+                    animation.lastFrameTime = frameTimeNanos
                 }
 
-                val oldValue = animation.d
-                val initialValue = t.o_2(oldValue)
+                val oldValue = animation.value
+                val initialValue = AnimationVector1D(oldValue)
                 // A zero scale means the whole animation runs at once.
                 val playTime =
                     if (scale == 0f) {
-                        v.z2_2.f.b(t.o_2(oldValue), v.z2_2.e, animation.b)
+                        animation.vectorizedSpec.getDurationNanos(AnimationVector1D(oldValue), ZeroVector, animation.lastVelocity)
                     } else {
                         // Elapsed nanoseconds divided by scale, e.g. 16,000,000 ns at scale 2
                         // gives 8,000,000.
-                        b6.c2_2.T((frameTimeNanos - animation.a) / scale)
+                        LoginUtils.roundToLong(((frameTimeNanos - animation.lastFrameTime) / scale).toDouble())
                     }
 
-                val animSpec: t.b2_2 = v.z2_2.f
-                val initialVelocity = v.z2_2.e
-                val updatedValue = (animSpec.d(
+                val animSpec: VectorizedAnimationSpec<AnimationVector1D> = animation.vectorizedSpec
+                val initialVelocity = ZeroVector
+                val updatedValue = (animSpec.getValueFromNanos(
                     playTime,
                     initialValue,
                     initialVelocity,
-                    animation.b
-                ) as t.o_2).a
-                animation.b =
-                    animSpec.c(
+                    animation.lastVelocity
+                ) as AnimationVector1D).value
+                animation.lastVelocity =
+                    animSpec.getVelocityFromNanos(
                         playTime,
                         initialValue,
                         initialVelocity,
-                        animation.b
-                    ) as t.o_2
+                        animation.lastVelocity
+                    ) as AnimationVector1D
                 // Storing this frame time makes the next play time count only the time since this
                 // frame.
-                animation.a = frameTimeNanos
+                animation.lastFrameTime = frameTimeNanos
 
                 // The callback gets the change since the last frame, not the absolute value.
-                val delta = animation.d - updatedValue
-                animation.d = updatedValue
+                val delta = animation.value - updatedValue
+                animation.value = updatedValue
 
                 val callback =
                     callback as (Float) -> Any?
@@ -83,46 +98,45 @@ class AnimationStepper : (Any?) -> Any? {
 
             2 -> {
 
-                val drawScope = p1 as b1.e_2
-                val contentScope = drawScope as n1.g0_2
-                contentScope.a()
+                val drawScope = p1 as DrawScope
+                val contentScope = drawScope as LayoutNodeDrawScope
+                contentScope.drawContent()
 
-                val state = target as z0.d_2
-                val paint = callback as z0.r_2
+                val state = target as ImageBitmap
+                val paint = callback as ColorFilter
 
-                val nativeCanvas = contentScope.w.x
+                val nativeCanvas = contentScope.canvasDrawScope.drawContext
                 // The save count is restored after drawing, so the transforms below stay within
                 // this draw.
-                val saveCount = nativeCanvas.b()
-                nativeCanvas.a().m()
+                val saveCount = nativeCanvas.size
+                nativeCanvas.canvas.save()
 
-                val canvas = nativeCanvas.a
-                canvas.a.a().h(scale, 0f)
+                val canvas = nativeCanvas.transform
+                canvas.translate(scale, 0f)
 
-                val matrix = y0.c_2.b
-                val canvasPath = canvas.a.a()
-                canvasPath.h(y0.c_2.c(matrix), y0.c_2.d(matrix))
-                canvasPath.i()
-                canvasPath.h(-y0.c_2.c(matrix), -y0.c_2.d(matrix))
+                val matrix = Offset.Zero
+                val canvasPath = nativeCanvas.canvas
+                canvasPath.translate(matrix.x, matrix.y)
+                canvasPath.rotate(45f)
+                canvasPath.translate(-matrix.x, -matrix.y)
 
-                b1.f_2.V(
-                    drawScope,
+                drawScope.drawImage(
                     state,
-                    paint
+                    colorFilter = paint
                 )
 
-                nativeCanvas.a().l()
-                nativeCanvas.c(saveCount)
+                nativeCanvas.canvas.restore()
+                nativeCanvas.size = saveCount
             }
 
             3 -> {
 
-                val tracker = target as t.d_2
+                val tracker = target as Animatable<Float, *>
                 // A new coroutine is launched only when the tracked value differs from scale; the
                 // return value is the same either way.
-                if ((tracker.e.value as Number).toFloat() != scale) {
+                if ((tracker.targetValue as Number).toFloat() != scale) {
                     launchCoroutine(
-                        callback as tc.y_2,
+                        callback as CoroutineScope,
                         null,
                         null,
                         h0.e6_2(

@@ -1,6 +1,15 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui
 
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavBackStackEntry
 import app.login.AppHelpers
 import java.util.ArrayList
 
@@ -18,7 +27,7 @@ class StateValueSupplier(
             // Kinds 0, 6 and 7 all return the offset wrapped in y0.c_2.
             0,
             6,
-            7 -> return y0.c_2(
+            7 -> return Offset(
                 readOffset()
             )
 
@@ -29,12 +38,12 @@ class StateValueSupplier(
 
             3 -> {
                 val value = state.value
-                return y.h_2(
-                    value as (Any?) -> Any?
+                return LazyListIntervalContent(
+                    value as LazyListScope.() -> Unit
                 )
             }
 
-            4 -> return (state.value as () -> Any?).invoke() as y.l_2
+            4 -> return (state.value as () -> Any?).invoke() as LazyLayoutItemProvider
             5 -> return (state.value as Boolean)
         }
 
@@ -43,26 +52,21 @@ class StateValueSupplier(
             .filterTo(
                 destination = ArrayList<Any?>()
             ) {
-                (it as u3.j_2).x.w == "composable"
+                (it as NavBackStackEntry).destination.navigatorName == "composable"
             }
     }
 
     private fun readBoolean(): Boolean {
         when (kind) {
-            // True when d.c() or g is set; otherwise the result comes from f, and a null f gives
-            // false.
+            // True while the scrollable state scrolls or its overscroll effect runs (foundation 1.7
+            // keeps this check as ScrollingLogic.shouldScrollImmediately, without a nested-fling state).
             2 -> {
-                val view = state.value as v.y1_2
-                if (!view.d.c() &&
-                    !(view.g.value as Boolean)
-                ) {
-                    return view.f?.b() ?: false
-                }
-                return true
+                val view = state.value as ScrollingLogic
+                return view.shouldScrollImmediately()
             }
             // Kind 1 checks the offset held in the state rather than reading a stored Boolean.
             1 -> return AppHelpers.isOffsetValid(
-                (state.value as y0.c_2).a
+                (state.value as Offset).packedValue
             )
         }
         return state.value as Boolean
@@ -74,12 +78,12 @@ class StateValueSupplier(
 
             0,
             6 -> {
-                (value as y0.c_2).a
+                (value as Offset).packedValue
             }
 
             else -> {
-                val spec = e0.r_2.a
-                (value as y0.c_2).a
+                val spec = MagnifierSpringSpec
+                (value as Offset).packedValue
             }
         }
     }

@@ -10,7 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -22,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
@@ -61,7 +66,9 @@ import app.navigation.compose.SlideInSpecLambda
 import app.navigation.compose.SlideOutSpecLambda
 import app.navigation.compose.TopBarLambda
 import app.swipe.SwipeDragCallback
+import app.ui.AnimationStepper
 import app.ui.DrawWithBrush
+import app.ui.StateValueSupplier
 import app.ui.ScrollLimitCheck
 import app.ui.SliderScrollState
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -150,9 +157,9 @@ class LibraryCopiesTest {
         assertEquals(fadeOut(tween(700)), SlideOutSpecLambda.INSTANCE(scope))
     }
 
-    /** Scroll state: clamped deltas keep their sub-pixel rest, limits, scroll(), and the saver round trip. */
+    /** Scroll state (clamped deltas keep their rest, limits, saver), animation steps, state readers. */
     @Test
-    fun scrollStateCopy() {
+    fun uiHelperCopies() {
         val state = SliderScrollState(10)
         assertTrue(state.canScrollForward) // no maximum known yet
         state.maxValueState.intValue = 100
@@ -170,6 +177,23 @@ class LibraryCopiesTest {
         state.dispatchRawDelta(42f)
         val saved = with(SliderScrollState.SaverImpl) { SaverScope { true }.save(state) }
         assertEquals(42, SliderScrollState.SaverImpl.restore(saved!!)!!.currentValue())
+
+        val animation = UpdatableAnimationState(spring())
+        animation.value = 100f
+        var moved = 0f
+        val frame = AnimationStepper(animation, 1f, { d: Float -> moved += d }, 1)
+        for (i in 0..300) frame(i * 16_000_000L)
+        assertEquals(0f, animation.value, 0.5f) // the frame steps reach the target...
+        assertEquals(100f, moved, 0.5f) // ...reporting each frame's change
+        val level = mutableStateOf<Any?>(150f)
+        val high = mutableStateOf<Any?>(false)
+        AnimationStepper(level, 200f, high, 0)(80f)
+        assertEquals(listOf(200f, true), listOf(level.value, high.value))
+
+        assertEquals(Offset(1f, 2f), StateValueSupplier(mutableStateOf(Offset(1f, 2f)), 0)())
+        assertEquals(listOf(true, false), listOf(Offset(1f, 2f), Offset.Unspecified).map { StateValueSupplier(mutableStateOf(it), 1)() })
+        val items: LazyListScope.() -> Unit = { items(3) {} }
+        assertEquals(3, (StateValueSupplier(mutableStateOf(items), 3)() as LazyListIntervalContent).itemCount)
     }
 
     /** A drag behaviour moves its view up to its height; a swipe settles back or dismisses as the release decides. */
