@@ -30,6 +30,8 @@ import app.navigation.compose.NavigationActionLambda
 import app.session.LoginNotice
 import kotlinx.coroutines.flow.getAndUpdate
 import signup.SignUpFlowState
+import app.navigation.compose.FadeInSpecLambda
+import app.navigation.compose.FadeOutSpecLambda
 
 /** The app's start: a FragmentActivity (the sign-in code needs one) showing the app's NavHost. */
 class MainActivity : FragmentActivity() {
@@ -42,7 +44,11 @@ class MainActivity : FragmentActivity() {
 @Composable
 fun AppNavHost() {
     val navController = rememberNavController()
-    NavHost(navController = navController, startDestination = "login") {
+    NavHost(
+        navController = navController, startDestination = "login",
+        // NavHost's default 700 ms fades, as the app's copies of them (pop transitions follow these).
+        enterTransition = FadeInSpecLambda.INSTANCE, exitTransition = FadeOutSpecLambda.INSTANCE,
+    ) {
         composable("login") {
             // A finished sign-up or password reset comes back here with a notice, shown once.
             val notice = rememberSaveable { mutableStateOf(LoginNotice.pending.getAndUpdate { null }?.message) }.value
