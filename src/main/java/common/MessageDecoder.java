@@ -17,6 +17,11 @@ public final class MessageDecoder {
         return sb.append(value).append(last).toString();
     }
 
+    /** hashCode step for an Int property: (Integer.hashCode(value) + acc) * multiplier. */
+    public static int hashStep(int value, int acc, int multiplier) {
+        return (Integer.hashCode(value) + acc) * multiplier;
+    }
+
     /** String concatenation outline: text + value. */
     public static String concat(String text, int value) {
         return text + value;

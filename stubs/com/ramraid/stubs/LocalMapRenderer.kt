@@ -5,8 +5,8 @@
 // getMapAsync hands out a working GoogleMap; the camera (target, zoom, bearing, padding) and the
 // polygons, polylines, circles and markers the app adds are kept and drawn (Web Mercator, flat, no
 // tiles) in the view the MapView shows, so a screenshot shows them. Camera moves and animations are
-// applied at once; a tap on a polygon goes to the map's OnPolygonClickListener, else to its
-// OnMapClickListener. Street view, tile and ground overlays and gestures are not provided.
+// applied at once; a tap on a clickable polygon goes to the map's OnPolygonClickListener, else to
+// its OnMapClickListener. Street view, tile and ground overlays and gestures are not provided.
 package com.ramraid.stubs
 
 import android.content.Context
@@ -253,7 +253,7 @@ object LocalMapRenderer {
 
         override fun onTouchEvent(event: MotionEvent): Boolean {
             if (event.action != MotionEvent.ACTION_UP) return true
-            val hit = shapes.filter { it.options is PolygonOptions }.sortedByDescending { it.z }.firstOrNull { shape ->
+            val hit = shapes.filter { (it.options as? PolygonOptions)?.isClickable == true }.sortedByDescending { it.z }.firstOrNull { shape ->
                 val o = shape.options as PolygonOptions
                 val bounds = RectF().also { path(o.points, o.holes, close = true).computeBounds(it, true) }
                 val region = android.graphics.Region().apply {

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class FilterContinuation extends dc.c_2 {
+public final class FilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Set pendingKeys;
     public Iterator iterator;
     public int resumeState;
@@ -13,7 +13,7 @@ public final class FilterContinuation extends dc.c_2 {
     public List items;
     public Object result;
 
-    public FilterContinuation(MapViewModel outerViewModel, bc.d_2 continuation) {
+    public FilterContinuation(MapViewModel outerViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outerViewModel = outerViewModel;
     }

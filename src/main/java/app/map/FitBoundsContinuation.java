@@ -2,35 +2,35 @@ package app.map;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import d5.s_2;
+import kotlin.ResultKt;
 
-import xb.w_2;
+import kotlin.Unit;
 
 /**
  * On each emission it clears markers, then fits to pendingBounds if that is set. The emitted
  * String itself is ignored.
  */
-public final class FitBoundsContinuation extends dc.h_2 implements jc.e_2 {
+public final class FitBoundsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MapViewModel viewModel;
 
-    public FitBoundsContinuation(MapViewModel viewModel, bc.d_2 continuation) {
+    public FitBoundsContinuation(MapViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final bc.d_2 create(Object value, bc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new FitBoundsContinuation(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FitBoundsContinuation) create((String) p1, (bc.d_2) p2)).invokeSuspend(w_2.a);
+        return ((FitBoundsContinuation) create((String) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        s_2.V($result);
+        ResultKt.throwOnFailure($result);
         MapViewModel viewModel = this.viewModel;
         // Clearing runs before the fit. A null pendingBounds skips the fit entirely.
         viewModel.clearMarkers();
@@ -38,6 +38,6 @@ public final class FitBoundsContinuation extends dc.h_2 implements jc.e_2 {
         if (bounds != null) {
             viewModel.fitBounds(bounds);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

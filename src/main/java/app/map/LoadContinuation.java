@@ -1,13 +1,13 @@
 package app.map;
 
-public final class LoadContinuation extends dc.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SubtileCoordinate source;
     public int resumeState;
     public final MapViewModel outerViewModel;
     public MapViewModel viewModel;
     public Object result;
 
-    public LoadContinuation(MapViewModel outerViewModel, bc.d_2 continuation) {
+    public LoadContinuation(MapViewModel outerViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outerViewModel = outerViewModel;
     }

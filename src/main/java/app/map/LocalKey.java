@@ -36,6 +36,6 @@ public final class LocalKey {
     @Override
     public final String toString() {
         // Column is printed as x and row as y.
-        return MessageDecoder.appendLast(new StringBuilder("LocalKey(x=").append(this.column).append(", y="), this.row, ')');
+        return MessageDecoder.appendIntAndClose(new StringBuilder("LocalKey(x=").append(this.column).append(", y="), this.row, ')');
     }
 }

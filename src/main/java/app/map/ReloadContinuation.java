@@ -1,13 +1,13 @@
 package app.map;
 
-public final class ReloadContinuation extends dc.c_2 {
+public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TileCoordinate source;
     public int resumeState;
     public final MapViewModel outerViewModel;
     public MapViewModel viewModel;
     public Object result;
 
-    public ReloadContinuation(MapViewModel outerViewModel, bc.d_2 continuation) {
+    public ReloadContinuation(MapViewModel outerViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outerViewModel = outerViewModel;
     }

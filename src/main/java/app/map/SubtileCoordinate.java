@@ -2,7 +2,7 @@ package app.map;
 
 import common.MessageDecoder;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtileCoordinate {
 
@@ -25,7 +25,7 @@ public final class SubtileCoordinate {
 
         // Tiles compare by value, so equal coordinates built from separate TileCoordinate objects
         // match.
-        if (!Preconditions.equal(this.tile, subtileCoordinate.tile)) return false;
+        if (!Intrinsics.areEqual(this.tile, subtileCoordinate.tile)) return false;
         if (this.subtileX != subtileCoordinate.subtileX) return false;
         if (this.subtileY != subtileCoordinate.subtileY) return false;
 
@@ -43,7 +43,7 @@ public final class SubtileCoordinate {
 
     @Override
     public final String toString() {
-        return MessageDecoder.appendLast(new StringBuilder("SubtileCoordinate(components=").append(this.tile).append(", x=").append(this.subtileX)
+        return MessageDecoder.appendIntAndClose(new StringBuilder("SubtileCoordinate(components=").append(this.tile).append(", x=").append(this.subtileX)
                 .append(", y="), this.subtileY, ')');
     }
 }

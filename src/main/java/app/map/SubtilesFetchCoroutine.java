@@ -1,41 +1,41 @@
 package app.map;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspension;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import app.engine.AppUtils;
+import app.engine.AppUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import http.CachePolicy;
-import http.HttpBody;
-import http.HttpResponse;
-import http.RequestBuilder;
-import http.UrlBuilder;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import json.ElementSerializer;
-import json.JsonCodec;
-import json.JsonList;
-import json.JsonNode;
-import json.JsonNodes;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 
-import closing.CloseUtils;
+import kotlin.io.CloseableKt;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import marker.EmptyMarker;
+import kotlin.Unit;
 
 /**
  * Fetches one tile's subtile index and returns the set of LocalKeys it lists; an unsuccessful
  * response, an empty body or a missing subtiles array gives the empty set.
  */
-public final class SubtilesFetchCoroutine extends lambdas.SuspendBlock implements functions.TwoArgFunction {
+public final class SubtilesFetchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final RegionRepository loader;
     public final TileCoordinate tile;
@@ -49,7 +49,7 @@ public final class SubtilesFetchCoroutine extends lambdas.SuspendBlock implement
     @Override
     public final Object invoke(Object scope, Object params) {
         // Binds a fresh instance to the given continuation and runs it at once.
-        return ((SubtilesFetchCoroutine) create((TaskScope) scope, (Continuation) params)).invokeSuspend(EmptyMarker.INSTANCE);
+        return ((SubtilesFetchCoroutine) create((CoroutineScope) scope, (Continuation) params)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,46 +61,46 @@ public final class SubtilesFetchCoroutine extends lambdas.SuspendBlock implement
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoroutineSuspension suspensionResult = CoroutineSuspension.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspensionResult = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failed incoming result is rethrown before any request is made.
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             RegionRepository repository = loader;
-            UrlBuilder builder = repository.apiService.newBuilder();
+            HttpUrl.Builder builder = repository.apiService.newBuilder();
             // Path is tiles/sportId/latBand10/lonBand10/tile1deg/32/index.json; segment order
             // matters.
-            for (String segment : (List<String>) AppUtils.listOf(new String[]{"tiles", tile.sportId, tile.latBand10, tile.lonBand10, tile.tile1deg, "32"})) {
-                builder.addSegment(segment);
+            for (String segment : (List<String>) AppUtilsKt.listOfItems(new String[]{"tiles", tile.sportId, tile.latBand10, tile.lonBand10, tile.tile1deg, "32"})) {
+                builder.addPathSegment(segment);
             }
-            builder.addSegment("index.json");
+            builder.addPathSegment("index.json");
             String token = repository.token;
             if (token != null) {
                 // The token is added as a query only when set.
                 builder.query(token);
             }
 
-            RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.url = builder.build();
-            requestBuilder.cacheControl(new CachePolicy(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
+            requestBuilder.cacheControl(new CacheControl(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null));
             requestBuilder.method("GET", null);
-            androidx.appcompat.widget.w_2 request = new androidx.appcompat.widget.w_2(requestBuilder);
+            Request request = new Request(requestBuilder);
 
-            HttpResponse response = repository.httpClient.newCall(request).execute();
+            Response response = repository.httpClient.newCall(request).execute();
             Throwable failure = null;
             try {
-                Set keys = collections.EmptySetHolder.EMPTY;
-                if (response.successful) {
-                    HttpBody body = response.body;
-                    String text = body != null ? body.text() : null;
+                Set keys = kotlin.collections.EmptySet.INSTANCE;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
+                    String text = body != null ? body.string() : null;
                     if (text != null) {
-                        JsonCodec store = repository.store;
-                        JsonNode tree = (JsonNode) store.decode(ElementSerializer.INSTANCE, text);
-                        Object treeElement = JsonNodes.asObject(tree).get("subtiles");
+                        Json store = repository.store;
+                        JsonElement tree = (JsonElement) store.decodeFromString(JsonElementSerializer.INSTANCE, text);
+                        Object treeElement = JsonElementKt.getJsonObject(tree).get("subtiles");
                         // A subtiles value that is not a list leaves the empty set.
-                        JsonList elements = treeElement instanceof JsonList ? (JsonList) treeElement : null;
+                        JsonArray elements = treeElement instanceof JsonArray ? (JsonArray) treeElement : null;
                         if (elements != null) {
                             List subtiles = new ArrayList();
                             for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
-                                JsonNode node = (JsonNode) iterator.next();
+                                JsonElement node = (JsonElement) iterator.next();
                                 LocalKey key = RegionRepository.parseTileKey(repository, node);
                                 // Entries parseTileKey cannot turn into a key are skipped, not
                                 // fatal.
@@ -109,7 +109,7 @@ public final class SubtilesFetchCoroutine extends lambdas.SuspendBlock implement
                                 }
                             }
                             // Duplicate keys collapse into one.
-                            keys = collections.CollectionUtils.toSet(subtiles);
+                            keys = kotlin.collections.CollectionsKt.toSet(subtiles);
                         }
                     }
                 }
@@ -120,7 +120,7 @@ public final class SubtilesFetchCoroutine extends lambdas.SuspendBlock implement
                 throw th;
             } finally {
                 // The response is closed on every path, success or failure.
-                CloseUtils.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable undeclared) {
             // Lets checked exceptions from the request leave invokeSuspend without being declared

@@ -4,7 +4,7 @@ import hashing.Hashing;
 
 import java.util.List;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TerritoryPolygonRaw {
 
@@ -18,8 +18,8 @@ public final class TerritoryPolygonRaw {
      * non-null to hash.
      */
     public TerritoryPolygonRaw(String id, String userId, List outer, List holes) {
-        Preconditions.checkNotNull(outer, "outer");
-        Preconditions.checkNotNull(holes, "holes");
+        Intrinsics.checkNotNullParameter(outer, "outer");
+        Intrinsics.checkNotNullParameter(holes, "holes");
         this.territoryId = id;
         this.userId = userId;
         this.outerRing = outer;
@@ -33,10 +33,10 @@ public final class TerritoryPolygonRaw {
 
         TerritoryPolygonRaw territoryPolygonRaw = (TerritoryPolygonRaw) other;
 
-        if (!Preconditions.equal(this.territoryId, territoryPolygonRaw.territoryId)) return false;
-        if (!Preconditions.equal(this.userId, territoryPolygonRaw.userId)) return false;
-        if (!Preconditions.equal(this.outerRing, territoryPolygonRaw.outerRing)) return false;
-        if (!Preconditions.equal(this.holes, territoryPolygonRaw.holes)) return false;
+        if (!Intrinsics.areEqual(this.territoryId, territoryPolygonRaw.territoryId)) return false;
+        if (!Intrinsics.areEqual(this.userId, territoryPolygonRaw.userId)) return false;
+        if (!Intrinsics.areEqual(this.outerRing, territoryPolygonRaw.outerRing)) return false;
+        if (!Intrinsics.areEqual(this.holes, territoryPolygonRaw.holes)) return false;
 
         return true;
     }

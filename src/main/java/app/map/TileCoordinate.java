@@ -2,7 +2,7 @@ package app.map;
 
 import util.HashUtils;
 
-import w7.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TileCoordinate {
 
@@ -27,10 +27,10 @@ public final class TileCoordinate {
         if (this == other) return true;
         if (!(other instanceof TileCoordinate)) return false;
         TileCoordinate c = (TileCoordinate) other;
-        if (!u_2.W(this.sportId, c.sportId)) return false;
-        if (!u_2.W(this.latBand10, c.latBand10)) return false;
-        if (!u_2.W(this.lonBand10, c.lonBand10)) return false;
-        if (!u_2.W(this.tile1deg, c.tile1deg)) return false;
+        if (!Intrinsics.areEqual(this.sportId, c.sportId)) return false;
+        if (!Intrinsics.areEqual(this.latBand10, c.latBand10)) return false;
+        if (!Intrinsics.areEqual(this.lonBand10, c.lonBand10)) return false;
+        if (!Intrinsics.areEqual(this.tile1deg, c.tile1deg)) return false;
         return true;
     }
 

@@ -1,38 +1,38 @@
 package app.map;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspension;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import app.engine.AppUtils;
+import app.engine.AppUtilsKt;
 
 import java.util.List;
 
-import http.CachePolicy;
-import http.HttpBody;
-import http.HttpResponse;
-import http.RequestBuilder;
-import http.UrlBuilder;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import json.ElementSerializer;
-import json.JsonCodec;
-import json.JsonNode;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
 
-import closing.CloseUtils;
+import kotlin.io.CloseableKt;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import marker.EmptyMarker;
+import kotlin.Unit;
 
-import collections.EmptyValues;
+import kotlin.collections.EmptyList;
 
 /**
  * Fetches the features of one subtile; an unsuccessful response or an empty body gives the empty
  * list.
  */
-public final class TileFetchCoroutine extends lambdas.SuspendBlock implements functions.TwoArgFunction {
+public final class TileFetchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final RegionRepository loader;
     public final SubtileCoordinate subtile;
@@ -45,7 +45,7 @@ public final class TileFetchCoroutine extends lambdas.SuspendBlock implements fu
 
     @Override
     public final Object invoke(Object scope, Object params) {
-        return ((TileFetchCoroutine) create((TaskScope) scope, (Continuation) params)).invokeSuspend(EmptyMarker.INSTANCE);
+        return ((TileFetchCoroutine) create((CoroutineScope) scope, (Continuation) params)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,39 +56,39 @@ public final class TileFetchCoroutine extends lambdas.SuspendBlock implements fu
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoroutineSuspension suspensionResult = CoroutineSuspension.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            CoroutineSingletons suspensionResult = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             RegionRepository repository = loader;
-            UrlBuilder builder = repository.apiService.newBuilder();
+            HttpUrl.Builder builder = repository.apiService.newBuilder();
             TileCoordinate tile = subtile.tile;
             // Same tile prefix as the subtile index request, so both resolve under one directory.
-            for (String segment : (List<String>) AppUtils.listOf(new String[]{"tiles", tile.sportId, tile.latBand10, tile.lonBand10, tile.tile1deg, "32"})) {
-                builder.addSegment(segment);
+            for (String segment : (List<String>) AppUtilsKt.listOfItems(new String[]{"tiles", tile.sportId, tile.latBand10, tile.lonBand10, tile.tile1deg, "32"})) {
+                builder.addPathSegment(segment);
             }
             // E.g. subtileX 3 and subtileY 5 end the path in x3/y5.json.
-            builder.addSegment("x" + subtile.subtileX);
-            builder.addSegment("y" + subtile.subtileY + ".json");
+            builder.addPathSegment("x" + subtile.subtileX);
+            builder.addPathSegment("y" + subtile.subtileY + ".json");
             String token = repository.token;
             if (token != null) {
                 // The token is added as a query only when set.
                 builder.query(token);
             }
 
-            RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.url = builder.build();
-            requestBuilder.cacheControl(new CachePolicy(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
+            requestBuilder.cacheControl(new CacheControl(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null));
             requestBuilder.method("GET", null);
-            androidx.appcompat.widget.w_2 request = new androidx.appcompat.widget.w_2(requestBuilder);
-            HttpResponse response = repository.httpClient.newCall(request).execute();
+            Request request = new Request(requestBuilder);
+            Response response = repository.httpClient.newCall(request).execute();
             Throwable failure = null;
             try {
-                List features = EmptyValues.EMPTY;
-                if (response.successful) {
-                    HttpBody body = response.body;
-                    String text = body != null ? body.text() : null;
+                List features = EmptyList.INSTANCE;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
+                    String text = body != null ? body.string() : null;
                     if (text != null) {
-                        JsonCodec store = repository.store;
-                        JsonNode tree = (JsonNode) store.decode(ElementSerializer.INSTANCE, text);
+                        Json store = repository.store;
+                        JsonElement tree = (JsonElement) store.decodeFromString(JsonElementSerializer.INSTANCE, text);
                         // Whatever parseFeatures returns is passed back unchanged.
                         features = RegionRepository.parseFeatures(repository, tree);
                     }
@@ -100,7 +100,7 @@ public final class TileFetchCoroutine extends lambdas.SuspendBlock implements fu
                 throw th;
             } finally {
                 // The response is closed on every path, success or failure.
-                CloseUtils.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable undeclared) {
             // Lets checked exceptions from the request leave invokeSuspend without being declared

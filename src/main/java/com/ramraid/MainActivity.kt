@@ -16,6 +16,7 @@ import app.capture2.CaptureScreen
 import app.capture2.CaptureRoute
 import app.home.HomeScreen
 import app.login.LoginUtils
+import app.map.TerritoryMapScreen
 
 /** The app's start: a FragmentActivity (the sign-in code needs one) showing the app's NavHost. */
 class MainActivity : FragmentActivity() {
@@ -45,7 +46,7 @@ fun AppNavHost() {
                 onOpenSettings = {},
                 onStartCapture = { navController.navigate("capture") },
                 onOpenCaptureHistory = { navController.navigate("history") },
-                onOpenTerritoryMap = {},
+                onOpenTerritoryMap = { navController.navigate("map") },
                 // Leaderboards and RAID Portal have nothing behind them in the code.
                 onOpenLeaderboards = {},
                 onOpenRaidPortal = {}
@@ -53,6 +54,7 @@ fun AppNavHost() {
         }
         composable("history") { CaptureHistoryScreen(onOpenCapture = { navController.navigate("capture/$it") }) }
         composable("capture/{captureId}") { CaptureScreen(it.arguments?.getString("captureId").orEmpty()) }
+        composable("map") { TerritoryMapScreen(onBack = { navController.popBackStack() }) }
         composable("capture") {
             CaptureRoute(onBack = { navController.popBackStack() }, onMainMenu = { navController.popBackStack("home", false) })
         }

@@ -42,6 +42,14 @@ class ScreensRun {
         Screens.save(rule.activity, "capture.png")
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForText("Conquest History")
+        MapScreenTest.serveTiles(java.io.File(rule.activity.cacheDir, "tiles")).use {
+            rule.onNodeWithText("Territory Map").performClick()
+            rule.waitUntil(10_000) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); it.requests.size >= 5 }
+            rule.waitForIdle()
+            Screens.save(rule.activity, "map.png")
+        }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForText("Conquest History")
         TestCaptures.put(rule.activity.filesDir)
         rule.onNodeWithText("Conquest History").performClick()
         rule.waitForText("Kayak")
