@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.getAndUpdate
 import signup.SignUpFlowState
 import app.navigation.compose.FadeInSpecLambda
 import app.navigation.compose.FadeOutSpecLambda
+import app.map.TerritoryMapScreen
 
 /** The app's start: a FragmentActivity (the sign-in code needs one) showing the app's NavHost. */
 class MainActivity : FragmentActivity() {
@@ -80,7 +81,7 @@ fun AppNavHost() {
                 onOpenSettings = {},
                 onStartCapture = { navController.navigate("capture") },
                 onOpenCaptureHistory = { navController.navigate("history") },
-                onOpenTerritoryMap = {},
+                onOpenTerritoryMap = { navController.navigate("map") },
                 // Leaderboards and RAID Portal have nothing behind them in the code.
                 onOpenLeaderboards = {},
                 onOpenRaidPortal = {}
@@ -88,6 +89,7 @@ fun AppNavHost() {
         }
         composable("history") { CaptureHistoryScreen(onOpenCapture = { navController.navigate("capture/$it") }) }
         composable("capture/{captureId}") { CaptureScreen(it.arguments?.getString("captureId").orEmpty()) }
+        composable("map") { TerritoryMapScreen(onBack = { navController.popBackStack() }) }
         composable("capture") {
             CaptureRoute(onBack = { navController.popBackStack() }, onMainMenu = { navController.popBackStack("home", false) })
         }
