@@ -1,8 +1,76 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui
 
 import android.os.Build
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate
+import androidx.compose.ui.node.LookaheadDelegate
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+import androidx.compose.ui.platform.ScrollObservationScope
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
+import androidx.compose.ui.viewinterop.AndroidViewHolder
+import androidx.core.view.ViewCompat
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
+import app.bridge.C
+import app.bridge.C0
+import app.bridge.D
+import app.bridge.E
+import app.bridge.H
+import app.bridge.Q
+import app.bridge.T
+import app.bridge.a
+import app.bridge.g0
+import app.bridge.i
+import app.bridge.j
+import app.bridge.m
+import app.engine.getLineOffset
+import app.login.launchCoroutine
+import aws.sdk.kotlin.runtime.auth.credentials.ProfileCredentialsProvider
+import aws.sdk.kotlin.runtime.auth.credentials.profile.LeafProvider
+import aws.sdk.kotlin.runtime.auth.credentials.profile.ProfileChain
+import aws.sdk.kotlin.runtime.config.profile.FileLine
+import aws.sdk.kotlin.runtime.config.profile.Token
+import aws.sdk.kotlin.runtime.config.profile.contextMessage
+import aws.sdk.kotlin.runtime.region.RegionProvider
+import aws.smithy.kotlin.runtime.identity.IdentityProvider
+import aws.smithy.kotlin.runtime.serde.PrimitiveSerializer
+import aws.smithy.kotlin.runtime.serde.SerializationException
+import aws.smithy.kotlin.runtime.serde.formurl.QueryLiteral
+import kotlinx.coroutines.CoroutineScope
 import java.net.InetSocketAddress
 import java.net.Proxy
 import kotlin.jvm.internal.Ref
@@ -36,18 +104,18 @@ class DispatchLambda : Function0<Any?> {
         return when (kind) {
             19 -> {
                 val builder = StringBuilder("Resolving credentials from ")
-                first as k4.n0_2
+                first as ProfileCredentialsProvider
                 // Each source type gets a fixed description, and an unknown type throws instead of
                 // logging.
-                val source = (second as e5.k_2).a
+                val source = (second as ProfileChain).leaf
                 val description = when (source) {
-                    is e5.c_2 -> "named source " + source.p
-                    is e5.a_2 -> "static credentials"
-                    is e5.f_2 -> "web identity token"
-                    is e5.e_2 -> "single sign-on (session)"
-                    is e5.b_2 -> "single sign-on (legacy)"
-                    is e5.d_2 -> "process"
-                    else -> throw androidx.fragment.app.a0_2()
+                    is LeafProvider.NamedSource -> "named source " + source.name
+                    is LeafProvider.AccessKey -> "static credentials"
+                    is LeafProvider.WebIdentityTokenRole -> "web identity token"
+                    is LeafProvider.SsoSession -> "single sign-on (session)"
+                    is LeafProvider.LegacySso -> "single sign-on (legacy)"
+                    is LeafProvider.Process -> "process"
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 builder.append(description).toString()
             }
@@ -55,42 +123,42 @@ class DispatchLambda : Function0<Any?> {
             20 -> {
                 val builder = StringBuilder("Ignoring property under invalid ")
                 val ref = first as Ref.ObjectRef<*>
-                x6.f0.A(
+                contextMessage(
                     m7.k_2.j(
-                        builder.append(b6.e2_2.f(ref.element as i5.a0_2)).append(" '"),
-                        (ref.element as i5.a0_2).a,
+                        builder.append(b6.e2_2.f(ref.element as Token.Section)).append(" '"),
+                        (ref.element as Token.Section).name,
                         '\''
                     ),
-                    (second as i5.n_2).a
+                    (second as FileLine).lineNumber
                 )
             }
 
             // Null values concatenate as "null", so these messages never fail on a missing value.
-            21 -> "resolved region (" + (first as String?) + ") from " + (second as p5.g_2?) + " "
+            21 -> "resolved region (" + (first as String?) + ") from " + (second as RegionProvider?) + " "
             // The cause must be an Exception; a null message prints as "null".
-            22 -> "unable to load region from " + (first as p5.g_2?) + ": " + (second as Exception).message
+            22 -> "unable to load region from " + (first as RegionProvider?) + ": " + (second as Exception).message
             23 -> "starting connection: addr=" + (first as InetSocketAddress?) + "; proxy=" + (second as Proxy?)
             24 -> "dns resolved: domain=" + (first as String?) + "; records=" + (second as List<*>?)
-            25 -> "proxy select end: url=" + (first as jd.v_2?) + "; proxies=" + (second as List<*>?)
-            else -> "unable to resolve identity from " + (first as b7.b_2?) + ": " + (second as Exception).message
+            25 -> "proxy select end: url=" + (first as okhttp3.HttpUrl?) + "; proxies=" + (second as List<*>?)
+            else -> "unable to resolve identity from " + (first as IdentityProvider?) + ": " + (second as Exception).message
         }
     }
 
     fun invokeBoolean(): Boolean {
         return when (kind) {
             4 -> {
-                val onImeAction = (first as c0.z1_2).s
-                val imeAction = (second as b2.m_2).e
-                onImeAction.invoke(b2.l_2(imeAction))
+                val onImeAction = (first as LegacyTextFieldState).onImeActionPerformed
+                val imeAction = (second as ImeOptions).imeAction
+                onImeAction.invoke(imeAction)
                 true
             }
 
             else -> {
-                val sheetState = first as h0.m4_2
+                val sheetState = first as SheetState
                 // The launch happens only when the check accepts PartiallyExpanded; true is
                 // returned either way.
-                if (sheetState.c.b.invoke(h0.n4_2.PartiallyExpanded) as Boolean) {
-                    b6.x_2.N(second as tc.y_2, null, null, h0.m2_2(sheetState, null), 3)
+                if (sheetState.anchoredDraggableState.confirmValueChange.invoke(SheetValue.PartiallyExpanded)) {
+                    launchCoroutine(second as CoroutineScope, null, null, { sheetState.partialExpand() }, 3)
                 }
                 true
             }
@@ -104,19 +172,19 @@ class DispatchLambda : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             1 -> {
-                val layoutInfo = (first as Function0<*>).invoke() as y.l_2
-                val scrollState = second as y.d_2
+                val layoutInfo = (first as Function0<*>).invoke() as LazyLayoutItemProvider
+                val scrollState = second as LazyListState
                 val f1: Float
                 val f2: Float
                 // When a.e() is true the sum is the layout value plus 1; otherwise the second
                 // value is scaled down, so 25000 adds 0.25 to f2.
-                if (scrollState.a.e()) {
-                    f1 = (layoutInfo as y.n_2).c()
+                if (scrollState.canScrollForward) {
+                    f1 = layoutInfo.itemCount.toFloat()
                     f2 = 1.0f
                 } else {
-                    val state = scrollState.a
-                    f2 = (state.a.b as j0.c3_2).c()
-                    f1 = (state.a.c as j0.c3_2).c() / 100000.0f
+                    val state = scrollState
+                    f2 = state.firstVisibleItemIndex.toFloat()
+                    f1 = state.firstVisibleItemScrollOffset / 100000.0f
                 }
                 f1 + f2
             }
@@ -124,12 +192,12 @@ class DispatchLambda : Function0<Any?> {
             2 -> {
                 // A non-null rect is returned unchanged; otherwise one is built from the
                 // coordinates, or null when there are none.
-                var rect = first as y0.d_2?
+                var rect = first as Rect?
                 if (rect == null) {
-                    val coordinates = (second as a0.f_2).B0()
+                    val coordinates = (second as DelegatableNode).let { if (it.node.isAttached) it.requireLayoutCoordinates() else null }
                     rect = if (coordinates != null) {
-                        val size = b6.b_2.Q(coordinates.B())
-                        b6.e_2.a(y0.c_2.b, size)
+                        val size = coordinates.size.toSize()
+                        Rect(Offset.Zero, size)
                     } else {
                         null
                     }
@@ -140,52 +208,52 @@ class DispatchLambda : Function0<Any?> {
             4, 6 -> invokeBoolean()
 
             5 -> {
-                val manager = first as e0.y_2
-                val magnifierSize = ((second as j0.k1_2).value as h2.i_2).a
+                val manager = first as TextFieldSelectionManager
+                val magnifierSize = ((second as MutableState<*>).value as IntSize).packedValue
                 // Magnifier centre for the dragged handle, or y0.c_2.d when it cannot be shown
-                val center: Long = run center@{
+                val center: Offset = run center@{
                     // Empty text never shows a magnifier; y0.c_2.d is the "no position" result
                     // used by every early exit.
-                    if (manager.j().a.a.length == 0) return@center y0.c_2.d
-                    val handle = manager.o.value as c0.i0_2?
-                    val mapping = if (handle == null) -1 else e0.b0_2.`$SwitchMap$c0$i0_2`[handle.ordinal]
-                    if (mapping == -1) return@center y0.c_2.d
+                    if (manager.value.annotatedString.text.length == 0) return@center Offset.Unspecified
+                    val handle = manager.draggingHandle
+                    val mapping = if (handle == null) -1 else handle.ordinal + 1 // when-mapping: Cursor 1, SelectionStart 2, SelectionEnd 3
+                    if (mapping == -1) return@center Offset.Unspecified
                     val rawOffset: Int
                     // Mappings 1 and 2 take the upper 32 bits of the packed range, 3 takes
                     // v1.b0_2.c of it, and any other value throws.
                     if (mapping != 1 && mapping != 2) {
                         if (mapping != 3) {
-                            throw androidx.fragment.app.a0_2()
+                            throw NoWhenBranchMatchedException()
                         }
-                        rawOffset = v1.b0_2.c(manager.j().b)
+                        rawOffset = manager.value.selection.end
                     } else {
-                        rawOffset = (manager.j().b shr 32).toInt()
+                        rawOffset = manager.value.selection.start
                     }
-                    var offset = manager.b.g(rawOffset)
-                    val layoutResult = manager.d?.c()?.a ?: return@center y0.c_2.d
-                    val text = manager.d?.a?.a ?: return@center y0.c_2.d
+                    var offset = manager.offsetMapping.originalToTransformed(rawOffset)
+                    val layoutResult = manager.state?.layoutResult?.value ?: return@center Offset.Unspecified
+                    val text = manager.state?.textDelegate?.text ?: return@center Offset.Unspecified
                     // Keeps the offset inside the text so the layout lookups below stay in range.
                     offset = offset.coerceIn(0..text.length - 1)
-                    val offsetCenter = layoutResult.b(offset).a()
-                    val textState = manager.d ?: return@center y0.c_2.d
-                    val containerCoordinates = textState.g ?: return@center y0.c_2.d
-                    val innerCoordinates = textState.c()?.b ?: return@center y0.c_2.d
-                    val dragPosition = manager.p.value as y0.c_2? ?: return@center y0.c_2.d
-                    val dragX = y0.c_2.c(innerCoordinates.w(containerCoordinates, dragPosition.a))
-                    val line = layoutResult.g(offset)
-                    val lineStart = layoutResult.k(line)
-                    val lineEnd = layoutResult.f(line, true)
+                    val offsetCenter = layoutResult.getBoundingBox(offset).center
+                    val textState = manager.state ?: return@center Offset.Unspecified
+                    val containerCoordinates = textState.layoutCoordinates ?: return@center Offset.Unspecified
+                    val innerCoordinates = textState.layoutResult?.innerTextFieldCoordinates ?: return@center Offset.Unspecified
+                    val dragPosition = manager.currentDragPosition ?: return@center Offset.Unspecified
+                    val dragX = innerCoordinates.localPositionOf(containerCoordinates, dragPosition).x
+                    val line = layoutResult.getLineForOffset(offset)
+                    val lineStart = layoutResult.getLineStart(line)
+                    val lineEnd = layoutResult.getLineEnd(line, true)
                     // True when the upper 32 bits of the packed range exceed the value v1.b0_2.c
                     // reads from it.
-                    val handlesCrossed = (manager.j().b shr 32).toInt() > v1.b0_2.c(manager.j().b)
-                    val lineStartX = s6.c_2.C(layoutResult, lineStart, true, handlesCrossed)
-                    val lineEndX = s6.c_2.C(layoutResult, lineEnd, false, handlesCrossed)
+                    val handlesCrossed = manager.value.selection.start > manager.value.selection.end
+                    val lineStartX = getLineOffset(layoutResult, lineStart, true, handlesCrossed)
+                    val lineEndX = getLineOffset(layoutResult, lineEnd, false, handlesCrossed)
                     val centerX = v7.t_2.n(dragX, Math.min(lineStartX, lineEndX), Math.max(lineStartX, lineEndX))
                     // Hide the magnifier once the drag leaves the line by more than half its width
-                    if (Math.abs(dragX - centerX) > (magnifierSize shr 32).toInt() / 2) return@center y0.c_2.d
-                    containerCoordinates.w(innerCoordinates, b6.b_2.c(centerX, y0.c_2.d(offsetCenter)))
+                    if (Math.abs(dragX - centerX) > (magnifierSize shr 32).toInt() / 2) return@center Offset.Unspecified
+                    containerCoordinates.localPositionOf(innerCoordinates, Offset(centerX, offsetCenter.y))
                 }
-                y0.c_2(center)
+                center
             }
 
             in 19..26 -> invokeString()
@@ -200,16 +268,16 @@ class DispatchLambda : Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
     fun invokeUnit() {
         when (kind) {
-            0 -> (first as Ref.ObjectRef<Any?>).element = d5.p_2.y(second as u.t0_2, l1.t0_2.a)
+            0 -> (first as Ref.ObjectRef<Any?>).element = (second as CompositionLocalConsumerModifierNode).currentValueOf(LocalPinnableContainer)
 
             3 -> {
-                val value = first as b2.d0_2
-                val state = second as j0.k1_2
+                val value = first as TextFieldValue
+                val state = second as MutableState<Any?>
                 // The write is skipped only when both b and c match the current value, so an equal
                 // value is never reassigned.
-                if (v1.b0_2.a(value.b, (state.value as b2.d0_2).b)) {
-                    val composition = (state.value as b2.d0_2).c
-                    if (value.c == composition) {
+                if (value.selection == (state.value as TextFieldValue).selection) {
+                    val composition = (state.value as TextFieldValue).composition
+                    if (value.composition == composition) {
                         return
                     }
                 }
@@ -217,56 +285,55 @@ class DispatchLambda : Function0<Any?> {
             }
 
             7 -> {
-                val sheetValue = first as h0.w4_2
+                val sheetValue = first as SnackbarData?
                 val holder = second as h0.u1_2
                 // Nothing runs when the sheet value already equals holder.a.
                 if (sheetValue != holder.a) {
-                    yb.r_2.g0(holder.b, h0.q4_2(sheetValue, 1))
+                    holder.b.removeAll(h0.q4_2(sheetValue, 1))
                     val scope = holder.c
                     if (scope != null) {
-                        val recomposeScope = scope as j0.b2_2
-                        val owner = recomposeScope.b
-                        owner?.b(recomposeScope, null)
+                        val recomposeScope = scope as RecomposeScope
+                        recomposeScope.invalidate() // RecomposeScopeImpl's owner is private in runtime 1.7
                     }
                 }
             }
 
-            8 -> h0.c6_2.a(first as h0.c6_2, second)
+            8 -> h0.c6_2.a(first as AnchoredDraggableState<Any?>, second)
 
-            9 -> (first as w0.c_2).L.invoke(second as w0.d_2)
+            9 -> (first as w0.c_2).L.invoke(second as CacheDrawScope)
 
-            10 -> (first as Ref.ObjectRef<Any?>).element = (second as x0.v_2).B0()
+            10 -> (first as Ref.ObjectRef<Any?>).element = (second as FocusTargetNode).fetchFocusProperties()
 
             12 -> {
-                val nodes = (second as androidx.compose.ui.node.a_2).U
+                val nodes = (second as LayoutNode).nodes
                 val ref = first as Ref.ObjectRef<Any?>
                 // The aggregate flag check skips the whole walk when no node in the chain has bit
                 // 8 set.
-                if ((nodes.e.z and 8) != 0) {
-                    var node: u0.l_2? = nodes.d
+                if ((nodes.head.aggregateChildKindSet and 8) != 0) {
+                    var node: Modifier.Node? = nodes.tail
                     while (node != null) {
-                        if ((node.y and 8) != 0) {
-                            var stack: k0.h_2? = null
-                            var current: u0.l_2? = node
+                        if ((node.kindSet and 8) != 0) {
+                            var stack: MutableVector<Modifier.Node>? = null
+                            var current: Modifier.Node? = node
                             while (current != null) {
-                                if (current is n1.r1_2) {
+                                if (current is SemanticsModifierNode) {
                                     // A fresh t1.j_2 replaces ref.element only when c0() is true;
                                     // later nodes that do not start one write into the most
                                     // recently created object.
-                                    if (current.c0()) {
-                                        val configuration = t1.j_2()
+                                    if (current.shouldClearDescendantSemantics) {
+                                        val configuration = SemanticsConfiguration()
                                         ref.element = configuration
-                                        configuration.y = true
+                                        configuration.isClearingSemantics = true
                                     }
-                                    if (current.e0()) {
-                                        (ref.element as t1.j_2).x = true
+                                    if (current.shouldMergeDescendantSemantics) {
+                                        (ref.element as SemanticsConfiguration).isMergingSemanticsOfDescendants = true
                                     }
-                                    current.p0(ref.element as t1.j_2)
-                                } else if ((current.y and 8) != 0 && current is n1.l_2) {
-                                    var child = current.K
+                                    with(current) { (ref.element as SemanticsConfiguration).applySemantics() }
+                                } else if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
+                                    var child = current.delegate
                                     var count = 0
                                     while (child != null) {
-                                        if ((child.y and 8) != 0) {
+                                        if ((child.kindSet and 8) != 0) {
                                             // With one matching child the walk moves straight to
                                             // it without a stack; a second match pushes current
                                             // and each further child instead.
@@ -276,16 +343,16 @@ class DispatchLambda : Function0<Any?> {
                                                 if (stack == null) {
                                                     // The stack is created on first need with room for
                                                     // 16 entries.
-                                                    stack = k0.h_2(arrayOfNulls<u0.l_2>(16))
+                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                 }
                                                 if (current != null) {
-                                                    stack.b(current)
+                                                    stack.add(current)
                                                     current = null
                                                 }
-                                                stack.b(child)
+                                                stack.add(child)
                                             }
                                         }
-                                        child = child.B
+                                        child = child.child
                                     }
                                     // A single matching child is already in current, so the loop
                                     // continues without reading the stack.
@@ -298,44 +365,44 @@ class DispatchLambda : Function0<Any?> {
                                 current = d5.p_2.h(stack)
                             }
                         }
-                        node = node.A
+                        node = node.parent
                     }
                 }
             }
 
             13 -> {
-                val delegate = first as n1.j0_2
+                val delegate = first as LayoutNodeLayoutDelegate.LookaheadPassDelegate
                 val layoutDelegate = delegate.Q
                 layoutDelegate.i = 0
-                val children = layoutDelegate.a.v()
-                val size = children.y
+                val children = layoutDelegate.a._children
+                val size = children.size
                 if (size > 0) {
-                    val content = children.w
+                    val content = children.content
                     var index = 0
                     do {
                         // Each child's previous order moves to C and D is reset to Int.MAX_VALUE,
                         // so a child left unplaced by this pass keeps that value.
-                        val child = (content[index] as androidx.compose.ui.node.a_2).V.o!!
-                        child.C = child.D
-                        child.D = Int.MAX_VALUE
-                        if (child.E == n1.d0_2.InLayoutBlock) {
-                            child.E = n1.d0_2.NotUsed
+                        val child = (content[index] as LayoutNode).layoutDelegate.lookaheadPassDelegate!!
+                        child.C = child.placeOrder
+                        child.placeOrder = Int.MAX_VALUE
+                        if (child.measuredByParent == LayoutNode.UsageByParent.InLayoutBlock) {
+                            child.measuredByParent = LayoutNode.UsageByParent.NotUsed
                         }
                     } while (++index < size)
                 }
                 // The two delegate.l calls bracket the placement, with the children reset before
                 // it and checked after it.
-                delegate.l(c0.k1_2.R)
-                (second as n1.q0_2).r0().e()
-                val placedChildren = delegate.Q.a.v()
-                val placedSize = placedChildren.y
+                delegate.forEachChildAlignmentLinesOwner(c0.k1_2.R)
+                (second as LookaheadDelegate).measureResult.placeChildren()
+                val placedChildren = delegate.Q.a._children
+                val placedSize = placedChildren.size
                 if (placedSize > 0) {
-                    val content = placedChildren.w
+                    val content = placedChildren.content
                     var index = 0
                     do {
-                        val child = (content[index] as androidx.compose.ui.node.a_2).V.o!!
+                        val child = (content[index] as LayoutNode).layoutDelegate.lookaheadPassDelegate!!
                         val previousOrder = child.C
-                        val order = child.D
+                        val order = child.placeOrder
                         // Order changed to Int.MAX_VALUE means the child was not placed this pass,
                         // so g0() runs for it.
                         if (previousOrder != order && order == Int.MAX_VALUE) {
@@ -343,134 +410,134 @@ class DispatchLambda : Function0<Any?> {
                         }
                     } while (++index < placedSize)
                 }
-                delegate.l(c0.k1_2.S)
+                delegate.forEachChildAlignmentLinesOwner(c0.k1_2.S)
             }
 
             14 -> {
-                val delegate = first as n1.n0_2
+                val delegate = first as LayoutNodeLayoutDelegate.MeasurePassDelegate
                 val layoutDelegate = delegate.T
                 layoutDelegate.j = 0
-                val children = layoutDelegate.a.v()
-                val size = children.y
+                val children = layoutDelegate.a._children
+                val size = children.size
                 if (size > 0) {
-                    val content = children.w
+                    val content = children.content
                     var index = 0
                     do {
-                        val child = (content[index] as androidx.compose.ui.node.a_2).V.n
+                        val child = (content[index] as LayoutNode).layoutDelegate.measurePassDelegate
                         child.C = child.D
                         child.D = Int.MAX_VALUE
-                        if (child.G == n1.d0_2.InLayoutBlock) {
-                            child.G = n1.d0_2.NotUsed
+                        if (child.measuredByParent == LayoutNode.UsageByParent.InLayoutBlock) {
+                            child.measuredByParent = LayoutNode.UsageByParent.NotUsed
                         }
                     } while (++index < size)
                 }
-                delegate.l(c0.k1_2.U)
-                (second as androidx.compose.ui.node.a_2).U.b.r0().e()
+                delegate.forEachChildAlignmentLinesOwner(c0.k1_2.U)
+                (second as LayoutNode).nodes.innerCoordinator.measureResult.placeChildren()
                 val layoutNode = delegate.T.a
-                val placedChildren = layoutNode.v()
-                val placedSize = placedChildren.y
+                val placedChildren = layoutNode._children
+                val placedSize = placedChildren.size
                 if (placedSize > 0) {
-                    val content = placedChildren.w
+                    val content = placedChildren.content
                     var index = 0
                     do {
-                        val child = content[index] as androidx.compose.ui.node.a_2
+                        val child = content[index] as LayoutNode
                         // A mismatch between the saved order and t() makes the parent run K() and
                         // y() before the child is handled.
-                        if (child.V.n.C != child.t()) {
-                            layoutNode.K()
-                            layoutNode.y()
-                            if (child.t() == Int.MAX_VALUE) {
-                                child.V.n.g0()
+                        if (child.layoutDelegate.measurePassDelegate.previousPlaceOrder != child.placeOrder) {
+                            layoutNode.onZSortedChildrenInvalidated()
+                            layoutNode.invalidateLayer()
+                            if (child.placeOrder == Int.MAX_VALUE) {
+                                child.layoutDelegate.measurePassDelegate.g0()
                             }
                         }
                     } while (++index < placedSize)
                 }
-                delegate.l(n1.l0_2.x)
+                delegate.forEachChildAlignmentLinesOwner(n1.l0_2.x)
             }
 
             15 -> {
-                val coordinator = first as n1.c1_2
-                val canvas = second as z0.o_2
+                val coordinator = first as NodeCoordinator
+                val canvas = second as Canvas
                 coordinator.C0(canvas)
             }
 
             16 -> {
-                val view = first as o1.w_2
-                val group: ViewGroup = view.`getAndroidViewsHandler$ui_release`()
-                val holder = second as i2.e_2
+                val view = first as AndroidComposeView
+                val group: ViewGroup = view.androidViewsHandler
+                val holder = second as AndroidViewHolder
                 // The view leaves the group first, then its entries are removed from both holder
                 // maps.
                 group.removeViewInLayout(holder)
-                val layoutNodeToHolder = view.`getAndroidViewsHandler$ui_release`().getLayoutNodeToHolder()
-                val layoutNode = view.`getAndroidViewsHandler$ui_release`().getHolderToLayoutNode().remove(holder)
-                z7.k_2.n(layoutNodeToHolder)
+                val layoutNodeToHolder = view.androidViewsHandler.layoutNodeToHolder
+                val layoutNode = view.androidViewsHandler.holderToLayoutNode.remove(holder)
+                kotlin.jvm.internal.TypeIntrinsics.asMutableMap(layoutNodeToHolder)
                 layoutNodeToHolder.remove(layoutNode)
-                e3.b0_2.s(holder, 0)
+                ViewCompat.setImportantForAccessibility(holder, 0)
             }
 
             17 -> {
-                val scrollScope = first as o1.f2_2
-                val horizontal = scrollScope.A
-                val vertical = scrollScope.B
-                val oldX = scrollScope.y
-                val oldY = scrollScope.z
+                val scrollScope = first as ScrollObservationScope
+                val horizontal = scrollScope.horizontalScrollAxisRange
+                val vertical = scrollScope.verticalScrollAxisRange
+                val oldX = scrollScope.oldXValue
+                val oldY = scrollScope.oldYValue
                 // The delta is 0 when the provider or the previous value is missing, so the first
                 // observation sends no event.
                 val deltaX: Float = if (horizontal != null && oldX != null) {
-                    (horizontal.a.invoke() as Number).toFloat() - oldX
+                    (horizontal.value.invoke() as Number).toFloat() - oldX
                 } else {
                     0.0f
                 }
                 val deltaY: Float = if (vertical != null && oldY != null) {
-                    (vertical.a.invoke() as Number).toFloat() - oldY
+                    (vertical.value.invoke() as Number).toFloat() - oldY
                 } else {
                     0.0f
                 }
                 // An event is sent only when at least one axis moved.
                 if (deltaX != 0.0f || deltaY != 0.0f) {
-                    val accessibilityDelegate = second as o1.k0_2
-                    val virtualId = accessibilityDelegate.E(scrollScope.w)
+                    val accessibilityDelegate = second as AndroidComposeViewAccessibilityDelegateCompat
+                    val virtualId = accessibilityDelegate.E(scrollScope.semanticsNodeId)
                     o1.k0_2.J(accessibilityDelegate, virtualId, 2048, 1, 8)
                     val event: AccessibilityEvent = accessibilityDelegate.m(virtualId, 4096)
                     if (horizontal != null) {
                         // Scroll values are truncated toward zero, so 12.9 is reported as 12.
-                        event.setScrollX((horizontal.a.invoke() as Number).toFloat().toInt())
-                        event.setMaxScrollX((horizontal.b.invoke() as Number).toFloat().toInt())
+                        event.setScrollX((horizontal.value.invoke() as Number).toFloat().toInt())
+                        event.setMaxScrollX((horizontal.maxValue.invoke() as Number).toFloat().toInt())
                     }
                     if (vertical != null) {
-                        event.setScrollY((vertical.a.invoke() as Number).toFloat().toInt())
-                        event.setMaxScrollY((vertical.b.invoke() as Number).toFloat().toInt())
+                        event.setScrollY((vertical.value.invoke() as Number).toFloat().toInt())
+                        event.setMaxScrollY((vertical.maxValue.invoke() as Number).toFloat().toInt())
                     }
                     // The scroll deltas are attached only on SDK 28 and later; older versions send
                     // the event without them.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        o1.a0_2.a(event, deltaX.toInt(), deltaY.toInt())
+                        with(event) { scrollDeltaX = deltaX.toInt(); scrollDeltaY = deltaY.toInt() } // o1.a0_2 (Api28 helper) is gone in ui 1.7
                     }
                     accessibilityDelegate.H(event)
                 }
                 // The current positions are stored even when no event was sent, so the next delta
                 // is measured from here.
                 if (horizontal != null) {
-                    scrollScope.y = horizontal.a.invoke() as Float?
+                    scrollScope.oldXValue = horizontal.value.invoke() as Float?
                 }
                 if (vertical != null) {
-                    scrollScope.z = vertical.a.invoke() as Float?
+                    scrollScope.oldYValue = vertical.value.invoke() as Float?
                 }
             }
 
-            18 -> (first as w3.m_2).i(second as u3.j_2, false)
+            18 -> (first as DialogNavigator).popBackStack(second as NavBackStackEntry, false)
 
             27 -> {
                 val name = first as String?
                 if (name == null) {
-                    throw m6.c_2("sparse collections are not supported by form-url encoding")
+                    throw SerializationException("sparse collections are not supported by form-url encoding")
                 }
-                (second as l7.c_2).e(name)
+                (second as PrimitiveSerializer).serializeString(name)
             }
 
-            28 -> (first as l7.f_2).e((second as l7.g_2).b)
+            28 -> (first as PrimitiveSerializer).serializeString((second as QueryLiteral).value)
 
-            else -> (first as l7.f_2).e(second as String?)
+            else -> (first as PrimitiveSerializer).serializeString(second as String)
         }
     }
 }

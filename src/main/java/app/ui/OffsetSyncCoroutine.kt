@@ -1,38 +1,47 @@
 package app.ui
 
 import android.view.View
+import androidx.compose.foundation.MagnifierNode
+import androidx.compose.foundation.PlatformMagnifierFactory
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.internal.NopCollector
+import kotlinx.coroutines.flow.onEach
 import androidx.compose.runtime.State
 import app.login.AppHelpers
 import app.login.launchCoroutine
 import kotlin.jvm.internal.Ref
 
-class OffsetSyncCoroutine(
-    private val scrollable: e2_2,
-    private val animationSpec: t1_2,
+internal class OffsetSyncCoroutine(
+    private val scrollable: PlatformMagnifierFactory,
+    private val animationSpec: MagnifierNode,
     private val view: View,
-    private val density: h2.b_2,
+    private val density: Density,
     private val startOffset: Float,
-    private val scope: wc.x_2,
+    private val scope: MutableSharedFlow<Unit>,
     private val positionState: State<Any?>,
     private val maxState: State<Any?>,
     private val flingState: State<Any?>,
     private val stateHolder: State<Any?>,
     private val offsetState: MutableState<Any?>,
     private val callbackState: State<Any?>
-) : suspend (tc.y_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(launchScope: tc.y_2) {
+    override suspend fun invoke(launchScope: CoroutineScope) {
 
-        val scrollScope = scrollable.b(
-            animationSpec,
-            view,
+        // foundation 1.7 dropped MagnifierStyle: create takes the style's fields, which MagnifierNode holds.
+        val scrollScope = scrollable.create(
+            view, animationSpec.useTextDefault, animationSpec.size, animationSpec.cornerRadius, animationSpec.elevation, animationSpec.clippingEnabled,
             density,
             startOffset
-        ) as f2_2
+        )
 
         val lastOffsetRef = Ref.LongRef()
-        val initialOffset = scrollScope.c()
+        val initialOffset = scrollScope.size.packedValue
         // The starting offset is reported once, before any updates, and only when a position
         // handler is set; a null handler skips the report.
         val positionHandler =
@@ -41,12 +50,12 @@ class OffsetSyncCoroutine(
             // The raw offset is turned into a duration value and passed through density before the
             // handler sees it.
             val durationValue =
-                density.v(
+                with(density) { androidx.compose.ui.geometry.Size(
                     AppHelpers
                         .toDurationValue(initialOffset)
-                )
+                ).toDpSize() }
             positionHandler.invoke(
-                h2.f_2(durationValue)
+                durationValue
             )
         }
 
@@ -55,27 +64,22 @@ class OffsetSyncCoroutine(
         lastOffsetRef.element = initialOffset
 
         // Refresh the overlay whenever the shared flow emits.
-        val progressChannel = wc.l_2(
-            scope,
-            l1_2(scrollScope, null),
-            1
+        val progressChannel = scope.onEach(
+            l1_2(scrollScope, null)
         )
 
         launchCoroutine(
             launchScope,
             null,
             null,
-            wc.k_2(
-                progressChannel,
-                null
-            ),
+            { progressChannel.collect() },
             3
         )
 
         // The finally block runs whether the loop ends, throws or is cancelled, so scrollScope.b()
         // always follows the scrollable.b() call above.
         try {
-            d5.q_2.X(
+            snapshotFlow(
                 m1_2(
                     scrollScope,
                     density,
@@ -87,11 +91,11 @@ class OffsetSyncCoroutine(
                     lastOffsetRef,
                     positionState
                 )
-            ).a(xc.r_2.w)
+            ).collect(NopCollector)
 
         } finally {
 
-            scrollScope.b()
+            scrollScope.dismiss()
         }
     }
 }
