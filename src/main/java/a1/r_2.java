@@ -13,4 +13,8 @@ public final class r_2 {
     public static int b(int value, int acc, int multiplier) {
         return (acc + Integer.hashCode(value)) * multiplier;
     }
+
+    /** R8's placeholder body of a merged lambda's unused kind: takes the argument (the caller then throws). */
+    public static void B(Object value) {
+    }
 }

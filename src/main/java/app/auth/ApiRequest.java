@@ -1,26 +1,24 @@
 package app.auth;
 
-import bodyfactory.RequestBodies;
-import continuations.SuspendLambda;
-import core.EmptyMarker;
-import coroutines.Continuation;
-import functions.Function2;
-import http.RequestBuilder;
-import http.Response;
-import http.ResponseBody;
-import httpbody.Bodies;
-import httpbody.MediaTypes;
-import httpbody.RequestBody;
-import intrinsics.CoroutineSuspension;
-import jobs.CoroutineScope;
-import resources.CloseUtils;
-import results.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that sends one authenticated JSON request through the manager's HTTP client and
  * returns the response body as text.
  */
-public final class ApiRequest extends SuspendLambda implements Function2 {
+public final class ApiRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $body;
     public final String $method;
     public final String $url;
@@ -41,14 +39,14 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ApiRequest) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(EmptyMarker.INSTANCE);
+        return ((ApiRequest) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         try {
-            CoroutineSuspension coroutineSuspension = CoroutineSuspension.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(value);
+            CoroutineSingletons coroutineSuspension = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(value);
             AuthManager authManager = this.this$0;
             String token = authManager.idToken;
             // The ID token is required; without one the call fails before any request is built or
@@ -56,7 +54,7 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
             if (token == null) {
                 throw new IllegalStateException("No ID token available");
             }
-            RequestBuilder requestBuilder = new RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(this.$url);
             requestBuilder.addHeader("Authorization", "Bearer " + token);
             requestBuilder.addHeader("Content-Type", "application/json");
@@ -69,8 +67,8 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
                     if (method.equals("PUT")) {
                         // A null body becomes an empty body with no media type, so PUT always
                         // carries a body.
-                        RequestBody putBody = body != null ? RequestBodies.create(body, MediaTypes.parse("application/json")) : null;
-                        requestBuilder.method("PUT", putBody == null ? RequestBodies.create("", null) : putBody);
+                        RequestBody putBody = body != null ? RequestBody.create(body, MediaType.parse("application/json")) : null;
+                        requestBuilder.method("PUT", putBody == null ? RequestBody.create("", null) : putBody);
                         break;
                     }
                     requestBuilder.method("GET", null);
@@ -78,8 +76,8 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
                 case 2461856:
                     if (method.equals("POST")) {
                         // Same rule as PUT: a null body is sent as an empty body.
-                        RequestBody postBody = body != null ? RequestBodies.create(body, MediaTypes.parse("application/json")) : null;
-                        requestBuilder.method("POST", postBody == null ? RequestBodies.create("", null) : postBody);
+                        RequestBody postBody = body != null ? RequestBody.create(body, MediaType.parse("application/json")) : null;
+                        requestBuilder.method("POST", postBody == null ? RequestBody.create("", null) : postBody);
                         break;
                     }
                     requestBuilder.method("GET", null);
@@ -87,7 +85,7 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
                 case 2012838315:
                     if (method.equals("DELETE")) {
                         // DELETE always goes without content, even when a body string was given.
-                        requestBuilder.method("DELETE", Bodies.EMPTY);
+                        requestBuilder.method("DELETE", RequestBody.EMPTY);
                         break;
                     }
                     requestBuilder.method("GET", null);
@@ -96,17 +94,17 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
                     requestBuilder.method("GET", null);
                     break;
             }
-            androidx.appcompat.widget.w_2 request = new androidx.appcompat.widget.w_2(requestBuilder);
+            Request request = new Request(requestBuilder);
             // Runs the call and waits for the response on the current thread.
             Response response = authManager.httpClient.newCall(request).execute();
             String result = "";
             try {
                 // A non-success status throws with the status code; the catch below still closes
                 // the response.
-                if (!response.isSuccessful) {
-                    throw new Exception("API call failed: " + response.code);
+                if (!response.isSuccessful()) {
+                    throw new Exception("API call failed: " + response.code());
                 }
-                ResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 // A missing body or null text leaves the result as an empty string.
                 if (responseBody != null) {
                     String text = responseBody.string();
@@ -116,10 +114,10 @@ public final class ApiRequest extends SuspendLambda implements Function2 {
                 }
             } catch (Throwable error) {
                 // Closes the response before the original error is rethrown.
-                CloseUtils.closeFinally(response, error);
+                CloseableKt.closeFinally(response, error);
                 throw error;
             }
-            CloseUtils.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Throwable error) {
             // Checked exceptions pass through unchanged without being declared.

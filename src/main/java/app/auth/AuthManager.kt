@@ -7,6 +7,13 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import app.capture.PreferenceStore
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.auth.AuthUser
@@ -28,12 +35,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
 /**
  * The app's one sign-in manager, over Amplify Auth: sign up, confirm, sign in and out, password
  * reset, the session's tokens for API calls (refreshed after sign-in and polled every 55 minutes)
- * and the biometric offer after a remembered sign-in.
+ * the biometric offer after a remembered sign-in, the Play Billing subscription flag and the
+ * authenticated JSON call to the app's API.
  */
 class AuthManager private constructor(val context: Context) {
     @JvmField var idToken: String? = null
@@ -42,6 +51,9 @@ class AuthManager private constructor(val context: Context) {
     @JvmField val signedIn = MutableStateFlow(false)
     @JvmField val currentUser = MutableStateFlow<AuthUser?>(null)
     @JvmField val authMethod = MutableStateFlow(AuthMethod.NONE)
+    @JvmField val subscribed = MutableStateFlow(false)
+    @JvmField val preferenceStore = PreferenceStore(context)
+    lateinit var billingClient: BillingClient
 
     /** Emits while a session is signed in: at once for a stored one, then at each sign-in. */
     val client: Flow<Boolean> = signedIn.filter { it }
@@ -52,6 +64,15 @@ class AuthManager private constructor(val context: Context) {
     init {
         // A session kept from an earlier run signs the app straight in.
         scope.launch { SessionRefreshJob(this@AuthManager).run() }
+        // Play Billing: bought subscriptions (at setup and on each purchase) set the subscribed flag.
+        billingClient = BillingClient.newBuilder(context)
+            .setListener { _, purchases -> purchases?.forEach { scope.launch { handlePurchase(this@AuthManager, it) } } }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) = SubscriptionPurchaseChecker(this@AuthManager).checkSubscriptions(result)
+            override fun onBillingServiceDisconnected() {}
+        })
     }
 
     fun getPreferences(): SharedPreferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
@@ -110,15 +131,17 @@ class AuthManager private constructor(val context: Context) {
             throw result.exception
         }
         pollJob?.cancel()
-        if (clearStoredData) {
-            getPreferences().edit().clear().apply()
-        }
-        signedIn.value = false
-        currentUser.value = null
-        authMethod.value = AuthMethod.NONE
-        idToken = null
-        accessToken = null
+        withContext(Dispatchers.Main, ClearUserDataAction(clearStoredData, this, null) as suspend CoroutineScope.() -> Any)
     }
+
+    /** A bought (and acknowledged) subscription: the user is subscribed. */
+    suspend fun syncPurchase(purchase: Purchase) {
+        subscribed.value = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
+    }
+
+    /** The authenticated JSON call ([ApiRequest]): the response body of [method] [url], sent with the ID token. */
+    suspend fun apiRequest(url: String, method: String = "GET", body: String? = null): String =
+        withContext(Dispatchers.IO, ApiRequest(this, url, method, body, null) as suspend CoroutineScope.() -> String)
 
     /** Takes the tokens of a signed-in session (and marks the user signed in). */
     suspend fun refreshSession() {
@@ -169,6 +192,18 @@ class AuthManager private constructor(val context: Context) {
         private const val TAG = "AuthManager"
         private const val PREFERENCES = "auth_prefs"
         private var instance: AuthManager? = null
+
+        /** A bought purchase is acknowledged with Play (once) and handed to [PurchaseSyncJob]; pending ones wait. */
+        @JvmStatic
+        suspend fun handlePurchase(manager: AuthManager, purchase: Purchase?) {
+            if (purchase == null || purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
+            if (!purchase.isAcknowledged) {
+                val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                val result = suspendCoroutine { cont -> manager.billingClient.acknowledgePurchase(params) { cont.resume(it) } }
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+            }
+            PurchaseSyncJob(manager, purchase).run()
+        }
 
         /** The one manager of the application [context] belongs to. */
         @JvmStatic

@@ -1,19 +1,18 @@
 package app.auth;
 
 import app.capture.PreferenceStore;
-import companions.ManagerCompanion;
-import continuations.SuspendLambda;
-import core.EmptyMarker;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSuspension;
-import jobs.CoroutineScope;
-import results.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Resets the manager's sign-in state and per-user values in PreferenceStore.
  */
-public final class ClearUserDataAction extends SuspendLambda implements Function2 {
+public final class ClearUserDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $clearStoredData;
     public final AuthManager this$0;
 
@@ -31,7 +30,7 @@ public final class ClearUserDataAction extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object value, Object completion) {
         ClearUserDataAction action = (ClearUserDataAction) create((CoroutineScope) value, (Continuation) completion);
-        EmptyMarker unit = EmptyMarker.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The body runs right away, and unit is returned whatever it does.
         action.invokeSuspend(unit);
         return unit;
@@ -39,13 +38,13 @@ public final class ClearUserDataAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSuspension coroutineSuspension = CoroutineSuspension.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(value);
+        CoroutineSingletons coroutineSuspension = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         // Only with clearStoredData is the whole preferences file wiped, including stored_username
         // and biometric_enabled.
         if (this.$clearStoredData) {
             AuthManager authManager = this.this$0;
-            ManagerCompanion companion = AuthManager.COMPANION;
+            AuthManager.Companion companion = AuthManager.Companion;
             authManager.getPreferences().edit().clear().apply();
         }
         this.this$0.signedIn.setValue(Boolean.FALSE);
@@ -67,6 +66,6 @@ public final class ClearUserDataAction extends SuspendLambda implements Function
         preferenceStore.hasUploadedLocation.setValue(Boolean.FALSE);
         preferenceStore.setAccountInfo(null);
         preferenceStore.setDeviceInfo(null);
-        return EmptyMarker.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

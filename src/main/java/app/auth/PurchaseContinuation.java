@@ -2,8 +2,8 @@ package app.auth;
 
 import com.android.billingclient.api.Purchase;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended handlePurchase call; L$0 and L$1 hold the manager and purchase

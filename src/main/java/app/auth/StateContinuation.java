@@ -1,7 +1,7 @@
 package app.auth;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended signOut call; resuming re-enters signOut with this object.

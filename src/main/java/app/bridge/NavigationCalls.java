@@ -5,12 +5,17 @@ import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavGraph;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.navigation.compose.DialogNavigator;
 import androidx.navigation.compose.NavBackStackEntryProviderKt;
 import androidx.navigation.compose.NavHostKt;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /** Lowered-call bridges to navigation-compose 2.8.5 (see Material3Calls). */
 public final class NavigationCalls {
@@ -60,5 +65,20 @@ public final class NavigationCalls {
         } catch (Throwable t) {
             throw Lowered.rethrow(t);
         }
+    }
+
+    /** NavBackStackEntry.LocalOwnersProvider(saveableStateHolder, content): the entry's owners and saveable state. */
+    public static void LocalOwnersProvider(NavBackStackEntry entry, SaveableStateHolder holder, Function2 content, Composer composer, int changed) {
+        NavBackStackEntryProviderKt.LocalOwnersProvider(entry, holder, content, composer, changed);
+    }
+
+    /** A dialog destination's (internal) content(entry). */
+    public static void dialogContent(DialogNavigator.Destination destination, NavBackStackEntry entry, Composer composer, int changed) {
+        ((Function3) destination.getContent$navigation_compose_release()).invoke(entry, composer, changed);
+    }
+
+    /** A composable destination's (internal) content(animatedContentScope, entry). */
+    public static void composableContent(ComposeNavigator.Destination destination, Object scope, NavBackStackEntry entry, Composer composer, int changed) {
+        ((Function4) destination.getContent$navigation_compose_release()).invoke(scope, entry, composer, changed);
     }
 }

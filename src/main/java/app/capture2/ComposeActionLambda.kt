@@ -3,8 +3,8 @@ package app.capture2
 import app.capture.PreferenceStore
 import app.checks.PreferenceContent
 import app.login.PreferenceScreen
-import app.recompose.updateChangedFlags
-import app.ui.compose.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
 import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction2
 

@@ -1,7 +1,7 @@
 package app.capture2
 
-import app.capture.CaptureTemplate
-import app.ui.compose.MutableState
+import app.capture.ActivityItem
+import androidx.compose.runtime.MutableState
 import app.ui.compose.ThreeArgAction0
 
 class FilterLambda(
@@ -19,7 +19,7 @@ class FilterLambda(
                     heading.value as List<*>
                 } else {
                     (heading.value as List<*>).filter { item ->
-                        val template = item as CaptureTemplate
+                        val template = item as ActivityItem
                         // An item matches if any of the five fields starts with the query,
                         // ignoring case. For example, "ru" matches "Running" but not "Crunch".
                         listOf(
@@ -47,7 +47,7 @@ class FilterLambda(
         when (caseId) {
             1 -> {
                 counter.value = (counter.value as Number).toInt() + 1
-                heading.value = MapOrientation.NORTH_UP
+                heading.value = HeadingMode.NORTH_UP
             }
             else -> {
                 counter.value = false

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.engine.CardScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Renders one settings card. Index 0 shows the activity-names button, and any other index,
@@ -23,7 +23,7 @@ internal class SettingsSectionContent(
     // -- section content composables --
 
     @Composable
-    fun renderSection(scope: CardScope) {
+    fun renderSection(scope: ColumnScope) {
         // Both branches call the same onClick, so the caller must pass the action that matches
         // sectionIndex.
         when (sectionIndex) {
@@ -62,7 +62,7 @@ internal class SettingsSectionContent(
      * function.
      */
     @Composable
-    operator fun invoke(scope: CardScope) {
+    operator fun invoke(scope: ColumnScope) {
         renderSection(scope)
     }
 }

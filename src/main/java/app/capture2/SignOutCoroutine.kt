@@ -1,7 +1,7 @@
 package app.capture2
 
 import app.auth.AuthManager
-import app.sync.ui.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.signOutCoroutine(

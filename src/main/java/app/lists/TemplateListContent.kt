@@ -1,21 +1,15 @@
 package app.lists
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.capture.ActivityItem
+import app.capture2.ActivityItemRow
 
-/** The picker's list: one card per activity, the selected one highlighted; a click selects it and closes the picker. */
+/**
+ * The picker's list: one row per activity, the [selection] (a sportId) highlighted; a click hands the activity to
+ * [onSelect] (its rename). [onDismiss] is the picker's close, which a pick does not run.
+ */
 class TemplateListContent(
     private val templates: State<*>,
     private val selection: String,
@@ -26,16 +20,7 @@ class TemplateListContent(
     override fun invoke(scope: Any?): Any? {
         (scope as LazyListScope).items(templates.value as List<*>) { item ->
             val activity = item as ActivityItem
-            val selected = activity.sportId == selection
-            Card(
-                Modifier.fillMaxWidth().clickable { onSelect(activity); onDismiss() },
-                colors = if (selected) CardDefaults.cardColors(MaterialTheme.colorScheme.primaryContainer) else CardDefaults.cardColors(),
-            ) {
-                Column(Modifier.padding(16.dp)) {
-                    Text(activity.resolvedShort, style = MaterialTheme.typography.titleMedium)
-                    Text(activity.resolvedLong, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-                }
-            }
+            ActivityItemRow(activity, activity.sportId == selection) { onSelect(activity) }
         }
         return Unit
     }

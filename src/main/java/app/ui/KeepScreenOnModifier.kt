@@ -2,7 +2,9 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 class KeepScreenOnModifier(
     private val enabled: Boolean,
     private val context: Any?,
@@ -24,19 +26,20 @@ class KeepScreenOnModifier(
                 a1.r_2.B(o)
                 throw NullPointerException()
             }
-            1 -> return h0.m4_2(
-                enabled,
-                o as h0.n4_2,
-                context as Function1<Any?, Any?>,
+            // material3 1.3's SheetState also takes a Density, which this merged kind (never built here) does not hold.
+            1 -> return androidx.compose.material3.SheetState(
+                enabled, androidx.compose.ui.unit.Density(1f),
+                o as androidx.compose.material3.SheetValue,
+                context as Function1<androidx.compose.material3.SheetValue, Boolean>,
                 false
             )
             2 -> {
-                val parser = o as t1.u_2
+                val parser = o as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 // The key is written only when enabled; otherwise the parser is left unchanged.
                 if (enabled) {
                     val value = context as String
-                    val key = t1.q_2.B
-                    (parser as t1.j_2).k(key, value)
+                    val key = androidx.compose.ui.semantics.SemanticsProperties.Error
+                    (parser as androidx.compose.ui.semantics.SemanticsConfiguration).set(key, value)
                 }
                 return Unit
             }

@@ -9,10 +9,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
@@ -25,6 +29,9 @@ import app.capture2.CaptureScreen
 import app.capture2.CaptureRoute
 import app.home.HomeScreen
 import app.capture3.ResetFlowState
+import app.auth.AuthManager
+import app.login.PreferenceScreen
+import app.ui.KeepScreenOnModifier
 import app.login.LoginUtils
 import app.navigation.compose.NavigationActionLambda
 import app.session.LoginNotice
@@ -44,6 +51,11 @@ class MainActivity : FragmentActivity() {
 @Composable
 fun AppNavHost() {
     val navController = rememberNavController()
+    val context = LocalContext.current
+    val store = AuthManager.getInstance(context).preferenceStore
+    // The window stays on while the "keep screen on" setting is.
+    val keepScreenOn = store.keepScreenOnFlow.collectAsState().value as Boolean
+    DisposableEffect(keepScreenOn) { KeepScreenOnModifier(context, keepScreenOn).invoke(this) as DisposableEffectResult }
     NavHost(
         navController = navController, startDestination = "login",
         // NavHost's default 700 ms fades, as the app's copies of them (pop transitions follow these).
@@ -77,7 +89,7 @@ fun AppNavHost() {
         composable("home") {
             HomeScreen.homeContent(
                 darkTheme = isSystemInDarkTheme(),
-                onOpenSettings = {},
+                onOpenSettings = { navController.navigate("settings") },
                 onStartCapture = { navController.navigate("capture") },
                 onOpenCaptureHistory = { navController.navigate("history") },
                 onOpenTerritoryMap = {},
@@ -85,6 +97,10 @@ fun AppNavHost() {
                 onOpenLeaderboards = {},
                 onOpenRaidPortal = {}
             )
+        }
+        // Settings (lowered: composer, $changed); once signed out, back to login with nothing behind it.
+        composable("settings") {
+            PreferenceScreen(store, { navController.navigate("login") { popUpTo(0) { inclusive = true } } }, currentComposer, 0)
         }
         composable("history") { CaptureHistoryScreen(onOpenCapture = { navController.navigate("capture/$it") }) }
         composable("capture/{captureId}") { CaptureScreen(it.arguments?.getString("captureId").orEmpty()) }

@@ -14,11 +14,11 @@ import app.capture2.SharedContent
 import app.capture2.TopBarContent
 import app.content.EntryContent
 import app.effects.EntryDisposeEffect
-import app.items.Item
-import app.items.ItemStore
-import app.login.Effects
+import app.capture.ActivityItem
+import app.capture.ActivityRepository
 import app.login.LoginUtils
 import app.material.ScaffoldLayout
+import app.widgets.composableLambda
 
 /**
  * A composable body chosen by kind. The five slots hold values of different types for each kind
@@ -88,7 +88,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 val stateHolder = this.third as SnapshotStateList<NavBackStackEntry>
                 val nav = this.fourth as DialogNavigator
 
-                Effects.disposableEffect(
+                LoginUtils.disposableEffectForKey(
                     backStackEntry,
                     EntryDisposeEffect(
                         stateHolder,
@@ -105,7 +105,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 OwnersProvider.localOwnersProvider(
                     backStackEntry,
                     navigationResult,
-                    LoginUtils.composableLambda(
+                    composableLambda(
                         scope,
                         -497631156,
                         EntryContent(
@@ -127,7 +127,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 // Kind 1 slots are a snackbar supplier, top bar state, snackbar host state, a
                 // string and a sign-out callback.
                 val snackbarState = this.first as () -> Any?
-                val content = LoginUtils.composableLambda(
+                val content = composableLambda(
                     scope,
                     1185281604,
                     TopBarContent(
@@ -137,7 +137,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 )
                 // These four slots plus the snackbar supplier are captured by the body lambda, not
                 // passed to scaffold directly.
-                val topBar = this.second as MutableState<*>
+                val topBar = this.second as MutableState<Any?>
                 val snackbarHost = this.third as State<*>
                 val validate = this.fourth as String
                 val onSignOut = this.fifth as (Any?) -> Any?
@@ -152,7 +152,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                     0L,
                     0L,
                     null,
-                    LoginUtils.composableLambda(
+                    composableLambda(
                         scope,
                         1155134223,
                         ScreenContentLambda(
@@ -177,9 +177,9 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 }
                 // Here the slots are a handler target, the item store, the item, the snackbar
                 // supplier and the message state.
-                val content = this.first as xb.i_2
-                val ambientVimHandler = this.second as ItemStore
-                val ambientTextStyle = this.third as Item
+                val content = this.first as Pair<*, *>
+                val ambientVimHandler = this.second as ActivityRepository
+                val ambientTextStyle = this.third as ActivityItem
                 val snackbarState = this.fourth as () -> Any?
                 val signedOutMessage = this.fifth as MutableState<*>
                 val onSignOut = SubmitClick(
@@ -191,7 +191,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 )
                 // The third argument is true only while the message holds non-blank text. A null
                 // or non-String value fails the cast.
-                LoginUtils.actionButton(
+                v7.t_2.e(
                     onSignOut,
                     null,
                     !(signedOutMessage.value as String).isBlank(),

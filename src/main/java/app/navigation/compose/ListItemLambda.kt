@@ -10,8 +10,8 @@ import androidx.navigation.NavBackStackEntry
 import app.auth.ItemClickAction
 import app.capture.OwnersProvider
 import app.content.EntryContent
-import app.items.Item
-import app.login.LoginUtils
+import app.capture.ActivityItem
+import app.widgets.composableLambda
 import app.util.Preconditions
 
 /**
@@ -69,7 +69,7 @@ class ListItemLambda : (Any, Any, Any, Any) -> Unit {
             OwnersProvider.localOwnersProvider(
                 active,
                 userManagementContent,
-                LoginUtils.composableLambda(
+                composableLambda(
                     scope,
                     -1425390790,
                     EntryContent(active, 12, s0)
@@ -106,7 +106,7 @@ class ListItemLambda : (Any, Any, Any, Any) -> Unit {
 
         // idx must lie within the items list, or get throws IndexOutOfBoundsException.
         val item = (this.items as List<*>)[idx]
-        val backStackEntry = item as Item
+        val backStackEntry = item as ActivityItem
         // This group must stay paired with endReplaceableGroup around the remembered handler.
         scope.startReplaceableGroup(-2102920752)
 
