@@ -13,7 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.capture.PreferenceStore
 import com.google.android.gms.maps.GoogleMap
-import com.ramraid.TestUsers.signIn
+import com.ramraid.TestUsers.signInHome
 import com.ramraid.TestUsers.waitForText
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -51,9 +51,7 @@ class CaptureScreenTest {
     }
 
     private fun openCapture() {
-        TestUsers.confirmed("cap@example.com", "Secret123!")
-        rule.signIn("cap@example.com", "Secret123!")
-        rule.waitForText("Capture Territory")
+        rule.signInHome("cap@example.com")
         rule.onNodeWithText("Capture Territory").performClick()
         rule.waitForText("Claim where I stand")
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.test.performClick
 import app.capture.CaptureShareConfiguration
 import app.capture.CaptureStore
 import app.capture.CaptureTemplate
-import com.ramraid.TestUsers.signIn
+import com.ramraid.TestUsers.signInHome
 import com.ramraid.TestUsers.waitForText
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +49,7 @@ class HistoryFlowTest {
     }
 
     private fun signInHome() {
-        TestUsers.confirmed("hana@example.com", "Secret123!")
-        rule.signIn("hana@example.com", "Secret123!")
-        rule.waitForText("Capture Territory")
+        rule.signInHome("hana@example.com")
     }
 
     private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import com.ramraid.TestUsers.signIn
+import com.ramraid.TestUsers.signInHome
 import com.ramraid.TestUsers.waitForText
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
@@ -38,9 +38,7 @@ class ScreensRun {
             rule.onNodeWithContentDescription("Back").performClick()
             rule.waitForText("Sign In")
         }
-        TestUsers.confirmed("demo@example.com", "Secret123!")
-        rule.signIn("demo@example.com", "Secret123!")
-        rule.waitForText("Capture Territory")
+        rule.signInHome("demo@example.com")
         rule.waitForIdle()
         Screens.save(rule.activity, "home.png")
         rule.onNodeWithContentDescription("Settings").performClick()

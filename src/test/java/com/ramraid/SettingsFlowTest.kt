@@ -18,7 +18,7 @@ import androidx.compose.ui.test.performTextReplacement
 import app.auth.SubscriptionPurchaseChecker
 import app.capture.PreferenceStore
 import com.android.billingclient.api.BillingResult
-import com.ramraid.TestUsers.signIn
+import com.ramraid.TestUsers.signInHome
 import com.ramraid.TestUsers.waitForText
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -44,9 +44,7 @@ class SettingsFlowTest {
     private val store get() = TestUsers.auth().preferenceStore
 
     private fun openSettings() {
-        TestUsers.confirmed("sam@example.com", "Secret123!")
-        rule.signIn("sam@example.com", "Secret123!")
-        rule.waitForText("Capture Territory")
+        rule.signInHome("sam@example.com")
         rule.onNodeWithContentDescription("Settings").performClick()
         rule.waitForText("Keep screen on")
     }

@@ -29,6 +29,13 @@ object TestUsers {
     fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
         waitUntil(timeoutMillis) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    /** A confirmed user signed in through the login form, on the home screen. */
+    fun ComposeTestRule.signInHome(email: String) {
+        confirmed(email, "Secret123!")
+        signIn(email, "Secret123!")
+        waitForText("Capture Territory")
+    }
+
     fun ComposeTestRule.signIn(email: String, password: String) {
         onNodeWithText("Email").performTextInput(email)
         onNodeWithText("Password").performTextInput(password)
