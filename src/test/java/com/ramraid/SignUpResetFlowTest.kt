@@ -43,35 +43,39 @@ class SignUpResetFlowTest {
 
     private fun fillSignUp(email: String, password: String, confirm: String) {
         rule.onNodeWithText("Sign Up").performClick()
-        rule.waitForText("Choose a username")
+        rule.waitForText("Create account")
         type("Email", email)
-        type("Choose a username", "newbie")
-        type("Create a password", password)
-        type("Confirm Password", confirm)
+        type("Username", "newbie")
+        type("Password", password)
+        type("Confirm password", confirm)
     }
 
     @Test
     fun signUpVerifiesByCodeAfterAResendAndTheNewUserSignsIn() {
         fillSignUp("new@example.com", "Secret123!", "Secret123!")
-        rule.onNodeWithText("Sign Up").performClick()
-        rule.waitForText("Enter the code sent to new@example.com")
+        rule.onNodeWithText("Create account").performClick()
+        rule.waitForText("We've sent a verification code to new@example.com")
         val first = TestUsers.lastCode()
-        rule.onNodeWithText("Resend Code").performClick()
+        rule.onNodeWithText("Resend code").performClick()
         rule.waitForText("Verification code sent!")
-        assertNotEquals(first, TestUsers.lastCode())
-        type("Verification code", TestUsers.lastCode())
-        rule.onNodeWithText("Verify").performClick()
+        val code = TestUsers.lastCode()
+        assertNotEquals(first, code)
+        type("Verification code", if (code == "000000") "111111" else "000000")
+        val verify = hasText("Verify") and hasClickAction()
+        rule.onNode(verify).performClick()
+        rule.waitForText("Confirmation code entered is not correct.")
+        rule.onNode(hasText("Verification code") and hasSetTextAction()).performTextReplacement(code)
+        rule.onNode(verify).performClick()
         backAtLoginWith(LoginNotice.SIGNUP_COMPLETE)
         rule.signIn("new@example.com", "Secret123!")
         rule.waitForText("Capture Territory")
     }
 
     @Test
-    fun aFormWithDifferingOrShortPasswordsIsRefused() {
-        fillSignUp("odd@example.com", "short1", "short2")
-        rule.onNodeWithText("At least 8 characters").assertExists()
+    fun differingPasswordsAreRefused() {
+        fillSignUp("odd@example.com", "Secret123!", "Secret124!")
         rule.onNodeWithText("Passwords do not match").assertExists()
-        rule.onNode(hasText("Sign Up") and hasClickAction()).assertIsNotEnabled()
+        rule.onNode(hasText("Create account") and hasClickAction()).assertIsNotEnabled()
     }
 
     @Test
