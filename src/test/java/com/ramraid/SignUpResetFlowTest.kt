@@ -50,6 +50,16 @@ class SignUpResetFlowTest {
         type("Confirm password", confirm)
     }
 
+    /** Submits a wrong code, waits for the service's error, then submits [code] in its place. */
+    private fun wrongCodeThenRight(field: String, code: String, submit: String) {
+        type(field, if (code == "000000") "111111" else "000000")
+        val button = hasText(submit) and hasClickAction()
+        rule.onNode(button).performClick()
+        rule.waitForText("Confirmation code entered is not correct.")
+        rule.onNode(hasText(field) and hasSetTextAction()).performTextReplacement(code)
+        rule.onNode(button).performClick()
+    }
+
     @Test
     fun signUpVerifiesByCodeAfterAResendAndTheNewUserSignsIn() {
         fillSignUp("new@example.com", "Secret123!", "Secret123!")
@@ -60,12 +70,7 @@ class SignUpResetFlowTest {
         rule.waitForText("Verification code sent!")
         val code = TestUsers.lastCode()
         assertNotEquals(first, code)
-        type("Verification code", if (code == "000000") "111111" else "000000")
-        val verify = hasText("Verify") and hasClickAction()
-        rule.onNode(verify).performClick()
-        rule.waitForText("Confirmation code entered is not correct.")
-        rule.onNode(hasText("Verification code") and hasSetTextAction()).performTextReplacement(code)
-        rule.onNode(verify).performClick()
+        wrongCodeThenRight("Verification code", code, "Verify")
         backAtLoginWith(LoginNotice.SIGNUP_COMPLETE)
         rule.signIn("new@example.com", "Secret123!")
         rule.waitForText("Capture Territory")
@@ -87,13 +92,8 @@ class SignUpResetFlowTest {
         rule.onNodeWithText("Send Reset Code").performClick()
         rule.waitForText("Enter the code sent to your email")
         val code = TestUsers.lastCode()
-        type("Reset code", if (code == "000000") "111111" else "000000")
         type("New password", "Better456!")
-        val reset = hasText("Reset Password") and hasClickAction()
-        rule.onNode(reset).performClick()
-        rule.waitForText("Confirmation code entered is not correct.")
-        rule.onNode(hasText("Reset code") and hasSetTextAction()).performTextReplacement(code)
-        rule.onNode(reset).performClick()
+        wrongCodeThenRight("Reset code", code, "Reset Password")
         backAtLoginWith(LoginNotice.PASSWORD_RESET)
         rule.signIn("fay@example.com", "Better456!")
         rule.waitForText("Capture Territory")
