@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import fused.LocationClientWrapper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
@@ -101,6 +102,8 @@ class LocationController(private val context: Context) {
                 suspendCancellableCoroutine<Location?> { continuation ->
                     val locationCallback = object : LocationCallback() {
                         override fun onLocationResult(locationResult: LocationResult) {
+                            // The first result ends the wait, so the updates stop here.
+                            locationClient.removeLocationUpdates(this)
                             val location = locationResult.getLastLocation()
                             if (location != null) {
                                 println("LocationController: Got fresh location: lat=${location.latitude}, lon=${location.longitude}")
@@ -114,7 +117,7 @@ class LocationController(private val context: Context) {
                         }
                     }
                     
-                    // Updates are removed here only when the coroutine is cancelled.
+                    // A cancelled wait removes the updates too.
                     continuation.invokeOnCancellation {
                         locationClient.removeLocationUpdates(locationCallback)
                     }
@@ -130,8 +133,9 @@ class LocationController(private val context: Context) {
             }
             
         } catch (e: Exception) {
-            // Any exception, including a failed task or a cancellation, is turned into a null
-            // result.
+            // A cancellation reaches the caller; any other exception, such as a failed task, is
+            // turned into a null result.
+            if (e is CancellationException) throw e
             println("LocationController: Exception getting current location: ${e.message}")
             e.printStackTrace()
             null

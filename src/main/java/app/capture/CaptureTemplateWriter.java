@@ -64,7 +64,8 @@ public final class CaptureTemplateWriter {
         }
         try {
             final File parentFile = file.getParentFile();
-            // getParentFile is null for a bare file name. Write errors are printed, not rethrown.
+            // getParentFile is null for a bare file name. Write errors are printed and rethrown, so
+            // the caller knows nothing was saved.
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
@@ -72,6 +73,7 @@ public final class CaptureTemplateWriter {
         } catch (final Exception ex) {
             final String message = "Error saving template to file: " + ex.getMessage();
             System.out.println((Object) message);
+            throw ex;
         }
     }
 }

@@ -82,8 +82,12 @@ fun CaptureHistoryScreen(onOpenCapture: (String) -> Unit) {
                         withContext(Dispatchers.IO) {
                             val prefs = PreferenceStore(context)
                             val document = uploadDocument(prefs, store.findCapture(capture.captureId) ?: capture)
-                            FileSaveCoroutine(CaptureTemplateWriter(prefs), document, File(capture.filePath, UPLOAD_FILE)).run()
-                            store.touchCapture(capture.captureId)
+                            // A document that could not be saved leaves the capture unsynced.
+                            try {
+                                FileSaveCoroutine(CaptureTemplateWriter(prefs), document, File(capture.filePath, UPLOAD_FILE)).run()
+                                store.touchCapture(capture.captureId)
+                            } catch (e: Exception) {
+                            }
                         }
                         captures = captureList(store)
                     }

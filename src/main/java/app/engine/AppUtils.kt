@@ -363,7 +363,7 @@ fun Histogram<Double>.recordSeconds(duration: Long, attributes: Attributes = emp
         v0
     }
 
-    nanos.toDouble() / 1000000000
+    record(nanos.toDouble() / 1000000000, attributes)
 }
 
 fun setLifecycleOwner(view: View, owner: LifecycleOwner?) {

@@ -156,10 +156,13 @@ public final class SwipeDragCallback extends ViewDragHelper.Callback {
         // A dismiss settles one full width past the start on the side the view moved toward.
         // Otherwise the view returns to originalLeft.
         int targetLeft = dismiss ? view.getLeft() < this.originalLeft ? this.originalLeft - width : this.originalLeft + width : this.originalLeft;
-        // A SettleRunnable is posted only when this call returns true.
+        // A SettleRunnable is posted only when this call returns true; a view already at a dismiss
+        // target is dismissed at once.
         if (SwipeDismissAccess.viewDragHelper(this.behavior).settleCapturedViewAt(targetLeft, view.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(this.behavior, view, dismiss);
             ViewCompat.postOnAnimation(view, settleRunnable);
+        } else if (dismiss && this.behavior.getListener() != null) {
+            this.behavior.getListener().onDismiss(view);
         }
     }
 }

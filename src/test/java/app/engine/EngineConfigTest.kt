@@ -1,6 +1,12 @@
 package app.engine
 
 import app.events.LogEvent
+import aws.smithy.kotlin.runtime.collections.AttributeKey
+import aws.smithy.kotlin.runtime.collections.Attributes
+import aws.smithy.kotlin.runtime.collections.emptyAttributes
+import aws.smithy.kotlin.runtime.collections.mutableAttributes
+import aws.smithy.kotlin.runtime.telemetry.context.Context
+import aws.smithy.kotlin.runtime.telemetry.metrics.Histogram
 import aws.smithy.kotlin.runtime.http.engine.HttpClientEngineConfig
 import aws.smithy.kotlin.runtime.http.engine.HttpClientEngineConfigImpl
 import kotlinx.coroutines.Job
@@ -49,5 +55,18 @@ class EngineConfigTest {
         val platform = LogEvent.PLATFORM_INFO.invoke() as Map<*, *>
         assertEquals(System.getProperty("java.version"), platform["javaVersion"])
         assertEquals(android.os.Build.VERSION.SDK_INT.toString(), platform["androidApiVersion"])
+    }
+
+    /** A duration (low bit set: milliseconds, else nanoseconds) is recorded on the metric in seconds, with its attributes. */
+    @Test
+    fun durationsAreRecordedInSeconds() {
+        val recorded = mutableListOf<Pair<Double, Attributes>>()
+        val histogram = object : Histogram<Double> {
+            override fun record(value: Double, attributes: Attributes, context: Context?) { recorded += value to attributes }
+        }
+        val attributes = mutableAttributes().apply { set(AttributeKey<String>("operation"), "GetUser") }
+        histogram.recordSeconds(5L, attributes)
+        histogram.recordSeconds(4L)
+        assertEquals(listOf(0.002 to attributes, 2e-9 to emptyAttributes()), recorded)
     }
 }

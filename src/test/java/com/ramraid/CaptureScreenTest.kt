@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLocationManager
 
 /** The capture screen from MainActivity: live location on the map, claiming the homeland, no permission, navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,17 +39,20 @@ class CaptureScreenTest {
     val rule = createAndroidComposeRule<MainActivity>(effectContext = Dispatchers.Main)
 
     companion object {
-        /** Grants location access and puts the device at (lat, lon) in the platform's LocationManager. */
-        fun standAt(lat: Double, lon: Double) {
+        /** Grants location access and turns on the GPS provider of the platform's LocationManager. */
+        fun allowLocation(): ShadowLocationManager {
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            shadowOf(manager).setLocationEnabled(true)
-            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = lat; longitude = lon; accuracy = 12f; time = System.currentTimeMillis()
-            })
+            val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            manager.setLocationEnabled(true)
+            manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            return manager
         }
+
+        /** Grants location access and puts the device at (lat, lon) in the platform's LocationManager. */
+        fun standAt(lat: Double, lon: Double) = allowLocation().simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 12f; time = System.currentTimeMillis()
+        })
     }
 
     private fun openCapture() {
@@ -96,6 +101,20 @@ class CaptureScreenTest {
         idle(1)
         rule.onNodeWithText("Your homeland").assertExists()
         rule.onNodeWithText("Claim where I stand as my homeland").assertExists()
+    }
+
+    @Test
+    fun withoutACachedFixTheFirstUpdateCentresTheMapAndEndsTheUpdates() {
+        val manager = allowLocation()
+        openCapture()
+        idle(1)
+        val googleMap = map()
+        for (lat in listOf(48.85, 48.86)) {
+            manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = 2.35; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+            idle(1)
+        }
+        assertEquals(48.85, googleMap.cameraPosition.target.latitude, 1e-6)
+        assertEquals(emptyList<Any>(), manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER))
     }
 
     @Test

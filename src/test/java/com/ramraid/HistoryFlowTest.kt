@@ -75,6 +75,8 @@ class HistoryFlowTest {
         signInHome()
         openHistory()
         rule.waitForText("Running")
+        File(files, "Captures/kayak/upload.json").mkdirs() // the newer capture's document can't be written
+        rule.onAllNodesWithText("Upload")[0].performClick()
         rule.onAllNodesWithText("Upload")[1].performClick() // the older capture's card
         rule.waitForText("Synced on: ")
         val document = Json.decodeFromString(CaptureTemplate.Companion.serializer(), File(files, "Captures/run/upload.json").readText()) as CaptureTemplate

@@ -206,7 +206,14 @@ class LibraryCopiesTest {
         val drag = object : DragBehavior() {
             override fun canDragView(view: View) = true
         }
-        val swipe = SwipeDismissBehavior<View>().apply { setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) }
+        val dismissed = mutableListOf<View>()
+        val swipe = SwipeDismissBehavior<View>().apply {
+            setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
+            listener = object : SwipeDismissBehavior.OnDismissListener {
+                override fun onDismiss(view: View) { dismissed += view }
+                override fun onDragStateChanged(state: Int) {}
+            }
+        }
         parent.addView(header, CoordinatorLayout.LayoutParams(200, 100).apply { behavior = drag })
         parent.addView(card, CoordinatorLayout.LayoutParams(200, 100).apply { behavior = swipe; topMargin = 200 })
         rule.runOnUiThread { activity.setContentView(parent, ViewGroup.LayoutParams(400, 400)) }
@@ -240,11 +247,15 @@ class LibraryCopiesTest {
         repeat(8) { touch(MotionEvent.ACTION_MOVE, 70f, 250f) }
         touch(MotionEvent.ACTION_UP, 70f, 250f) // released at rest short of half its width: settles back
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        assertEquals(0, card.left)
+        assertEquals(0 to emptyList<View>(), card.left to dismissed)
         gesture(20f, 250f, 40f to 250f, 80f to 250f, 120f to 250f)
         touch(MotionEvent.ACTION_UP, 130f, 250f) // flung toward the end: dismissed one width along
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        assertEquals(200, card.left)
+        assertEquals(200 to listOf(card), card.left to dismissed)
+        gesture(220f, 250f, 300f to 250f, 420f to 250f, 500f to 250f)
+        repeat(8) { touch(MotionEvent.ACTION_MOVE, 500f, 250f) }
+        touch(MotionEvent.ACTION_UP, 500f, 250f) // dragged to its cap, one width along, at rest: dismissed there
+        assertEquals(400 to listOf(card, card), card.left to dismissed)
 
         val out = Parcel.obtain()
         SavedState(Parcel.obtain().apply { writeParcelable(null, 0); writeInt(3); writeFloat(0.5f); writeByte(1); setDataPosition(0) }, null)
