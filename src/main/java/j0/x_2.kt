@@ -25,13 +25,23 @@ import app.capture.Capture
 import app.engine.currentColors
 import app.engine.currentTypography
 import app.groups.end
-import h0.b7_2
-import h0.q5_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import ui.CardButtonContents
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import app.bridge.FoundationCalls
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.Material3Calls
+import androidx.compose.runtime.Updater
+import app.groups.endNode
+import app.groups.startContent
+import app.groups.updateKeyHash
 
 /**
  * w picks the body. 0 applies captured operations to a table, and any other value draws a card
@@ -93,7 +103,7 @@ class x_2(
                 }
                 val modifier = Modifier
                 val sixteenDp = 16f
-                val paddedModifier = androidx.compose.foundation.layout.a_2.l(modifier, sixteenDp)
+                val paddedModifier = modifier.padding(sixteenDp.dp)
                 val capture = x_3 as Capture
                 val onPrimary = y as () -> Unit
                 val onSecondary = z as () -> Unit
@@ -101,12 +111,12 @@ class x_2(
                 impl.startReplaceableGroup(-483455358)
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val horizontalAlignment = Alignment.Start
-                val columnPolicy = x.x_2.a(verticalArrangement, horizontalAlignment, impl)
+                val columnPolicy = FoundationCalls.columnMeasurePolicy(verticalArrangement, horizontalAlignment, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val columnHash = impl.compoundKeyHash
                 val columnLocals = impl.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
-                val columnContent = androidx.compose.ui.layout.a_2.n(paddedModifier)
+                val columnContent = FoundationCalls.modifierMaterializerOf(paddedModifier)
                 // This is checked once and reused for every layout below. If the applier is not a
                 // d_2, J() runs and an NPE is thrown before any layout work.
                 val hasApplier = impl.applier is Applier<*>
@@ -122,25 +132,25 @@ class x_2(
                     impl.useNode()
                 }
                 val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                b6.x_2.a0(impl, columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                b6.x_2.a0(impl, columnLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
                 val setHash = ComposeUiNode.SetCompositeKeyHash
                 // The hash is written only when M is set or K() differs from the N read above, so
                 // unchanged layouts skip the write.
                 if (impl.inserting || impl.rememberedValue() != columnHash) {
-                    m7.k_2.t(columnHash, impl, columnHash, setHash)
+                    updateKeyHash(columnHash, impl, columnHash, setHash)
                 }
-                m7.k_2.x(impl, columnContent, impl, noChanges, 2058660585)
-                val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                startContent(impl, columnContent, impl, noChanges, 2058660585)
+                val rowModifier = modifier.fillMaxWidth()
                 val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
                 val topAlignment = Alignment.Top
                 impl.startReplaceableGroup(693286680)
-                val rowPolicy = x.c1_2.a(horizontalArrangement, topAlignment, impl)
+                val rowPolicy = FoundationCalls.rowMeasurePolicy(horizontalArrangement, topAlignment, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val rowHash = impl.compoundKeyHash
                 val rowLocals = impl.currentCompositionLocalMap
-                val rowContent = androidx.compose.ui.layout.a_2.n(rowModifier)
+                val rowContent = FoundationCalls.modifierMaterializerOf(rowModifier)
                 if (!hasApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -151,19 +161,19 @@ class x_2(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, rowPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, rowLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
                 if (impl.inserting || impl.rememberedValue() != rowHash) {
-                    m7.k_2.t(rowHash, impl, rowHash, setHash)
+                    updateKeyHash(rowHash, impl, rowHash, setHash)
                 }
-                m7.k_2.x(impl, rowContent, impl, noChanges, 2058660585)
+                startContent(impl, rowContent, impl, noChanges, 2058660585)
                 val weightedModifier = with(RowScopeInstance) { modifier.weight(1f) }
                 impl.startReplaceableGroup(-483455358)
-                val innerPolicy = x.x_2.a(verticalArrangement, horizontalAlignment, impl)
+                val innerPolicy = FoundationCalls.columnMeasurePolicy(verticalArrangement, horizontalAlignment, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val innerHash = impl.compoundKeyHash
                 val innerLocals = impl.currentCompositionLocalMap
-                val innerContent = androidx.compose.ui.layout.a_2.n(weightedModifier)
+                val innerContent = FoundationCalls.modifierMaterializerOf(weightedModifier)
                 if (!hasApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -174,12 +184,12 @@ class x_2(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, innerPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, innerLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(innerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(innerLocals, setLocals)
                 if (impl.inserting || impl.rememberedValue() != innerHash) {
-                    m7.k_2.t(innerHash, impl, innerHash, setHash)
+                    updateKeyHash(innerHash, impl, innerHash, setHash)
                 }
-                m7.k_2.x(impl, innerContent, impl, noChanges, 2058660585)
+                startContent(impl, innerContent, impl, noChanges, 2058660585)
                 // timestamp is read as epoch milliseconds. It is shown as two-digit day,
                 // abbreviated month, four-digit year and 24-hour time, in the default locale and
                 // time zone.
@@ -189,29 +199,29 @@ class x_2(
                 val formatted = SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault()).format(date)
                 val titleStyle = currentTypography(impl).titleMedium
                 val fontWeight = FontWeight.SemiBold
-                b7_2.b(formatted, null, currentColors(impl).onSurface, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Material3Calls.Text(formatted, null, currentColors(impl).onSurface.value.toLong(), 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, impl, 196608, 0, 65498)
                 val sport = capture.sport
                 val bodyStyle = currentTypography(impl).bodyMedium
                 val accentColor = currentColors(impl).primary
-                b7_2.b(sport, androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 2f, 0.0f, 0.0f, 13), accentColor, 0L, null, null,
+                Material3Calls.Text(sport, modifier.padding(top = 2.dp), accentColor.value.toLong(), 0L, null, null,
                         null, 0L, null, null, 0L, 2, false, 2, 0, null, bodyStyle, impl, 48, 3120, 55288)
-                m7.k_2.y(impl, false, true, false, false)
+                endNode(impl, false, true, false, false)
                 // The badge background is built from the same accent color r() with a 0.1f factor,
                 // and its content comes from o1_2 with the capture.
-                q5_2.a(null, RoundedCornerShape(8.dp), currentColors(impl).primary.copy(alpha = 0.1f), 0L, 0.0f, 0.0f, null,
-                        v7.t_2.r(impl, -588495888, x.o1_2(14, capture)), impl, 12582912, 121)
-                m7.k_2.y(impl, false, true, false, false)
+                Material3Calls.Surface(null, RoundedCornerShape(8.dp), (currentColors(impl).primary.copy(alpha = 0.1f)).value.toLong(), 0L, 0.0f, 0.0f, null,
+                        composableLambda(impl, -588495888, true, x.o1_2(14, capture)), impl, 12582912, 121)
+                endNode(impl, false, true, false, false)
                 val twelveDp = 12f
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.d(modifier, twelveDp), impl, 6)
-                val bottomRowModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                FoundationCalls.Spacer(modifier.height(twelveDp.dp), impl, 6)
+                val bottomRowModifier = modifier.fillMaxWidth()
                 val centerAlignment = Alignment.CenterVertically
                 impl.startReplaceableGroup(693286680)
-                val bottomRowPolicy = x.c1_2.a(horizontalArrangement, centerAlignment, impl)
+                val bottomRowPolicy = FoundationCalls.rowMeasurePolicy(horizontalArrangement, centerAlignment, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val bottomRowHash = impl.compoundKeyHash
                 val bottomRowLocals = impl.currentCompositionLocalMap
-                val bottomRowContent = androidx.compose.ui.layout.a_2.n(bottomRowModifier)
+                val bottomRowContent = FoundationCalls.modifierMaterializerOf(bottomRowModifier)
                 if (!hasApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -222,12 +232,12 @@ class x_2(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, bottomRowPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, bottomRowLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(bottomRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(bottomRowLocals, setLocals)
                 if (impl.inserting || impl.rememberedValue() != bottomRowHash) {
-                    m7.k_2.t(bottomRowHash, impl, bottomRowHash, setHash)
+                    updateKeyHash(bottomRowHash, impl, bottomRowHash, setHash)
                 }
-                m7.k_2.x(impl, bottomRowContent, impl, noChanges, 2058660585)
+                startContent(impl, bottomRowContent, impl, noChanges, 2058660585)
                 val syncTimestamp = capture.syncTimestamp
                 // A non-null syncTimestamp replaces the primary button with the sync status. The
                 // secondary button is drawn in both cases.
@@ -236,11 +246,11 @@ class x_2(
                     // u(false) after the if.
                     impl.startReplaceableGroup(-102993349)
                     impl.startReplaceableGroup(693286680)
-                    val statusPolicy = x.c1_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerAlignment, impl)
+                    val statusPolicy = FoundationCalls.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerAlignment, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val statusHash = impl.compoundKeyHash
                     val statusLocals = impl.currentCompositionLocalMap
-                    val statusContent = androidx.compose.ui.layout.a_2.n(modifier)
+                    val statusContent = FoundationCalls.modifierMaterializerOf(modifier)
                     if (!hasApplier) {
                         invalidApplier()
                         throw NullPointerException()
@@ -251,12 +261,12 @@ class x_2(
                     } else {
                         impl.useNode()
                     }
-                    b6.x_2.a0(impl, statusPolicy, setMeasurePolicy)
-                    b6.x_2.a0(impl, statusLocals, setLocals)
+                    Updater<ComposeUiNode>(impl).set(statusPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(statusLocals, setLocals)
                     if (impl.inserting || impl.rememberedValue() != statusHash) {
-                        m7.k_2.t(statusHash, impl, statusHash, setHash)
+                        updateKeyHash(statusHash, impl, statusHash, setHash)
                     }
-                    m7.k_2.x(impl, statusContent, impl, noChanges, 2058660585)
+                    startContent(impl, statusContent, impl, noChanges, 2058660585)
                     // Icon vector is built once and cached
                     var icon = ae.i_2.e
                     if (icon == null) {
@@ -288,8 +298,8 @@ class x_2(
                     val iconTint = currentColors(impl).primary
                     // The icon is 16f, matching the card padding, and uses the accent tint with
                     // "Synced" as its description.
-                    h0.y1_2.b(icon, "Synced", androidx.compose.foundation.layout.c_2.i(modifier, sixteenDp), iconTint, impl, 432, 0)
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.l(modifier, 4f), impl, 6)
+                    Material3Calls.Icon(icon, "Synced", modifier.size(sixteenDp.dp), iconTint.value.toLong(), impl, 432, 0)
+                    FoundationCalls.Spacer(modifier.width(4.dp), impl, 6)
                     val statusBuilder = StringBuilder("Synced on: ")
                     if (syncTimestamp != null) {
                         // syncTimestamp goes through toLong() and is treated as epoch
@@ -302,29 +312,29 @@ class x_2(
                     // the top date.
                     val statusText = statusBuilder.append(syncedDateText).toString()
                     val labelStyle = currentTypography(impl).bodySmall
-                    b7_2.b(statusText, null, currentColors(impl).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    Material3Calls.Text(statusText, null, currentColors(impl).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, labelStyle, impl, 0, 0, 65530)
-                    m7.k_2.y(impl, false, true, false, false)
+                    endNode(impl, false, true, false, false)
                 } else {
                     impl.startReplaceableGroup(-102992511)
                     // Both buttons use 32f through c_2.d and padding of 12f, 0f, 12f, 0f, so they
                     // line up side by side.
-                    val primaryButtonModifier = androidx.compose.foundation.layout.c_2.d(modifier, 32f)
+                    val primaryButtonModifier = modifier.height(32.dp)
                     val primaryVerticalPadding = 0f
-                    v7.t_2.b(onPrimary, primaryButtonModifier, false, null, null, null, null,
+                    Material3Calls.Button(onPrimary, primaryButtonModifier, false, null, null, null, null,
                             PaddingValues(twelveDp.dp, primaryVerticalPadding.dp, twelveDp.dp, primaryVerticalPadding.dp), null,
                             CardButtonContents.primaryContent, impl, 817889328, 380)
                 }
                 impl.end(false)
-                val secondaryButtonModifier = androidx.compose.foundation.layout.c_2.d(modifier, 32f)
+                val secondaryButtonModifier = modifier.height(32.dp)
                 val secondaryVerticalPadding = 0f
                 // The secondary button comes after the if, so it is always the last item in the
                 // bottom row.
-                v7.t_2.c(onSecondary, secondaryButtonModifier, false, null, null, null, null,
+                Material3Calls.OutlinedButton(onSecondary, secondaryButtonModifier, false, null, null, null, null,
                         PaddingValues(twelveDp.dp, secondaryVerticalPadding.dp, twelveDp.dp, secondaryVerticalPadding.dp), null,
                         CardButtonContents.secondaryContent, impl, 817889328, 380)
-                m7.k_2.y(impl, false, true, false, false)
-                m7.k_2.y(impl, false, true, false, false)
+                endNode(impl, false, true, false, false)
+                endNode(impl, false, true, false, false)
                 return Unit
             }
         }

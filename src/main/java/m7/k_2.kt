@@ -1,18 +1,12 @@
 package m7
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.unit.dp
-import app.bridge.FoundationCalls
-import app.groups.end
 import app.ui.StateUpdater
 import androidx.compose.runtime.MutableState
 
-/** R8 outlines: hashCode/toString steps of the data classes and inlined Compose layout code, each exactly what was inlined. */
+/** R8 outlines: hashCode/toString steps of the data classes and inlined Compose code, each exactly what was inlined. */
 object k_2 {
     /** hashCode step for a Long property: (acc + Long.hashCode(value)) * multiplier. */
     @JvmStatic fun b(value: Long, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
@@ -28,30 +22,6 @@ object k_2 {
 
     /** toString tail: sb.append(value).append(last).toString(). */
     @JvmStatic fun m(sb: StringBuilder, value: Boolean, last: Char): String = sb.append(value).append(last).toString()
-
-    /** Arrangement.spacedBy(spacing), the Column's replaceable group, its measure policy and the Layout's group. */
-    @JvmStatic fun q(spacing: Float, composer: Composer, columnKey: Int, alignment: Alignment.Horizontal, layoutComposer: Composer, layoutKey: Int): MeasurePolicy {
-        val arrangement = Arrangement.spacedBy(spacing.dp)
-        composer.startReplaceableGroup(columnKey)
-        val policy = FoundationCalls.columnMeasurePolicy(arrangement, alignment, composer)
-        layoutComposer.startReplaceableGroup(layoutKey)
-        return policy
-    }
-
-    /** The `SetCompositeKeyHash` branch of an inlined Layout: store the hash in the slot just read and apply it to the node. */
-    @JvmStatic fun <T> t(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) {
-        composer.updateRememberedValue(value)
-        composer.apply(value, setter)
-    }
-
-    /** Runs an inlined Layout's `skippableUpdate` materializer, then opens the content group (key). */
-    @JvmStatic fun <N> x(
-        composer: Composer, materializer: Function3<SkippableUpdater<N>, Composer, Int, Unit>,
-        content: Composer, changed: Int, key: Int,
-    ) {
-        materializer.invoke(SkippableUpdater(composer), content, changed)
-        content.startReplaceableGroup(key)
-    }
 
     /** Runs the Layout's materializer, then opens the content's replaceable group. */
     @JvmStatic internal fun u(changed: Int, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
@@ -72,10 +42,5 @@ object k_2 {
         val action: () -> Unit = {}
         composer.updateRememberedValue(action)
         return action
-    }
-
-    /** Closes an inlined Box/Row/Column: one `end(isNode)` per flag. */
-    @JvmStatic fun y(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-        for (isNode in booleanArrayOf(first, second, third, fourth)) composer.end(isNode)
     }
 }

@@ -3,12 +3,10 @@ package app.auth2
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.text.KeyboardOptions
 import account.PasswordToggle
-import h0.b7_2
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
-import h0.t3_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.SkippableUpdater
@@ -36,6 +34,14 @@ import app.engine.currentColors
 import app.engine.currentTypography
 import app.groups.end
 import app.login.RuntimeUtils
+import androidx.compose.foundation.layout.height
+import app.bridge.FoundationCalls
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.Material3Calls
+import androidx.compose.runtime.Updater
+import app.groups.columnPolicy
+import app.groups.endNode
+import app.groups.updateKeyHash
 
 /**
  * Scaffold body of the reset-password screen. The screen has two phases chosen by codeSent: first
@@ -86,12 +92,12 @@ class AuthScreen(
             // Outer column filling the scaffold body
             composerImpl.startReplaceableGroup(-483455358)
             val topArrangement = Arrangement.Start
-            val columnPolicy = x.x_2.a(Arrangement.Top, centerHorizontally, composerImpl)
+            val columnPolicy = FoundationCalls.columnMeasurePolicy(Arrangement.Top, centerHorizontally, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val columnContent = androidx.compose.ui.layout.a_2.n(contentModifier)
+            val columnContent = FoundationCalls.modifierMaterializerOf(contentModifier)
             // The check is computed once and reused for the header and field columns below.
             val hasApplier = composerImpl.applier is Applier<*>
             if (!hasApplier) {
@@ -104,26 +110,26 @@ class AuthScreen(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            b6.x_2.a0(composerImpl, columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            b6.x_2.a0(composerImpl, columnLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                m7.k_2.t(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             columnContent.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
             composerImpl.startReplaceableGroup(2058660585)
-            androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { baseModifier.weight(1.0f) }, composerImpl, 0)
+            FoundationCalls.Spacer(with(ColumnScopeInstance) { baseModifier.weight(1.0f) }, composerImpl, 0)
 
             // Header column: logo or title, heading and subtitle
             val headerArrangement = Arrangement.spacedBy(8.dp)
             val headerModifier = baseModifier.fillMaxWidth()
             composerImpl.startReplaceableGroup(-483455358)
-            val headerPolicy = x.x_2.a(headerArrangement, centerHorizontally, composerImpl)
+            val headerPolicy = FoundationCalls.columnMeasurePolicy(headerArrangement, centerHorizontally, composerImpl)
             composerImpl.startReplaceableGroup(-1323940314)
             val headerKeyHash = composerImpl.compoundKeyHash
             val headerLocals = composerImpl.currentCompositionLocalMap
-            val headerContent = androidx.compose.ui.layout.a_2.n(headerModifier)
+            val headerContent = FoundationCalls.modifierMaterializerOf(headerModifier)
             if (!hasApplier) {
                 RuntimeUtils.invalidApplier()
             }
@@ -133,10 +139,10 @@ class AuthScreen(
             } else {
                 composerImpl.useNode()
             }
-            b6.x_2.a0(composerImpl, headerPolicy, setMeasurePolicy)
-            b6.x_2.a0(composerImpl, headerLocals, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(headerLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
-                m7.k_2.t(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
+                updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
             }
             m7.k_2.u(0, headerContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
             // Without an icon, the header falls back to a bold "RAM RAID" text title. Each branch
@@ -144,27 +150,22 @@ class AuthScreen(
             val logo = ramIcon
             if (logo != null) {
                 composerImpl.startReplaceableGroup(238877694)
-                androidx.compose.foundation.a_2.d(
-                    logo,
-                    "RAM RAID",
-                    baseModifier.fillMaxWidth().heightIn(max = 120.dp).padding(horizontal = 12.dp),
-                    null,
-                    composerImpl,
-                    440,
-                    248
+                FoundationCalls.Image(
+                    logo, "RAM RAID", baseModifier.fillMaxWidth().heightIn(max = 120.dp).padding(horizontal = 12.dp),
+                    null, null, 1f, null, composerImpl, 440, 248,
                 )
             } else {
                 composerImpl.startReplaceableGroup(238878067)
                 val titleStyle = (composerImpl.consume(LocalTypography) as Typography).headlineLarge
                 val bold = FontWeight.Bold
-                b7_2.b(
-                    "RAM RAID", null, (composerImpl.consume(LocalColorScheme) as ColorScheme).primary, 0L, null, bold, null, 0L, null, null,
+                Material3Calls.Text(
+                    "RAM RAID", null, (composerImpl.consume(LocalColorScheme) as ColorScheme).primary.value.toLong(), 0L, null, bold, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, titleStyle, composerImpl, 196614, 0, 65498
                 )
             }
             composerImpl.end(false)
             val headingStyle = currentTypography(composerImpl).headlineSmall
-            b7_2.b(
+            Material3Calls.Text(
                 "Reset Password", null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
                 null, headingStyle, composerImpl, 196614, 0, 64990
             )
@@ -175,16 +176,12 @@ class AuthScreen(
                 "Enter your username or email"
             }
             val subtitleStyle = currentTypography(composerImpl).bodyMedium
-            b7_2.b(
-                subtitle, null, currentColors(composerImpl).onSurfaceVariant, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0,
+            Material3Calls.Text(
+                subtitle, null, currentColors(composerImpl).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0,
                 false, 0, 0, null, subtitleStyle, composerImpl, 0, 0, 65018
             )
-            m7.k_2.y(composerImpl, false, true, false, false)
-            androidx.compose.foundation.layout.a_2.c(
-                androidx.compose.foundation.layout.c_2.d(baseModifier, outerSpacing),
-                composerImpl,
-                6
-            )
+            endNode(composerImpl, false, true, false, false)
+            FoundationCalls.Spacer(baseModifier.height(outerSpacing.dp), composerImpl, 6)
 
             // Input fields: username before the code is sent, code and new password after
             val isCodeSent = ResetFlowState.isCodeSent(codeSent)
@@ -197,10 +194,10 @@ class AuthScreen(
             if (!isCodeSent) {
                 composerImpl.startReplaceableGroup(-76235490)
                 val fieldsModifier = baseModifier.fillMaxWidth()
-                val fieldsPolicy = m7.k_2.q(16f, composerImpl, -483455358, startAlignment, composerImpl, -1323940314)
+                val fieldsPolicy = columnPolicy(16f, composerImpl, -483455358, startAlignment, composerImpl, -1323940314)
                 val fieldsKeyHash = composerImpl.compoundKeyHash
                 val fieldsLocals = composerImpl.currentCompositionLocalMap
-                val fieldsContent = androidx.compose.ui.layout.a_2.n(fieldsModifier)
+                val fieldsContent = FoundationCalls.modifierMaterializerOf(fieldsModifier)
                 if (!hasApplier) {
                     RuntimeUtils.invalidApplier()
                 }
@@ -210,10 +207,10 @@ class AuthScreen(
                 } else {
                     composerImpl.useNode()
                 }
-                b6.x_2.a0(composerImpl, fieldsPolicy, setMeasurePolicy)
-                b6.x_2.a0(composerImpl, fieldsLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(fieldsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(fieldsLocals, setLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != fieldsKeyHash) {
-                    m7.k_2.t(fieldsKeyHash, composerImpl, fieldsKeyHash, setKeyHash)
+                    updateKeyHash(fieldsKeyHash, composerImpl, fieldsKeyHash, setKeyHash)
                 }
                 fieldsContent.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                 composerImpl.startReplaceableGroup(2058660585)
@@ -223,23 +220,23 @@ class AuthScreen(
                 // Each input is disabled while a request is in flight, so its value cannot change
                 // under a pending request.
                 val usernameEnabled = !ResetFlowState.isSending(sendingState)
-                t3_2.a(
+                Material3Calls.OutlinedTextField(
                     usernameValue, FieldTextChange(viewModel, username), usernameModifier, usernameEnabled, false,
                     null, AuthFieldDefaults.usernameLabel, AuthFieldDefaults.usernamePlaceholder, null, null, null,
                     null, null, false, null, emailKeyboard, null, true, 0, 0, null, null, null, composerImpl,
                     14156160, 12779520, 0, 8224560
                 )
-                m7.k_2.y(composerImpl, false, true, false, false)
+                endNode(composerImpl, false, true, false, false)
                 composerImpl.end(false)
                 passwordState = passwordText
                 codeState = codeText
             } else {
                 composerImpl.startReplaceableGroup(-76234628)
                 val fieldsModifier = baseModifier.fillMaxWidth()
-                val fieldsPolicy = m7.k_2.q(16f, composerImpl, -483455358, startAlignment, composerImpl, -1323940314)
+                val fieldsPolicy = columnPolicy(16f, composerImpl, -483455358, startAlignment, composerImpl, -1323940314)
                 val fieldsKeyHash = composerImpl.compoundKeyHash
                 val fieldsLocals = composerImpl.currentCompositionLocalMap
-                val fieldsContent = androidx.compose.ui.layout.a_2.n(fieldsModifier)
+                val fieldsContent = FoundationCalls.modifierMaterializerOf(fieldsModifier)
                 if (!hasApplier) {
                     RuntimeUtils.invalidApplier()
                 }
@@ -249,10 +246,10 @@ class AuthScreen(
                 } else {
                     composerImpl.useNode()
                 }
-                b6.x_2.a0(composerImpl, fieldsPolicy, setMeasurePolicy)
-                b6.x_2.a0(composerImpl, fieldsLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(fieldsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(fieldsLocals, setLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != fieldsKeyHash) {
-                    m7.k_2.t(fieldsKeyHash, composerImpl, fieldsKeyHash, setKeyHash)
+                    updateKeyHash(fieldsKeyHash, composerImpl, fieldsKeyHash, setKeyHash)
                 }
                 fieldsContent.invoke(SkippableUpdater(composerImpl), composerImpl, 0)
                 composerImpl.startReplaceableGroup(2058660585)
@@ -263,7 +260,7 @@ class AuthScreen(
                 codeState = codeText
                 // The third EmailAction argument ties each field to its holder: 0 for username, 1
                 // for the code, 2 for the new password.
-                t3_2.a(
+                Material3Calls.OutlinedTextField(
                     codeValue, FieldTextChange(viewModel, codeState), codeModifier, codeEnabled, false, null,
                     AuthFieldDefaults.codeLabel, AuthFieldDefaults.codePlaceholder, null, null, null, null, null,
                     false, null, numberKeyboard, null, true, 0, 0, null, null, null, composerImpl,
@@ -281,23 +278,19 @@ class AuthScreen(
                 val passwordModifier = baseModifier.fillMaxWidth()
                 val passwordEnabled = !ResetFlowState.isSending(sendingState)
                 passwordState = passwordText
-                t3_2.a(
+                Material3Calls.OutlinedTextField(
                     passwordValue, FieldTextChange(viewModel, passwordState), passwordModifier, passwordEnabled,
                     false, null, AuthFieldDefaults.passwordLabel, AuthFieldDefaults.passwordPlaceholder, null,
-                    v7.t_2.r(composerImpl, 2090609042, PasswordToggle(visibility, 2)), null, null, null,
+                    composableLambda(composerImpl, 2090609042, true, PasswordToggle(visibility, 2)), null, null, null,
                     false, transformation, passwordKeyboard, null, true, 0, 0, null, null, null, composerImpl,
                     819462528, 12779520, 0, 8207664
                 )
-                m7.k_2.y(composerImpl, false, true, false, false)
+                endNode(composerImpl, false, true, false, false)
                 composerImpl.end(false)
             }
 
             val messageGap = 16f
-            androidx.compose.foundation.layout.a_2.c(
-                androidx.compose.foundation.layout.c_2.d(baseModifier, messageGap),
-                composerImpl,
-                6
-            )
+            FoundationCalls.Spacer(baseModifier.height(messageGap.dp), composerImpl, 6)
             // Only null hides a message; an empty string still takes a row. Error and info can
             // both appear, with the error first.
             val error = errorText.value as String?
@@ -305,8 +298,8 @@ class AuthScreen(
             if (error != null) {
                 val errorColor = currentColors(composerImpl).error
                 val messageStyle = currentTypography(composerImpl).bodySmall
-                b7_2.b(
-                    error, baseModifier.fillMaxWidth(), errorColor, 0L, null, null, null,
+                Material3Calls.Text(
+                    error, baseModifier.fillMaxWidth(), errorColor.value.toLong(), 0L, null, null, null,
                     0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, composerImpl, 48, 0, 65016
                 )
             }
@@ -316,17 +309,13 @@ class AuthScreen(
             if (info != null) {
                 val infoColor = currentColors(composerImpl).primary
                 val messageStyle = currentTypography(composerImpl).bodySmall
-                b7_2.b(
-                    info, baseModifier.fillMaxWidth(), infoColor, 0L, null, null, null,
+                Material3Calls.Text(
+                    info, baseModifier.fillMaxWidth(), infoColor.value.toLong(), 0L, null, null, null,
                     0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, composerImpl, 48, 0, 65016
                 )
             }
             composerImpl.end(false)
-            androidx.compose.foundation.layout.a_2.c(
-                androidx.compose.foundation.layout.c_2.d(baseModifier, messageGap),
-                composerImpl,
-                6
-            )
+            FoundationCalls.Spacer(baseModifier.height(messageGap.dp), composerImpl, 6)
 
             // Submit is enabled once the visible fields are filled and the password has at least 8 characters
             val passwordView: State<String> = passwordState
@@ -334,7 +323,7 @@ class AuthScreen(
             // spaces are blank, so the button stays disabled. "secret1" has 7 characters and also
             // leaves it disabled, while "secret12" enables it. In the first phase, any username
             // that is not blank is enough, with no length rule.
-            v7.t_2.b(
+            Material3Calls.Button(
                 FormSubmitAction(viewModel, codeSent, username, codeState, passwordState),
                 baseModifier.fillMaxWidth(),
                 !ResetFlowState.isSending(sendingState) && (
@@ -347,21 +336,21 @@ class AuthScreen(
                     }
                 ),
                 null, null, null, null, null, null,
-                v7.t_2.r(composerImpl, 552547066, AuthSubmitButton(sendingState, codeSent, 0)),
+                composableLambda(composerImpl, 552547066, true, AuthSubmitButton(sendingState, codeSent, 0)),
                 composerImpl, 805306416, 504
             )
             composerImpl.startReplaceableGroup(-76230039)
             // The resend action appears only after a code is sent and is disabled while sending.
             // It calls sendResetCode again with the trimmed username.
             if (ResetFlowState.isCodeSent(codeSent)) {
-                v7.t_2.e(
+                Material3Calls.TextButton(
                     SubmitClickHandler(viewModel, username, 0), null, !ResetFlowState.isSending(sendingState), null,
                     null, null, null, null, null, AuthFieldDefaults.resendButtonContent, composerImpl,
                     805306368, 506
                 )
             }
             composerImpl.end(false)
-            androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { baseModifier.weight(1.0f) }, composerImpl, 0)
+            FoundationCalls.Spacer(with(ColumnScopeInstance) { baseModifier.weight(1.0f) }, composerImpl, 0)
             composerImpl.end(false)
             composerImpl.end(true)
             composerImpl.end(false)

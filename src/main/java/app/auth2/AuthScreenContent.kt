@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.capture2.ScreenContentLambda
 import app.components.IconButtonContent
-import h0.z_2
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.Material3Calls
 
 /**
  * A composable body shaped as a (Composer, Int) lambda, so it can be handed on as content.
@@ -19,14 +20,14 @@ class AuthScreenContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // onBack and the field states reach the screen only through the two lambdas wrapped by
-        // v7.t_2.r with the caller's composer.
-        z_2.b(
+        // composableLambda with the caller's composer.
+        Material3Calls.TopAppBar(
             AuthScreenSingletons.content,
             null,
-            v7.t_2.r(composer, -648240891, IconButtonContent(onBack, 9)),
-            v7.t_2.r(composer, -334934802, ScreenContentLambda(usernameState as MutableState<Any?>, viewModel, passwordState, confirmState, errorState, 1)),
+            composableLambda(composer, -648240891, true, IconButtonContent(onBack, 9)),
+            composableLambda(composer, -334934802, true, ScreenContentLambda(usernameState as MutableState<Any?>, viewModel, passwordState, confirmState, errorState, 1)),
             null,
-            null,
+            null, null,
             composer,
             3462,
             114

@@ -1,9 +1,7 @@
 package app.auth2
 
-import h0.b7_2
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalColorScheme
-import h0.z3_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
@@ -13,6 +11,11 @@ import app.groups.end
 import app.capture3.ResetFlowState
 import signup.SignUpFlowState
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import app.bridge.FoundationCalls
+import app.bridge.Material3Calls
+import androidx.compose.ui.unit.dp
 
 /**
  * Button content shared by two flows: kind 0 uses ResetFlowState and reset labels, any other kind
@@ -41,7 +44,7 @@ class AuthSubmitButton(
         when (kind) {
             0 -> {
                 if ((changed and 0x51) == 16) {
-                    // composer must be a j0.z_2; any other type throws ClassCastException here.
+                    // composer must be a ComposerImpl; any other type throws ClassCastException here.
                     val composerImpl = composer as ComposerImpl
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
@@ -53,9 +56,9 @@ class AuthSubmitButton(
                 // The 16-unit progress indicator and the 8-unit spacer after it appear only while
                 // sending, so the label moves right by both widths during a request.
                 if (ResetFlowState.isSending(sending)) {
-                    z3_2.a(
-                        androidx.compose.foundation.layout.c_2.i(baseModifier, 16f),
-                        (composerImpl.consume(LocalColorScheme) as ColorScheme).onPrimary,
+                    Material3Calls.CircularProgressIndicator(
+                        baseModifier.size(16.dp),
+                        ((composerImpl.consume(LocalColorScheme) as ColorScheme).onPrimary).value.toLong(),
                         2f,
                         0L,
                         0,
@@ -63,16 +66,12 @@ class AuthSubmitButton(
                         390,
                         24
                     )
-                    androidx.compose.foundation.layout.a_2.c(
-                        androidx.compose.foundation.layout.c_2.l(baseModifier, 8f),
-                        composerImpl,
-                        6
-                    )
+                    FoundationCalls.Spacer(baseModifier.width(8.dp), composerImpl, 6)
                 }
                 // This runs whether or not the indicator was drawn, so it pairs with the i0 call
                 // above on both paths.
                 composerImpl.end(false)
-                b7_2.b(
+                Material3Calls.Text(
                     when {
                         // The sending checks come first, so while a request runs the label names
                         // the step in progress; otherwise it names the next step. With a code
@@ -99,9 +98,9 @@ class AuthSubmitButton(
                 val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceableGroup(-2065400877)
                 if (SignUpFlowState.isSending(sending)) {
-                    z3_2.a(
-                        androidx.compose.foundation.layout.c_2.i(baseModifier, 16f),
-                        (composerImpl.consume(LocalColorScheme) as ColorScheme).onPrimary,
+                    Material3Calls.CircularProgressIndicator(
+                        baseModifier.size(16.dp),
+                        ((composerImpl.consume(LocalColorScheme) as ColorScheme).onPrimary).value.toLong(),
                         2f,
                         0L,
                         0,
@@ -109,14 +108,10 @@ class AuthSubmitButton(
                         390,
                         24
                     )
-                    androidx.compose.foundation.layout.a_2.c(
-                        androidx.compose.foundation.layout.c_2.l(baseModifier, 8f),
-                        composerImpl,
-                        6
-                    )
+                    FoundationCalls.Spacer(baseModifier.width(8.dp), composerImpl, 6)
                 }
                 composerImpl.end(false)
-                b7_2.b(
+                Material3Calls.Text(
                     when {
                         // Same order as the reset labels: sending after a code was sent shows
                         // "Verifying...", and sending before that shows "Creating Account...".

@@ -3,7 +3,6 @@ package app.capture2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
-import h0.Surface
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -12,6 +11,12 @@ import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
 import screen.StateContent
 import androidx.compose.ui.Modifier
+import app.bridge.FoundationCalls
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.Material3Calls
+import androidx.compose.runtime.Updater
+import app.groups.endNode
+import app.groups.updateKeyHash
 
 /**
  * Component 0 builds a full-size box holding StateContent and a corner button wired to onBack. Any
@@ -33,12 +38,12 @@ class CenteredColumnContent(
                     val modifier = Modifier.fillMaxSize()
                     // Full-size box layout: measure policy, layout node and its properties
                     composer!!.startReplaceableGroup(733328855)
-                    val measurePolicy = x.r_2.c(Alignment.TopStart, false, composer)
+                    val measurePolicy = FoundationCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val materialized = androidx.compose.ui.layout.a_2.n(modifier)
+                    val materialized = FoundationCalls.modifierMaterializerOf(modifier)
                     if (composer.applier !is Applier<*>) {
                         androidx.compose.runtime.invalidApplier()
                         throw NullPointerException()
@@ -51,13 +56,13 @@ class CenteredColumnContent(
                     } else {
                         composer.useNode()
                     }
-                    b6.x_2.a0(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    b6.x_2.a0(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The compound key hash is written on first insertion, or when the remembered
                     // value no longer equals it. An unchanged hash causes no write.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        m7.k_2.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     m7.k_2.u(0, materialized, SkippableUpdater(composer), composer, 2058660585)
                     val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
@@ -65,12 +70,12 @@ class CenteredColumnContent(
                     // same action.
                     StateContent.show(state, Modifier.fillMaxSize(), onBack, composer, 56, 0)
                     // Icon button laid over the content, aligned inside the box
-                    tc.b0_2.d(
+                    Material3Calls.IconButton(
                         onBack,
                         with(boxScope) { Modifier.align(Alignment.TopEnd) }.padding(16.dp),
                         false, null, null, CornerButtonIcon.content, composer, 196608, 28
                     )
-                    m7.k_2.y(composer, false, true, false, false)
+                    endNode(composer, false, true, false, false)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -81,9 +86,9 @@ class CenteredColumnContent(
                     val modifier = Modifier.fillMaxSize()
                     // The inner instance gets the same state and onBack, so both levels show the
                     // same data.
-                    Surface(
+                    Material3Calls.Surface(
                         modifier, null, 0L, 0L, 0.0f, 0.0f, null,
-                        v7.t_2.r(composer, -92525288, CenteredColumnContent(state, onBack, 0)),
+                        composableLambda(composer!!, -92525288, true, CenteredColumnContent(state, onBack, 0)),
                         composer, 12582918, 126
                     )
                 } else {

@@ -1,7 +1,5 @@
 package app.capture2
 
-import h0.Icon
-import h0.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
@@ -9,6 +7,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import app.bridge.Material3Calls
+import androidx.compose.ui.graphics.Color
 
 /**
  * Single-slot composables for titles, labels, placeholders and icon buttons;
@@ -38,9 +38,9 @@ class LabelComposables(
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     // The two zoom icons pass the same trailing arguments. The Close, Back and
                     // Edit icons pass 0L and different flags instead.
-                    Icon(
+                    Material3Calls.Icon(
                         Icons.Filled.Add, "Zoom in", null,
-                        z0.q_2.d, composer, 48 or 3072, 4
+                        Color.Black.value.toLong(), composer, 48 or 3072, 4
                     )
                 } else {
                     // Skipping jumps to the end of the current group instead of emitting, which
@@ -51,9 +51,9 @@ class LabelComposables(
 
             1 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Icon(
+                    Material3Calls.Icon(
                         app.engine.getFilledRemoveIcon(), "Zoom out", null,
-                        z0.q_2.d, composer, 48 or 3072, 4
+                        Color.Black.value.toLong(), composer, 48 or 3072, 4
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -64,7 +64,7 @@ class LabelComposables(
             // editing one leaves the other unchanged.
             2 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Icon(
+                    Material3Calls.Icon(
                         Icons.Filled.Close, "Close",
                         null, 0L, composer, 48, 12
                     )
@@ -77,7 +77,7 @@ class LabelComposables(
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
                     // In every Text branch only the string differs. All other arguments are the
                     // same, so a style change has to be repeated in each branch.
-                    Text(
+                    Material3Calls.Text(
                         "Settings", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -89,7 +89,7 @@ class LabelComposables(
 
             4 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Edit Activity", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -101,7 +101,7 @@ class LabelComposables(
 
             5 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Long description", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -113,7 +113,7 @@ class LabelComposables(
 
             6 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Icon(
+                    Material3Calls.Icon(
                         Icons.AutoMirrored.Filled.ArrowBack, "Back",
                         null, 0L, composer, 48, 12
                     )
@@ -124,7 +124,7 @@ class LabelComposables(
 
             7 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Activities", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -137,7 +137,7 @@ class LabelComposables(
             // Same icon and text as component 2, kept under its own index for CloseLabel.
             8 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Icon(
+                    Material3Calls.Icon(
                         Icons.Filled.Close, "Close",
                         null, 0L, composer, 48, 12
                     )
@@ -148,7 +148,7 @@ class LabelComposables(
 
             9 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Icon(
+                    Material3Calls.Icon(
                         Icons.Filled.Edit, "Edit", null,
                         0L, composer, 48, 12
                     )
@@ -168,7 +168,7 @@ class LabelComposables(
 
             11 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Username or Email", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -180,7 +180,7 @@ class LabelComposables(
 
             12 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter your username or email", null, 0L, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 6, 0, 131070,
@@ -192,7 +192,7 @@ class LabelComposables(
 
             13 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Confirmation Code", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -204,7 +204,7 @@ class LabelComposables(
 
             14 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter confirmation code", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -216,7 +216,7 @@ class LabelComposables(
 
             15 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "New Password", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -228,7 +228,7 @@ class LabelComposables(
 
             16 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter new password", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -240,7 +240,7 @@ class LabelComposables(
 
             17 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Email or Username", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -252,7 +252,7 @@ class LabelComposables(
 
             18 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter your email or username", null, 0L, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 6, 0, 131070,
@@ -264,7 +264,7 @@ class LabelComposables(
 
             19 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Password", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -276,7 +276,7 @@ class LabelComposables(
 
             20 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter your password", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -288,7 +288,7 @@ class LabelComposables(
 
             21 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Verification Code", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -300,7 +300,7 @@ class LabelComposables(
 
             22 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter verification code", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -320,7 +320,7 @@ class LabelComposables(
 
             24 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Confirm your password", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -334,7 +334,7 @@ class LabelComposables(
             // identically.
             25 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Verification Code", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -347,7 +347,7 @@ class LabelComposables(
             // Same placeholder as component 22.
             26 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter verification code", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -359,7 +359,7 @@ class LabelComposables(
 
             27 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Email", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -371,7 +371,7 @@ class LabelComposables(
 
             28 -> {
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Enter your email", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,
@@ -385,7 +385,7 @@ class LabelComposables(
                 // Reached by 29 and by any other value, including negatives and numbers above 29.
                 // An out-of-range index therefore shows "Username" instead of failing.
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Text(
+                    Material3Calls.Text(
                         "Username", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 6, 0, 131070,

@@ -30,13 +30,21 @@ import app.layout.columnMeasurePolicy
 import app.login.invalidApplier
 import app.login.setNodeValue
 import app.login.sp
-import app.material.Surface
-import app.material.Text
-import app.material.buttonColors
 import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction2
 import app.widgets.OutlinedActionButton
 import app.widgets.composableLambda
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import app.bridge.FoundationCalls
+import app.bridge.Material3Calls
 
 /**
  * Case 0 draws the card contents. Case 1 wraps case 0 in a Surface. Case 2 draws the screen around
@@ -87,7 +95,7 @@ class MenuContentLambda : ThreeArgAction2 {
                         return
                     }
                 }
-                val boxModifier = androidx.compose.foundation.layout.c_2.c(Modifier)
+                val boxModifier = Modifier.fillMaxWidth()
                 val closeAction = onClick
                 val firstButtonAction = firstAction as ThreeArgAction0
                 val secondButtonAction = secondAction as ThreeArgAction0
@@ -100,7 +108,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocals = composerImpl.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
-                val boxContent = androidx.compose.ui.layout.a_2.n(boxModifier)
+                val boxContent = FoundationCalls.modifierMaterializerOf(boxModifier)
                 // The applier is checked once, and the result is reused for all three nodes below.
                 val hasApplier = composerImpl.applier is Applier<*>
                 if (!hasApplier) {
@@ -133,32 +141,21 @@ class MenuContentLambda : ThreeArgAction2 {
                 // overlay colour at 0.85 alpha.
                 IconActionButton(
                     closeAction,
-                    androidx.compose.foundation.a_2.g(
-                        androidx.compose.ui.draw.a_2.b(
-                            androidx.compose.foundation.layout.c_2.i(
-                                androidx.compose.foundation.layout.a_2.o(topEnd, 0f, spacing, spacing, 0f, 9),
-                                36f,
-                            ),
-                            CircleShape,
-                        ),
-                        Colors.withAlpha(Colors.overlay, 0.85f),
-                    ),
+                    topEnd.padding(top = spacing.dp, end = spacing.dp).size(36.dp).clip(CircleShape)
+                        .background(Colors.withAlpha(Colors.overlay, 0.85f)),
                     false, null, null,
                     MenuContentParts.closeIcon, composerImpl, 196608, 28,
                 )
 
                 // Centered column with logo, message and buttons
-                val columnModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.c_2.c(Modifier),
-                    0f, spacing, 0f, spacing, 5,
-                )
+                val columnModifier = Modifier.fillMaxWidth().padding(top = spacing.dp, bottom = spacing.dp)
                 val centered = Alignment.CenterHorizontally
                 // columnPolicy opens the column's replaceable groups with the same keys used for
                 // the buttons column below.
                 val columnLayoutPolicy = columnPolicy(spacing, composerImpl, -483455358, centered, composerImpl, -1323940314)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
-                val columnContent = androidx.compose.ui.layout.a_2.n(columnModifier)
+                val columnContent = FoundationCalls.modifierMaterializerOf(columnModifier)
                 if (!hasApplier) {
                     invalidApplier()
                 }
@@ -175,25 +172,19 @@ class MenuContentLambda : ThreeArgAction2 {
                 }
                 startContent(composerImpl, columnContent, composerImpl, 0, 2058660585)
                 // The logo is drawn at a fixed size of 128.
-                MenuStyle.Logo(androidx.compose.foundation.layout.c_2.i(Modifier, 128f), composerImpl, 6, 0)
+                MenuStyle.Logo(Modifier.size(128.dp), composerImpl, 6, 0)
                 val message = MenuStyle.message
-                val textModifier = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.c_2.c(Modifier),
-                    spacing, 0f, 2,
-                )
+                val textModifier = Modifier.fillMaxWidth().padding(horizontal = spacing.dp)
                 val fontSize = sp(16)
                 val weight = FontWeight.SemiBold
                 val family = FontFamily.SansSerif
-                Text(
-                    message, textModifier, androidx.compose.ui.graphics.a_2.b(4284572001L), fontSize, null, weight, family,
+                Material3Calls.Text(
+                    message, textModifier, Color(4284572001L).value.toLong(), fontSize.packedValue, null, weight, family,
                     0L, null, TextAlign(5), 0L, 0, false, 0, 0, null, null, composerImpl, 200118, 0, 130448,
                 )
 
                 // Column with the two buttons
-                val buttonsModifier = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.c_2.c(Modifier),
-                    spacing, 0f, 2,
-                )
+                val buttonsModifier = Modifier.fillMaxWidth().padding(horizontal = spacing.dp)
                 // The buttons are spaced 24 apart.
                 val buttonSpacing = SpacedArrangement(spacing)
                 composerImpl.startReplaceableGroup(-483455358)
@@ -201,7 +192,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonsKeyHash = composerImpl.compoundKeyHash
                 val buttonsLocals = composerImpl.currentCompositionLocalMap
-                val buttonsContent = androidx.compose.ui.layout.a_2.n(buttonsModifier)
+                val buttonsContent = FoundationCalls.modifierMaterializerOf(buttonsModifier)
                 if (!hasApplier) {
                     invalidApplier()
                 }
@@ -217,32 +208,31 @@ class MenuContentLambda : ThreeArgAction2 {
                     updateKeyHash(buttonsKeyHash, composerImpl, buttonsKeyHash, setKeyHash)
                 }
                 startContent(composerImpl, buttonsContent, composerImpl, 0, 2058660585)
-                val buttonWidth = androidx.compose.foundation.layout.c_2.c(Modifier)
+                val buttonWidth = Modifier.fillMaxWidth()
                 // Both buttons share the 56 height, the 8 corner radius and the 2 border width.
                 // Only their border and content colours differ.
                 val buttonHeight = 56f
-                val firstModifier = androidx.compose.foundation.layout.c_2.d(buttonWidth, buttonHeight)
+                val firstModifier = buttonWidth.height(buttonHeight.dp)
                 val cornerRadius = 8f
                 val firstShape = RoundedCornerShape(cornerRadius.dp)
                 val borderWidth = 2f
                 val firstColor = MenuStyle.primaryColor
-                val firstBorder = androidx.compose.foundation.a_2.a(borderWidth, firstColor)
+                val firstBorder = BorderStroke(borderWidth.dp, firstColor)
                 val container = Colors.surface
                 OutlinedActionButton(
                     firstButtonAction, firstModifier, false, firstShape,
-                    buttonColors(container, firstColor, composerImpl, 12), null, firstBorder, null, null,
+                    Material3Calls.outlinedButtonColors(container.value.toLong(), firstColor.value.toLong(), 0L, 0L, composerImpl, 0, 12),
+                    null, firstBorder, null, null,
                     MenuContentParts.firstButtonLabel, composerImpl, 806879280, 420,
                 )
-                val secondModifier = androidx.compose.foundation.layout.c_2.d(
-                    androidx.compose.foundation.layout.c_2.c(Modifier),
-                    buttonHeight,
-                )
+                val secondModifier = Modifier.fillMaxWidth().height(buttonHeight.dp)
                 val secondShape = RoundedCornerShape(cornerRadius.dp)
                 val secondColor = MenuStyle.secondaryColor
-                val secondBorder = androidx.compose.foundation.a_2.a(borderWidth, secondColor)
+                val secondBorder = BorderStroke(borderWidth.dp, secondColor)
                 OutlinedActionButton(
                     secondButtonAction, secondModifier, false, secondShape,
-                    buttonColors(container, secondColor, composerImpl, 12), null, secondBorder, null, null,
+                    Material3Calls.outlinedButtonColors(container.value.toLong(), secondColor.value.toLong(), 0L, 0L, composerImpl, 0, 12),
+                    null, secondBorder, null, null,
                     MenuContentParts.secondButtonLabel, composerImpl, 806879280, 420,
                 )
                 // Three endNode calls close the buttons column, the centered column and the box,
@@ -260,14 +250,14 @@ class MenuContentLambda : ThreeArgAction2 {
                         return
                     }
                 }
-                val fillWidth = androidx.compose.foundation.layout.c_2.c(Modifier)
+                val fillWidth = Modifier.fillMaxWidth()
                 val spacing = 16f
                 // The Surface adds 16 side padding, 16 corners and elevation. It renders case 0
                 // with the same three actions.
-                Surface(
-                    androidx.compose.foundation.layout.a_2.n(fillWidth, spacing, 0f, 2),
+                Material3Calls.Surface(
+                    fillWidth.padding(horizontal = spacing.dp),
                     RoundedCornerShape(spacing.dp),
-                    Colors.surface,
+                    Colors.surface.value.toLong(),
                     0L,
                     4f,
                     10f,
@@ -304,7 +294,7 @@ class MenuContentLambda : ThreeArgAction2 {
                     if (stateChanged || remembered === empty) rememberAction(state, 7, composerImpl) else remembered
                     ) as ThreeArgAction0
                 composerImpl.end(false)
-                val modifier = androidx.compose.foundation.layout.c_2.b(Modifier)
+                val modifier = Modifier.fillMaxSize()
                 val menu = MenuKind.MAIN_MENU
                 composerImpl.startReplaceableGroup(-937985747)
                 // The menu action is rebuilt when state or the onClick instance changes. `or` runs

@@ -1,12 +1,12 @@
 package app.capture2
 
 import androidx.compose.foundation.layout.fillMaxSize
-import h0.Scaffold
-import h0.Surface
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import scaffold.ScaffoldBody
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.Material3Calls
 
 /**
  * Full-size surface holding a scaffold whose body gets [content] and [onAction];
@@ -27,9 +27,9 @@ class ScaffoldContent(
                 // All scaffold slots keep their defaults except the body, which is built from
                 // content and onAction.
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Scaffold(
+                    Material3Calls.Scaffold(
                         null, null, null, null, null, 0, 0L, 0L, null,
-                        v7.t_2.r(composer, 1275292108, ScaffoldBody(content, onAction)),
+                        composableLambda(composer!!, 1275292108, true, ScaffoldBody(content, onAction)),
                         composer, 805306368, 511
                     )
                 }
@@ -42,9 +42,9 @@ class ScaffoldContent(
                 // The surface holds a new instance with component 0, so it always contains the
                 // scaffold branch with the same content and onAction.
                 if ((changed and 0xB) != 2 || !composer!!.skipping) {
-                    Surface(
+                    Material3Calls.Surface(
                         Modifier.fillMaxSize(), null, 0L, 0L, 0.0f, 0.0f, null,
-                        v7.t_2.r(composer, 1799696701, ScaffoldContent(content, onAction, 0)),
+                        composableLambda(composer!!, 1799696701, true, ScaffoldContent(content, onAction, 0)),
                         composer, 12582918, 126
                     )
                 } else {

@@ -17,7 +17,6 @@ import app.lists.TemplateListContent
 import app.login.ModalContainer
 import app.login.RuntimeUtils
 import app.login.setNodeValue
-import app.material.TextField
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -31,6 +30,10 @@ import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction1
 import app.widgets.TopBarAction
 import app.widgets.composableLambda
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import app.bridge.Material3Calls
 
 /**
  * Each caseId reuses the four captured fields with different types. Case 0 reads a template State,
@@ -68,14 +71,11 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                val filled = androidx.compose.foundation.layout.a_2.k(
-                    androidx.compose.foundation.layout.c_2.b(Modifier),
-                    paddingValues,
-                )
+                val filled = Modifier.fillMaxSize().padding(paddingValues)
                 // The same 16 is used for the column's side padding and for the search field's
                 // bottom gap.
                 val spacing = 16f
-                val columnModifier = androidx.compose.foundation.layout.a_2.n(filled, spacing, 0f, 2)
+                val columnModifier = filled.padding(horizontal = spacing.dp)
                 val templates = fieldOne as State<*>
                 val selection = fieldTwo as String
                 val onSelect = fieldThree as ThreeArgAction1
@@ -89,7 +89,7 @@ class ScreenContentLambda(
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val factory = ComposeUiNode.Constructor
-                val content = androidx.compose.ui.layout.a_2.n(columnModifier)
+                val content = FoundationCalls.modifierMaterializerOf(columnModifier)
                 // The applier check runs before any node is created or reused.
                 if (composerImpl.applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
@@ -114,10 +114,7 @@ class ScreenContentLambda(
                 composerImpl.startReplaceableGroup(2058660585)
 
                 val query = state.value as String
-                val fieldModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.c_2.c(Modifier),
-                    0f, 0f, 0f, spacing, 7,
-                )
+                val fieldModifier = Modifier.fillMaxWidth().padding(bottom = spacing.dp)
                 composerImpl.startReplaceableGroup(-1216113553)
                 val stateChanged = composerImpl.changed(state)
                 val remembered = composerImpl.rememberedValue()
@@ -130,7 +127,7 @@ class ScreenContentLambda(
                 // Closes the group opened for the remembered setter. Start and end must stay
                 // paired.
                 composerImpl.end(false)
-                TextField(
+                Material3Calls.TextField(
                     query, onQueryChange, fieldModifier, false, false, null, null,
                     SearchFieldParts.placeholder, SearchFieldParts.leadingIcon,
                     composableLambda(composerImpl, -2105185534, TrailingIconLambda(state, 0)),

@@ -26,8 +26,17 @@ import androidx.compose.ui.unit.dp
 import app.engine.currentColors
 import app.engine.currentTypography
 import app.groups.end
-import h0.b7_2
-import h0.h6_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import app.bridge.FoundationCalls
+import app.bridge.Material3Calls
+import androidx.compose.runtime.Updater
+import app.groups.endNode
+import app.groups.startContent
+import app.groups.updateKeyHash
 
 /**
  * Composable content lambdas of the capture share sheet; [lambdaId] selects which body runs.
@@ -42,7 +51,7 @@ class ShareOptionsLambda(
     /**
      * The expected type of each field depends on lambdaId. For 0, clipboardStrip is cast to
      * ob.l_2, persistentSideEffects to ob.m_2, and overlaySaveStatus.value to String. For any
-     * other id, they are cast to jc.e_2 and jc.a_2, and overlaySaveStatus is treated as a j0.k1_2
+     * other id, they are cast to Function2 and Function0, and overlaySaveStatus is treated as a MutableState
      * holding a Boolean. A mismatch throws ClassCastException on the first call, not at
      * construction.
      */
@@ -63,7 +72,7 @@ class ShareOptionsLambda(
 
     /**
      * The second argument is only inspected through the 0xb mask. All composer work goes through
-     * innerPadding cast to j0.z_2, so a receiver of any other type throws ClassCastException.
+     * innerPadding cast to ComposerImpl, so a receiver of any other type throws ClassCastException.
      */
     fun invoke(innerPadding: Composer, sheetContentLayoutHole: Int) {
         val empty = Composer.Empty
@@ -112,7 +121,7 @@ class ShareOptionsLambda(
                     value,
                     onItemAction,
                     rememberedAction,
-                    androidx.compose.foundation.layout.c_2.b(modifier),
+                    modifier.fillMaxSize(),
                     composer,
                     24584,
                     0,
@@ -127,11 +136,11 @@ class ShareOptionsLambda(
                         return
                     }
                 }
-                val fillMaxSize = androidx.compose.foundation.layout.c_2.b(modifier)
+                val fillMaxSize = modifier.fillMaxSize()
                 // This value is used twice: as the column's inner padding, and as the width of the
                 // spacer after each row icon. Changing it moves both.
                 val spacing = 16f
-                val paddedModifier = androidx.compose.foundation.layout.a_2.l(fillMaxSize, spacing)
+                val paddedModifier = fillMaxSize.padding(spacing.dp)
                 val context = clipboardStrip as Function2<*, *, *>
                 val shareEnabled = overlaySaveStatus as MutableState<*>
                 val onHeaderClick = updateGlobalVolume as Function0<*>
@@ -141,14 +150,14 @@ class ShareOptionsLambda(
                 composer.startReplaceableGroup(-483455358)
                 val verticalArrangement = Arrangement.Top
                 val startAlignment = Alignment.Start
-                val columnPolicy = x.x_2.a(verticalArrangement, startAlignment, composer)
+                val columnPolicy = FoundationCalls.columnMeasurePolicy(verticalArrangement, startAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val columnKey = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
-                val columnContent = androidx.compose.ui.layout.a_2.n(paddedModifier)
+                val columnContent = FoundationCalls.modifierMaterializerOf(paddedModifier)
                 // This is checked once and reused before every node below. When composer.a is not
-                // a j0.d_2, each node start calls b6.x_2.J() and then throws NullPointerException,
+                // a Applier, each node start calls invalidApplier() and then throws NullPointerException,
                 // so nothing after it is emitted.
                 val hasValidApplier = composer.applier is Applier<*>
                 if (!hasValidApplier) {
@@ -164,25 +173,25 @@ class ShareOptionsLambda(
                     composer.useNode()
                 }
                 val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                b6.x_2.a0(composer, columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                b6.x_2.a0(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written when M is true or when the value read by K() differs
                 // from columnKey under w7.u_2.W. An unchanged key skips the write.
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
-                    m7.k_2.t(columnKey, composer, columnKey, setKeyHash)
+                    updateKeyHash(columnKey, composer, columnKey, setKeyHash)
                 }
-                m7.k_2.x(composer, columnContent, composer, zero, 2058660585)
+                startContent(composer, columnContent, composer, zero, 2058660585)
 
                 // Header: button on the start side, title in the center
-                val headerModifier = androidx.compose.foundation.layout.c_2.c(modifier)
+                val headerModifier = modifier.fillMaxWidth()
                 composer.startReplaceableGroup(733328855)
-                val boxPolicy = x.r_2.c(Alignment.TopStart, false, composer)
+                val boxPolicy = FoundationCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val boxKey = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxContent = androidx.compose.ui.layout.a_2.n(headerModifier)
+                val boxContent = FoundationCalls.modifierMaterializerOf(headerModifier)
                 if (!hasValidApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -193,14 +202,14 @@ class ShareOptionsLambda(
                 } else {
                     composer.useNode()
                 }
-                b6.x_2.a0(composer, boxPolicy, setMeasurePolicy)
-                b6.x_2.a0(composer, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKey)) {
-                    m7.k_2.t(boxKey, composer, boxKey, setKeyHash)
+                    updateKeyHash(boxKey, composer, boxKey, setKeyHash)
                 }
-                m7.k_2.x(composer, boxContent, composer, zero, 2058660585)
+                startContent(composer, boxContent, composer, zero, 2058660585)
                 val boxScope = BoxScopeInstance
-                tc.b0_2.d(
+                Material3Calls.IconButton(
                     onHeaderClick,
                     with(boxScope) { modifier.align(Alignment.CenterStart) },
                     false,
@@ -213,29 +222,25 @@ class ShareOptionsLambda(
                 )
                 val titleStyle = currentTypography(composer).titleLarge
                 val titleWeight = FontWeight.Bold
-                b7_2.b(
+                Material3Calls.Text(
                     "Share Capture", with(boxScope) { modifier.align(Alignment.Center) }, 0L, 0L, null, titleWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, titleStyle, composer, 196614, 0, 65500,
                 )
-                m7.k_2.y(composer, false, true, false, false)
-                androidx.compose.foundation.layout.a_2.c(
-                    androidx.compose.foundation.layout.c_2.d(modifier, 32f),
-                    composer,
-                    6,
-                )
+                endNode(composer, false, true, false, false)
+                FoundationCalls.Spacer(modifier.height(32.dp), composer, 6)
 
                 // "Save to Photos" row with its switch
                 val centerVertically = Alignment.CenterVertically
-                val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier)
+                val fullWidth = modifier.fillMaxWidth()
                 val rowPadding = 8f
-                val saveRowModifier = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0f, rowPadding, 1)
+                val saveRowModifier = fullWidth.padding(vertical = rowPadding.dp)
                 composer.startReplaceableGroup(693286680)
                 val horizontalArrangement = Arrangement.Start
-                val saveRowPolicy = x.c1_2.a(horizontalArrangement, centerVertically, composer)
+                val saveRowPolicy = FoundationCalls.rowMeasurePolicy(horizontalArrangement, centerVertically, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val saveRowKey = composer.compoundKeyHash
                 val saveRowLocals = composer.currentCompositionLocalMap
-                val saveRowContent = androidx.compose.ui.layout.a_2.n(saveRowModifier)
+                val saveRowContent = FoundationCalls.modifierMaterializerOf(saveRowModifier)
                 if (!hasValidApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -246,12 +251,12 @@ class ShareOptionsLambda(
                 } else {
                     composer.useNode()
                 }
-                b6.x_2.a0(composer, saveRowPolicy, setMeasurePolicy)
-                b6.x_2.a0(composer, saveRowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(saveRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(saveRowLocals, setLocals)
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), saveRowKey)) {
-                    m7.k_2.t(saveRowKey, composer, saveRowKey, setKeyHash)
+                    updateKeyHash(saveRowKey, composer, saveRowKey, setKeyHash)
                 }
-                m7.k_2.x(composer, saveRowContent, composer, zero, 2058660585)
+                startContent(composer, saveRowContent, composer, zero, 2058660585)
                 val rowScope = RowScopeInstance
                 // The photo library icon is built once and cached
                 var photoLibraryIcon = la.t_2.b
@@ -290,19 +295,15 @@ class ShareOptionsLambda(
                     photoLibraryIcon = iconBuilder.build().also { la.t_2.b = it }
                 }
                 // The icon's content description repeats the row label "Save to Photos".
-                h0.y1_2.b(photoLibraryIcon, "Save to Photos", null, currentColors(composer).primary, composer, 48, 4)
-                androidx.compose.foundation.layout.a_2.c(
-                    androidx.compose.foundation.layout.c_2.l(modifier, spacing),
-                    composer,
-                    6,
-                )
+                Material3Calls.Icon(photoLibraryIcon, "Save to Photos", null, currentColors(composer).primary.value.toLong(), composer, 48, 4)
+                FoundationCalls.Spacer(modifier.width(spacing.dp), composer, 6)
                 val saveTextModifier = with(rowScope) { modifier.weight(1f) }
                 composer.startReplaceableGroup(-483455358)
-                val saveTextPolicy = x.x_2.a(verticalArrangement, startAlignment, composer)
+                val saveTextPolicy = FoundationCalls.columnMeasurePolicy(verticalArrangement, startAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val saveTextKey = composer.compoundKeyHash
                 val saveTextLocals = composer.currentCompositionLocalMap
-                val saveTextContent = androidx.compose.ui.layout.a_2.n(saveTextModifier)
+                val saveTextContent = FoundationCalls.modifierMaterializerOf(saveTextModifier)
                 if (!hasValidApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -313,23 +314,23 @@ class ShareOptionsLambda(
                 } else {
                     composer.useNode()
                 }
-                b6.x_2.a0(composer, saveTextPolicy, setMeasurePolicy)
-                b6.x_2.a0(composer, saveTextLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(saveTextPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(saveTextLocals, setLocals)
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), saveTextKey)) {
-                    m7.k_2.t(saveTextKey, composer, saveTextKey, setKeyHash)
+                    updateKeyHash(saveTextKey, composer, saveTextKey, setKeyHash)
                 }
-                m7.k_2.x(composer, saveTextContent, composer, zero, 2058660585)
-                b7_2.b(
+                startContent(composer, saveTextContent, composer, zero, 2058660585)
+                Material3Calls.Text(
                     "Save to Photos", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     currentTypography(composer).bodyLarge, composer, 6, 0, 65534,
                 )
                 val captionStyle = currentTypography(composer).bodySmall
                 val captionColor = Color.Gray
-                b7_2.b(
-                    "Save this capture to your photo library", null, captionColor, 0L, null, null, null, 0L, null,
+                Material3Calls.Text(
+                    "Save this capture to your photo library", null, captionColor.value.toLong(), 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, captionStyle, composer, 390, 0, 65530,
                 )
-                m7.k_2.y(composer, false, true, false, false)
+                endNode(composer, false, true, false, false)
                 // The Save switch reads trackedUri, the same state that lambda 0 hands to its item
                 // action. Toggling it here is therefore visible there too.
                 val saveChecked = shareOptionsHorizontalInset.value as Boolean
@@ -346,22 +347,17 @@ class ShareOptionsLambda(
                     }
                     ) as Function1<*, *>
                 composer.end(false)
-                h6_2.a(saveChecked, onSaveCheckedChange, null, null, false, null, null, composer, 0, 124)
-                m7.k_2.y(composer, false, true, false, false)
+                Material3Calls.Switch(saveChecked, onSaveCheckedChange, null, null, false, null, null, composer, 0, 124)
+                endNode(composer, false, true, false, false)
 
                 // "Share" row with its switch
-                val shareRowModifier = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.c_2.c(modifier),
-                    0.0f,
-                    rowPadding,
-                    1,
-                )
+                val shareRowModifier = modifier.fillMaxWidth().padding(vertical = rowPadding.dp)
                 composer.startReplaceableGroup(693286680)
-                val shareRowPolicy = x.c1_2.a(horizontalArrangement, centerVertically, composer)
+                val shareRowPolicy = FoundationCalls.rowMeasurePolicy(horizontalArrangement, centerVertically, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val shareRowKey = composer.compoundKeyHash
                 val shareRowLocals = composer.currentCompositionLocalMap
-                val shareRowContent = androidx.compose.ui.layout.a_2.n(shareRowModifier)
+                val shareRowContent = FoundationCalls.modifierMaterializerOf(shareRowModifier)
                 if (!hasValidApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -372,26 +368,22 @@ class ShareOptionsLambda(
                 } else {
                     composer.useNode()
                 }
-                b6.x_2.a0(composer, shareRowPolicy, setMeasurePolicy)
-                b6.x_2.a0(composer, shareRowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(shareRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(shareRowLocals, setLocals)
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), shareRowKey)) {
-                    m7.k_2.t(shareRowKey, composer, shareRowKey, setKeyHash)
+                    updateKeyHash(shareRowKey, composer, shareRowKey, setKeyHash)
                 }
                 shareRowContent.invoke(SkippableUpdater(composer), composer, zero)
                 composer.startReplaceableGroup(2058660585)
-                h0.y1_2.b(Icons.Filled.Share, "Share", null, currentColors(composer).primary, composer, 48, 4)
-                androidx.compose.foundation.layout.a_2.c(
-                    androidx.compose.foundation.layout.c_2.l(modifier, spacing),
-                    composer,
-                    6,
-                )
+                Material3Calls.Icon(Icons.Filled.Share, "Share", null, currentColors(composer).primary.value.toLong(), composer, 48, 4)
+                FoundationCalls.Spacer(modifier.width(spacing.dp), composer, 6)
                 val shareTextModifier = with(rowScope) { modifier.weight(1f) }
                 composer.startReplaceableGroup(-483455358)
-                val shareTextPolicy = x.x_2.a(verticalArrangement, startAlignment, composer)
+                val shareTextPolicy = FoundationCalls.columnMeasurePolicy(verticalArrangement, startAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val shareTextKey = composer.compoundKeyHash
                 val shareTextLocals = composer.currentCompositionLocalMap
-                val shareTextContent = androidx.compose.ui.layout.a_2.n(shareTextModifier)
+                val shareTextContent = FoundationCalls.modifierMaterializerOf(shareTextModifier)
                 if (!hasValidApplier) {
                     invalidApplier()
                     throw NullPointerException()
@@ -402,21 +394,21 @@ class ShareOptionsLambda(
                 } else {
                     composer.useNode()
                 }
-                b6.x_2.a0(composer, shareTextPolicy, setMeasurePolicy)
-                b6.x_2.a0(composer, shareTextLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(shareTextPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(shareTextLocals, setLocals)
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), shareTextKey)) {
-                    m7.k_2.t(shareTextKey, composer, shareTextKey, setKeyHash)
+                    updateKeyHash(shareTextKey, composer, shareTextKey, setKeyHash)
                 }
-                m7.k_2.x(composer, shareTextContent, composer, zero, 2058660585)
-                b7_2.b(
+                startContent(composer, shareTextContent, composer, zero, 2058660585)
+                Material3Calls.Text(
                     "Share", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     currentTypography(composer).bodyLarge, composer, 6, 0, 65534,
                 )
-                b7_2.b(
-                    "Share this capture", null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                Material3Calls.Text(
+                    "Share this capture", null, captionColor.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, currentTypography(composer).bodySmall, composer, 390, 0, 65530,
                 )
-                m7.k_2.y(composer, false, true, false, false)
+                endNode(composer, false, true, false, false)
                 // The Share switch reads overlaySaveStatus. The confirm action below reads this
                 // same state alongside trackedUri.
                 val shareChecked = shareEnabled.value as Boolean
@@ -428,9 +420,9 @@ class ShareOptionsLambda(
                 }
                 val onShareCheckedChange = rememberedShareToggle as Function1<*, *>
                 composer.end(false)
-                h6_2.a(shareChecked, onShareCheckedChange, null, null, false, null, null, composer, 0, 124)
-                m7.k_2.y(composer, false, true, false, false)
-                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, composer, 0)
+                Material3Calls.Switch(shareChecked, onShareCheckedChange, null, null, false, null, null, composer, 0, 124)
+                endNode(composer, false, true, false, false)
+                FoundationCalls.Spacer(with(ColumnScopeInstance) { modifier.weight(1.0f) }, composer, 0)
 
                 // Confirm button runs the callback with both switch states
                 composer.startReplaceableGroup(-1877431384)
@@ -449,9 +441,9 @@ class ShareOptionsLambda(
                 }
                 val onConfirmClick = rememberedConfirm as Function0<*>
                 composer.end(false)
-                v7.t_2.b(
+                Material3Calls.Button(
                     onConfirmClick,
-                    androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.c(modifier), 50f),
+                    modifier.fillMaxWidth().height(50.dp),
                     false,
                     null,
                     null,
@@ -464,15 +456,15 @@ class ShareOptionsLambda(
                     805306416,
                     508,
                 )
-                m7.k_2.y(composer, false, true, false, false)
+                endNode(composer, false, true, false, false)
                 return
             }
         }
     }
 
     /**
-     * Both ids take the same path: p1 must be a j0.j_2 and p2 a Number, and its Int value is
-     * passed on. The result is always xb.w_2.a. A null or mistyped argument throws before any
+     * Both ids take the same path: p1 must be a Composer and p2 a Number, and its Int value is
+     * passed on. The result is always Unit. A null or mistyped argument throws before any
      * composer call.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -8,16 +8,13 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.invalidApplier
-import c0.b1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import com.ramraid.R
-import h0.b7_2
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
-import h0.h6_2
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -35,7 +32,6 @@ import androidx.compose.foundation.OverscrollEffect
 import app.ui.WrappedLambda
 import androidx.compose.foundation.NoOpOverscrollEffect
 import androidx.compose.ui.text.TextLayoutResult
-import x.c1_2
 import androidx.compose.foundation.layout.RowScopeInstance
 import aws.sdk.kotlin.runtime.config.profile.stripComments
 import z.y_2
@@ -95,6 +91,13 @@ import com.google.android.gms.maps.CameraUpdates
 import com.google.android.gms.maps.internal.zzb
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import kotlinx.coroutines.internal.Symbol
+import app.bridge.FoundationCalls
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.Material3Calls
+import app.bridge.UiTextCalls
+import androidx.compose.ui.text.TextRange
+import app.groups.endNode
+import app.groups.updateKeyHash
 
 @JvmField
 var traceTag: Long = 0
@@ -400,33 +403,33 @@ fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow ha
 
 // Adjusts this text range after the text covered by [range] is removed.
 infix fun Long.coerceRange(range: Long): Long {
-    var start = v1.b0_2.f(this)
-    var end = v1.b0_2.e(this)
+    var start = TextRange(this).min
+    var end = TextRange(this).max
 
     // Overlap test: range starts before this ends, and this starts before range ends. Touching
     // ranges, such as [2,4) and [4,6), do not count as overlapping.
-    if (v1.b0_2.f(range) < v1.b0_2.e(this) && v1.b0_2.f(this) < v1.b0_2.e(range)) {
+    if (TextRange(range).min < TextRange(this).max && TextRange(this).min < TextRange(range).max) {
         // When range covers all of this, the text is gone, so this collapses to an empty range at
         // range's start.
-        if (v1.b0_2.f(range) <= v1.b0_2.f(this) && v1.b0_2.e(this) <= v1.b0_2.e(range)) {
-            start = v1.b0_2.f(range)
+        if (TextRange(range).min <= TextRange(this).min && TextRange(this).max <= TextRange(range).max) {
+            start = TextRange(range).min
             end = start
-        } else if (v1.b0_2.f(this) <= v1.b0_2.f(range) && v1.b0_2.e(range) <= v1.b0_2.e(this)) {
-            end -= v1.b0_2.d(range)
-        } else if (start < v1.b0_2.e(range) && v1.b0_2.f(range) <= start) {
-            start = v1.b0_2.f(range)
-            end -= v1.b0_2.d(range)
+        } else if (TextRange(this).min <= TextRange(range).min && TextRange(range).max <= TextRange(this).max) {
+            end -= TextRange(range).length
+        } else if (start < TextRange(range).max && TextRange(range).min <= start) {
+            start = TextRange(range).min
+            end -= TextRange(range).length
         } else {
             // When range straddles this end, the end is cut back to range's start. For this [2,6)
             // and range [4,9), the result is [2,4).
-            end = v1.b0_2.f(range)
+            end = TextRange(range).min
         }
-    } else if (end > v1.b0_2.f(range)) {
-        start -= v1.b0_2.d(range)
-        end -= v1.b0_2.d(range)
+    } else if (end > TextRange(range).min) {
+        start -= TextRange(range).length
+        end -= TextRange(range).length
     }
 
-    return b1_2.i(start, end)
+    return UiTextCalls.TextRange(start, end)
 }
 
 suspend fun <R> withFrameMillis(block: (Long) -> R): R {
@@ -465,7 +468,7 @@ fun showConfigurationDialog(
     if (dirty and 0x2db == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val sheetState = b1_2.D(true, composerImpl, 2)
+        val sheetState = Material3Calls.rememberModalBottomSheetState(true, composerImpl, 2)
         composerImpl.startReplaceableGroup(1157296644)
         val configurationChanged = composerImpl.changed(configuration)
         var stateValue = composerImpl.rememberedValue()
@@ -490,10 +493,10 @@ fun showConfigurationDialog(
         composerImpl.end(false)
         LoginUtils.launchedEffectForKey(value, effect, composerImpl)
 
-        b1_2.f(
+        Material3Calls.ModalBottomSheet(
             onDismiss,
             null, sheetState, null, 0L, 0L, 0.0f, 0L, null, null,
-            v7.t_2.r(composerImpl, -784420838, WrappedLambda(state, 3, onDismiss)),
+            composableLambda(composerImpl, -784420838, true, WrappedLambda(state, 3, onDismiss)),
             composerImpl, dirty shr 6 and 0xe, 6, 1018
         )
     }
@@ -549,12 +552,12 @@ fun labeledToggle(
         val modifier = Modifier.fillMaxWidth()
         val verticalAlignment = Alignment.CenterVertically
         composerImpl.startReplaceableGroup(693286680)
-        val measurePolicy = c1_2.a(Arrangement.Start, verticalAlignment, composerImpl)
+        val measurePolicy = FoundationCalls.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl)
         composerImpl.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val constructor = ComposeUiNode.Constructor
-        val content = androidx.compose.ui.layout.a_2.n(modifier)
+        val content = FoundationCalls.modifierMaterializerOf(modifier)
         if (composerImpl.applier !is Applier<*>) {
             invalidApplier()
             throw NullPointerException()
@@ -569,21 +572,21 @@ fun labeledToggle(
         Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            m7.k_2.t(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         m7.k_2.u(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
-        b7_2.b(
+        Material3Calls.Text(
             label, with(RowScopeInstance) { Modifier.weight(1f) }, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             (composerImpl.consume(LocalTypography) as Typography).bodyLarge, composerImpl, dirtyAll and 0xe, 0, 65532
         )
-        // checked and onCheckedChange move down one slot so they line up with h6_2.a's first two
+        // checked and onCheckedChange move down one slot so they line up with Switch's first two
         // parameters.
         val shifted = dirtyAll shr 3
-        h6_2.a(
+        Material3Calls.Switch(
             checked, onCheckedChange, null, null, false, null, null, composerImpl,
             (shifted and 0xe) or (shifted and 0x70), 124
         )
-        m7.k_2.y(composerImpl, false, true, false, false)
+        endNode(composerImpl, false, true, false, false)
     }
 
     val scope = composerImpl.endRestartGroup()

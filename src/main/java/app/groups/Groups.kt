@@ -1,7 +1,14 @@
 package app.groups
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.bridge.FoundationCalls
 
 // R8 outlines and private ComposerImpl members that the decompiled Compose code calls.
 
@@ -14,20 +21,31 @@ fun Composer.end(isNode: Boolean) {
     if (isNode) endNode() else endReplaceableGroup()
 }
 
-/** R8 outline closing an inlined Box/Row/Column (= m7.k_2.y): one end(isNode) per flag. */
-fun endNode(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
-    m7.k_2.y(composer, first, second, third, fourth)
+/** R8 outline closing an inlined Box/Row/Column: one end(isNode) per flag. */
+fun endNode(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+    for (isNode in booleanArrayOf(first, second, third, fourth)) composer.end(isNode)
+}
 
-/** R8 outline (= m7.k_2.q): the spaced Column's replaceable group, its measure policy and the Layout's group. */
-fun columnPolicy(spacing: Float, composer: Composer, columnKey: Int, alignment: androidx.compose.ui.Alignment.Horizontal, layoutComposer: Composer, layoutKey: Int) =
-    m7.k_2.q(spacing, composer, columnKey, alignment, layoutComposer, layoutKey)
+/** R8 outline: Arrangement.spacedBy(spacing), the Column's replaceable group, its measure policy and the Layout's group. */
+fun columnPolicy(spacing: Float, composer: Composer, columnKey: Int, alignment: Alignment.Horizontal, layoutComposer: Composer, layoutKey: Int): MeasurePolicy {
+    val arrangement = Arrangement.spacedBy(spacing.dp)
+    composer.startReplaceableGroup(columnKey)
+    val policy = FoundationCalls.columnMeasurePolicy(arrangement, alignment, composer)
+    layoutComposer.startReplaceableGroup(layoutKey)
+    return policy
+}
 
-/** R8 outline (= m7.k_2.x): runs an inlined Layout's materializer, then opens the content group. */
-internal fun startContent(composer: Composer, materializer: Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, Composer, Int, Unit>, content: Composer, changed: Int, key: Int) =
-    m7.k_2.x(composer, materializer, content, changed, key)
+/** R8 outline: runs an inlined Layout's `skippableUpdate` materializer, then opens the content group (key). */
+internal fun startContent(composer: Composer, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, content: Composer, changed: Int, key: Int) {
+    materializer.invoke(SkippableUpdater(composer), content, changed)
+    content.startReplaceableGroup(key)
+}
 
-/** R8 outline (= m7.k_2.t): stores the key hash in the slot and applies it to the node. */
-fun <T> updateKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) = m7.k_2.t(hash, composer, value, setter)
+/** R8 outline, the `SetCompositeKeyHash` branch of an inlined Layout: stores the hash in the slot just read and applies it to the node. */
+fun <T> updateKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) {
+    composer.updateRememberedValue(value)
+    composer.apply(value, setter)
+}
 
 /** Creates R8's merged lambda `(state, id)` and remembers it; id 7 dismisses: `{ state.value = false }`. */
 fun rememberAction(state: androidx.compose.runtime.MutableState<Any?>, id: Int, composer: Composer): Function0<Any?> {

@@ -409,11 +409,11 @@ abstract class HomeScreen(type: String) {
             block: Function2<Any?, Any?, Any?>
         ): Any? {
             // The handle comes from the context of coroutine.z and is passed to S wrapped in
-            // tc.m0_2 before the block runs, so it is in place before any of the block's work
+            // DisposeOnCompletion before the block runs, so it is in place before any of the block's work
             // starts.
             val handle = coroutine.uCont.context.delay.invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
             coroutine.disposeOnCompletion(handle)
-            // A throw from the block becomes a tc.r_2 value instead of escaping, so failures go
+            // A throw from the block becomes a CompletedExceptionally value instead of escaping, so failures go
             // through the same X state handling as normal results.
             val result: Any? = try {
                 block.invoke(coroutine, coroutine)
@@ -426,11 +426,11 @@ abstract class HomeScreen(type: String) {
                 return COROUTINE_SUSPENDED
             }
             val state = coroutine.makeCompletingOnce(result)
-            // X returning the d5.q_2.e marker is also reported to the caller as suspension.
+            // X returning the COMPLETING_WAITING_CHILDREN marker is also reported to the caller as suspension.
             if (state === COMPLETING_WAITING_CHILDREN) {
                 return COROUTINE_SUSPENDED
             }
-            // A failed state rethrows its cause unless the cause is a tc.x1_2 whose w is this
+            // A failed state rethrows its cause unless the cause is a TimeoutCancellationException whose coroutine is this
             // coroutine. In that case the block's own failure is rethrown if there was one;
             // otherwise its raw result is returned.
             if (state is CompletedExceptionally) {
@@ -443,7 +443,7 @@ abstract class HomeScreen(type: String) {
                 }
                 return result
             }
-            // Any other final state is unwrapped by d5.q_2.c0 before it is returned.
+            // Any other final state is unwrapped by unboxState before it is returned.
             return state.unboxState()
         }
 
@@ -467,7 +467,7 @@ abstract class HomeScreen(type: String) {
         ): Response {
             val builder = Builder(from)
             val body = from.body
-            // The copy's g is set to a new kd.a_2 made from the original body's i() and b().
+            // The copy's g is set to a new UnreadableResponseBody made from the original body's i() and b().
             builder.body = okhttp3.internal.UnreadableResponseBody(body.contentType(), body.contentLength())
             return builder.build()
         }

@@ -18,11 +18,8 @@ import com.amplifyframework.AmplifyException
 import com.amplifyframework.auth.AuthException
 import com.ramraid.R
 import app.auth.AuthManager
-import h0.b7_2
 import androidx.compose.material3.Typography
 import androidx.compose.material3.LocalTypography
-import h0.h6_2
-import h0.t3_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.fillMaxSize
@@ -130,6 +127,13 @@ import kotlinx.coroutines.JobImpl
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.NullableSerializer
+import app.bridge.FoundationCalls
+import androidx.compose.runtime.internal.composableLambda
+import app.bridge.LifecycleCalls
+import app.bridge.Material3Calls
+import app.groups.columnPolicy
+import app.groups.endNode
+import app.groups.updateKeyHash
 /**
  * Abstract base whose companion holds static helpers for scrolling, Compose runtime bookkeeping,
  * rounding, string parsing and service error mapping.
@@ -173,7 +177,7 @@ abstract class LoginUtils {
         @JvmStatic fun computeScrollExtent(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int { if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) { return 0 }; if (!smoothScrollbarEnabled) { return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1 }; val extent: Int = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild); return Math.min(helper.totalSpace, extent) }
 
         /**
-         * The job is looked up in the composer's parent context and handed to tc.e1_2. Adding
+         * The job is looked up in the composer's parent context and handed to JobImpl. Adding
          * EmptyCoroutineContext leaves the combined context as it is.
          */
         @JvmStatic fun createCompositionCoroutineScope(composer: Composer): CoroutineScope {
@@ -219,7 +223,7 @@ abstract class LoginUtils {
         // Runs the block inside an internal tracing span, recording failures on the span.
         @JvmStatic
         suspend fun runInSpan(platform: PlatformProvider, name: String): Any? {
-            // Stays empty unless a trace parent or an existing q7.e_2 element is found below.
+            // Stays empty unless a trace parent or an existing TelemetryContextElement element is found below.
             var spanContext: CoroutineContext = EmptyCoroutineContext
             coroutineContext.telemetryProvider.tracerProvider
             coroutineContext.telemetryContext
@@ -237,7 +241,7 @@ abstract class LoginUtils {
                 } else {
                     traceParent = null
                 }
-                // A parent taken from the tracing source wins. Otherwise any q7.e_2 already in the
+                // A parent taken from the tracing source wins. Otherwise any TelemetryContextElement already in the
                 // current context is carried over.
                 if (traceParent != null) {
                     spanContext = TelemetryContextElement(traceParent)
@@ -360,7 +364,7 @@ abstract class LoginUtils {
         }
 
         /**
-         * The parent coroutine context is read before the key group opens. A new j0.d1_2 is
+         * The parent coroutine context is read before the key group opens. A new LaunchedEffectImpl is
          * recorded only when a key changed or nothing is remembered yet.
          */
         @JvmStatic
@@ -447,10 +451,10 @@ abstract class LoginUtils {
                     // throws when none is provided, and default creation extras are used when the
                     // owner offers none.
                     impl.startReplaceableGroup(1729797275)
-                    val owner: ViewModelStoreOwner = s3.a_2.a(impl)
+                    val owner: ViewModelStoreOwner = LifecycleCalls.currentViewModelStoreOwner(impl)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-                    val created: ViewModel = v7.t_2.Q(LoginViewModel::class.java, owner, null, extras, impl)
+                    val created: ViewModel = LifecycleCalls.viewModel(LoginViewModel::class.java, owner, null, extras, impl)
                     impl.end(false)
                     resolvedViewModel = created as LoginViewModel
                     dirty = dirty and 0x1c00.inv()
@@ -460,7 +464,7 @@ abstract class LoginUtils {
                 impl.startReplaceableGroup(773894976)
                 impl.startReplaceableGroup(-492369756)
                 // The coroutine scope is created once and survives recompositions through its
-                // j0.k0_2 wrapper.
+                // CompositionScopedCoroutineScopeCanceller wrapper.
                 var scopeHolder = impl.rememberedValue()
                 val empty = Composer.Empty
                 if (scopeHolder === empty) {
@@ -580,12 +584,12 @@ abstract class LoginUtils {
                 val rootModifier = modifier.fillMaxSize().padding(32.dp, 24.dp)
                 val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
                 impl.startReplaceableGroup(-483455358)
-                val rootPolicy: MeasurePolicy = x.x_2.a(Arrangement.Top, centerHorizontally, impl)
+                val rootPolicy: MeasurePolicy = FoundationCalls.columnMeasurePolicy(Arrangement.Top, centerHorizontally, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val rootKey = impl.compoundKeyHash
                 val rootLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
                 val nodeFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
-                val rootContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(rootModifier)
+                val rootContent = FoundationCalls.modifierMaterializerOf(rootModifier)
                 val applier: Applier<*> = impl.applier
                 if (applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
@@ -604,16 +608,16 @@ abstract class LoginUtils {
                 val setCompositeKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                 // The composite key is written only on insert or when the stored key differs.
                 if (impl.inserting || impl.rememberedValue() != rootKey) {
-                    m7.k_2.t(rootKey, impl, rootKey, setCompositeKey)
+                    updateKeyHash(rootKey, impl, rootKey, setCompositeKey)
                 }
                 rootContent.invoke(SkippableUpdater(impl), impl, 0)
                 impl.startReplaceableGroup(2058660585)
-                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
+                FoundationCalls.Spacer(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
                 val spacing = 8f
-                val headerPolicy: MeasurePolicy = m7.k_2.q(spacing, impl, -483455358, centerHorizontally, impl, -1323940314)
+                val headerPolicy: MeasurePolicy = columnPolicy(spacing, impl, -483455358, centerHorizontally, impl, -1323940314)
                 val headerKey = impl.compoundKeyHash
                 val headerLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
-                val headerContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(modifier)
+                val headerContent = FoundationCalls.modifierMaterializerOf(modifier)
                 if (applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
                     throw NullPointerException()
@@ -627,37 +631,39 @@ abstract class LoginUtils {
                 RuntimeUtils.update(impl, headerPolicy, setMeasurePolicy)
                 RuntimeUtils.update(impl, headerLocalMap, setLocalMap)
                 if (impl.inserting || impl.rememberedValue() != headerKey) {
-                    m7.k_2.t(headerKey, impl, headerKey, setCompositeKey)
+                    updateKeyHash(headerKey, impl, headerKey, setCompositeKey)
                 }
                 m7.k_2.u(0, headerContent, SkippableUpdater(impl), impl, 2058660585)
                 // A loaded logo is drawn as an image. Otherwise the text title is shown instead.
                 if (logo != null) {
                     impl.startReplaceableGroup(-1034410304)
-                    androidx.compose.foundation.a_2.d(logo, "RAM RAID",
-                            modifier.fillMaxWidth().heightIn(max = 120.dp).padding(horizontal = 12.dp), null, impl, 440, 248)
+                    FoundationCalls.Image(
+                        logo, "RAM RAID", modifier.fillMaxWidth().heightIn(max = 120.dp).padding(horizontal = 12.dp),
+                        null, null, 1f, null, impl, 440, 248,
+                    )
                     impl.end(false)
                 } else {
                     impl.startReplaceableGroup(-1034409967)
                     val titleStyle: TextStyle = (impl.consume(LocalTypography) as Typography).headlineLarge
                     val titleWeight: FontWeight = FontWeight.Bold
-                    b7_2.b("RAM RAID", null, (impl.consume(LocalColorScheme) as ColorScheme).primary, 0L, null, titleWeight, null, 0L, null, null, 0L, 0,
+                    Material3Calls.Text("RAM RAID", null, (impl.consume(LocalColorScheme) as ColorScheme).primary.value.toLong(), 0L, null, titleWeight, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, titleStyle, impl, 196614, 0, 65498)
                     impl.end(false)
                 }
                 val subtitle = if (readNeedsVerification(needsVerification)) "Verify your account to continue." else "Sign in to enter the fray."
                 val subtitleStyle: TextStyle = currentTypography(impl).bodyMedium
-                b7_2.b(subtitle, null, currentColors(impl).onSurfaceVariant, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
+                Material3Calls.Text(subtitle, null, currentColors(impl).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
                         subtitleStyle, impl, 0, 0, 65018)
-                m7.k_2.y(impl, false, true, false, false)
-                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
+                endNode(impl, false, true, false, false)
+                FoundationCalls.Spacer(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
                 val formModifier = modifier.fillMaxWidth()
                 val formArrangement = Arrangement.spacedBy(16.dp)
                 impl.startReplaceableGroup(-483455358)
-                val formPolicy: MeasurePolicy = x.x_2.a(formArrangement, Alignment.Start, impl)
+                val formPolicy: MeasurePolicy = FoundationCalls.columnMeasurePolicy(formArrangement, Alignment.Start, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val formKey = impl.compoundKeyHash
                 val formLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
-                val formContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(formModifier)
+                val formContent = FoundationCalls.modifierMaterializerOf(formModifier)
                 if (applier !is Applier<*>) {
                     RuntimeUtils.invalidApplier()
                     throw NullPointerException()
@@ -671,7 +677,7 @@ abstract class LoginUtils {
                 RuntimeUtils.update(impl, formPolicy, setMeasurePolicy)
                 RuntimeUtils.update(impl, formLocalMap, setLocalMap)
                 if (impl.inserting || impl.rememberedValue() != formKey) {
-                    m7.k_2.t(formKey, impl, formKey, setCompositeKey)
+                    updateKeyHash(formKey, impl, formKey, setCompositeKey)
                 }
                 formContent.invoke(SkippableUpdater(impl), impl, 0)
                 impl.startReplaceableGroup(2058660585)
@@ -692,7 +698,7 @@ abstract class LoginUtils {
                     }
                     val onEmailChange = emailHandler as (String) -> Unit
                     impl.end(false)
-                    t3_2.a(emailValue, onEmailChange, emailModifier, emailEnabled, false, null, LoginComposables.emailLabel, LoginComposables.emailPlaceholder, null, null, null, null, null, false, null,
+                    Material3Calls.OutlinedTextField(emailValue, onEmailChange, emailModifier, emailEnabled, false, null, LoginComposables.emailLabel, LoginComposables.emailPlaceholder, null, null, null, null, null, false, null,
                             emailOptions, null, true, 0, 0, null, null, null, impl, 14156160, 12779520, 0, 8224560)
                     val passwordValue = password.value as String
                     val visualTransformation: VisualTransformation
@@ -713,17 +719,17 @@ abstract class LoginUtils {
                     }
                     val onPasswordChange = passwordHandler as (String) -> Unit
                     impl.end(false)
-                    t3_2.a(passwordValue, onPasswordChange, passwordModifier, passwordEnabled, false, null, LoginComposables.passwordLabel, LoginComposables.passwordPlaceholder, null,
-                            v7.t_2.r(impl, 512182117, PasswordToggle(passwordVisible, 4)), null, null, null, false, visualTransformation, passwordOptions, null, true, 0,
+                    Material3Calls.OutlinedTextField(passwordValue, onPasswordChange, passwordModifier, passwordEnabled, false, null, LoginComposables.passwordLabel, LoginComposables.passwordPlaceholder, null,
+                            composableLambda(impl, 512182117, true, PasswordToggle(passwordVisible, 4)), null, null, null, false, visualTransformation, passwordOptions, null, true, 0,
                             0, null, null, null, impl, 819462528, 12779520, 0, 8207664)
                     val rowModifier = modifier.fillMaxWidth()
                     val centerVertically: Alignment.Vertical = Alignment.CenterVertically
                     impl.startReplaceableGroup(693286680)
-                    val rowPolicy: MeasurePolicy = x.c1_2.a(Arrangement.Start, centerVertically, impl)
+                    val rowPolicy: MeasurePolicy = FoundationCalls.rowMeasurePolicy(Arrangement.Start, centerVertically, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val rowKey = impl.compoundKeyHash
                     val rowLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
-                    val rowContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(rowModifier)
+                    val rowContent = FoundationCalls.modifierMaterializerOf(rowModifier)
                     if (applier !is Applier<*>) {
                         RuntimeUtils.invalidApplier()
                         throw NullPointerException()
@@ -756,9 +762,9 @@ abstract class LoginUtils {
                     val onRememberChange = rememberHandler as (Boolean) -> Unit
                     impl.endReplaceableGroup()
                     // Like the text fields, the checkbox is disabled while a request is loading.
-                    h6_2.a(rememberChecked, onRememberChange, null, null, !readLoading(isLoading), null, null, impl, 0, 108)
+                    Material3Calls.Switch(rememberChecked, onRememberChange, null, null, !readLoading(isLoading), null, null, impl, 0, 108)
                     val rememberStyle: TextStyle = currentTypography(impl).bodyMedium
-                    b7_2.b("Remember me", modifier.padding(start = spacing.dp), 0L, 0L,
+                    Material3Calls.Text("Remember me", modifier.padding(start = spacing.dp), 0L, 0L,
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, rememberStyle, impl, 54, 0, 65532)
                     impl.endReplaceableGroup()
                     impl.endNode()
@@ -773,7 +779,7 @@ abstract class LoginUtils {
                             ?: "Your account hasn't been verified yet. Please check your email for the confirmation code."
                     val messageColor = currentColors(impl).primary
                     val messageStyle: TextStyle = currentTypography(impl).bodySmall
-                    b7_2.b(shownMessage, modifier.fillMaxWidth(), messageColor, 0L, null, null, null, 0L, null,
+                    Material3Calls.Text(shownMessage, modifier.fillMaxWidth(), messageColor.value.toLong(), 0L, null, null, null, 0L, null,
                             TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, impl, 48, 0, 65016)
                     impl.startReplaceableGroup(-1034406224)
                     // The hint line is skipped when rc.o_2.B0 holds for the pending email.
@@ -781,7 +787,7 @@ abstract class LoginUtils {
                         val codeHint = "Enter the code sent to " + (pendingEmail.value as String)
                         val hintStyle: TextStyle = currentTypography(impl).bodySmall
                         val hintColor = currentColors(impl).onSurfaceVariant
-                        b7_2.b(codeHint, modifier.fillMaxWidth(), hintColor, 0L, null, null, null, 0L, null,
+                        Material3Calls.Text(codeHint, modifier.fillMaxWidth(), hintColor.value.toLong(), 0L, null, null, null, 0L, null,
                                 TextAlign.Center, 0L, 0, false, 0, 0, null, hintStyle, impl, 48, 0, 65016)
                     }
                     impl.end(false)
@@ -798,7 +804,7 @@ abstract class LoginUtils {
                     }
                     val onCodeChange = codeHandler as (String) -> Unit
                     impl.end(false)
-                    t3_2.a(codeValue, onCodeChange, codeModifier, codeEnabled, false, null, LoginComposables.codeLabel, LoginComposables.codePlaceholder, null, null, null, null, null, false, null,
+                    Material3Calls.OutlinedTextField(codeValue, onCodeChange, codeModifier, codeEnabled, false, null, LoginComposables.codeLabel, LoginComposables.codePlaceholder, null, null, null, null, null, false, null,
                             codeOptions, null, true, 0, 0, null, null, null, impl, 14156160, 12779520, 0, 8224560)
                     impl.end(false)
                 }
@@ -808,7 +814,7 @@ abstract class LoginUtils {
                     val errorText = errorMessage.value as String
                     val errorColor = currentColors(impl).error
                     val errorStyle: TextStyle = currentTypography(impl).bodySmall
-                    b7_2.b(errorText, modifier.fillMaxWidth(), errorColor, 0L, null, null, null, 0L, null,
+                    Material3Calls.Text(errorText, modifier.fillMaxWidth(), errorColor.value.toLong(), 0L, null, null, null, 0L, null,
                             TextAlign.Center, 0L, 0, false, 0, 0, null, errorStyle, impl, 48, 0, 65016)
                 }
                 impl.end(false)
@@ -817,10 +823,10 @@ abstract class LoginUtils {
                         else !(verificationCode.value as String).isBlank())
                 // The submit action receives every state holder so it can update the fields, the
                 // loading flag and the mode.
-                v7.t_2.b(AuthSubmitAction(coroutineScope, needsVerification, email, password, isLoading, errorMessage, verificationMessage, pendingPassword, repository, context, onLoginSuccess, rememberMe, verificationCode, pendingEmail),
+                Material3Calls.Button(AuthSubmitAction(coroutineScope, needsVerification, email, password, isLoading, errorMessage, verificationMessage, pendingPassword, repository, context, onLoginSuccess, rememberMe, verificationCode, pendingEmail),
                         modifier.fillMaxWidth(),
                         canSubmit, null, null, null, null, null,
-                        null, v7.t_2.r(impl, -1659428450, WrappedLambda(isLoading, 6, needsVerification)), impl, 805306416, 504)
+                        null, composableLambda(impl, -1659428450, true, WrappedLambda(isLoading, 6, needsVerification)), impl, 805306416, 504)
                 val horizontalAlignment: Alignment.Horizontal
                 if (!readNeedsVerification(needsVerification)) {
                     impl.startReplaceableGroup(-1034398901)
@@ -829,7 +835,7 @@ abstract class LoginUtils {
                     modifier.then(element)
                     // (dirty shr 3) and 0xe moves onNavigateToForgotPassword's bits from slot 1
                     // into the button's slot 0: 0x20 becomes 0x4.
-                    v7.t_2.e(onNavigateToForgotPassword, element, !readLoading(isLoading), null, null, null, null, null, null, LoginComposables.forgotPasswordText(), impl,
+                    Material3Calls.TextButton(onNavigateToForgotPassword, element, !readLoading(isLoading), null, null, null, null, null, null, LoginComposables.forgotPasswordText(), impl,
                             ((dirty shr 3) and 0xe) or 0x30000000, 504)
                     impl.endReplaceableGroup()
                 } else {
@@ -837,7 +843,7 @@ abstract class LoginUtils {
                     val resendEnabled = !readLoading(isLoading)
                     val resendElement = HorizontalAlignElement(centerHorizontally)
                     modifier.then(resendElement)
-                    v7.t_2.e(ResendCodeAction(coroutineScope, pendingEmail, isLoading, errorMessage, verificationMessage, repository), resendElement, resendEnabled, null, null, null, null, null, null,
+                    Material3Calls.TextButton(ResendCodeAction(coroutineScope, pendingEmail, isLoading, errorMessage, verificationMessage, repository), resendElement, resendEnabled, null, null, null, null, null, null,
                             LoginComposables.resendCodeText(), impl, 805306368, 504)
                     val backEnabled = !readLoading(isLoading)
                     horizontalAlignment = centerHorizontally
@@ -854,26 +860,26 @@ abstract class LoginUtils {
                     }
                     val onBack = backHandler as () -> Unit
                     impl.endReplaceableGroup()
-                    v7.t_2.e(onBack, backElement, backEnabled, null, null, null, null, null, null, LoginComposables.backToSignInText(), impl, 805306368, 504)
+                    Material3Calls.TextButton(onBack, backElement, backEnabled, null, null, null, null, null, null, LoginComposables.backToSignInText(), impl, 805306368, 504)
                     impl.endReplaceableGroup()
                 }
                 impl.endReplaceableGroup()
                 impl.endNode()
                 impl.endReplaceableGroup()
                 impl.endReplaceableGroup()
-                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
+                FoundationCalls.Spacer(with(ColumnScopeInstance) { modifier.weight(1.0f) }, impl, 0)
                 impl.startReplaceableGroup(-686242594)
                 // The sign-up footer appears only in credentials mode.
                 if (!readNeedsVerification(needsVerification)) {
                     val footerArrangement: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(spacing.dp)
                     val footerModifier = modifier.fillMaxWidth()
                     impl.startReplaceableGroup(-483455358)
-                    val footerPolicy: MeasurePolicy = x.x_2.a(footerArrangement, horizontalAlignment, impl)
+                    val footerPolicy: MeasurePolicy = FoundationCalls.columnMeasurePolicy(footerArrangement, horizontalAlignment, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val footerKey = impl.compoundKeyHash
                     val footerLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
                     val footerFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
-                    val footerContent: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = androidx.compose.ui.layout.a_2.n(footerModifier)
+                    val footerContent = FoundationCalls.modifierMaterializerOf(footerModifier)
                     if (impl.applier !is Applier<*>) {
                         RuntimeUtils.invalidApplier()
                         throw NullPointerException()
@@ -896,11 +902,11 @@ abstract class LoginUtils {
                     footerContent.invoke(SkippableUpdater(impl), impl, 0)
                     impl.startReplaceableGroup(2058660585)
                     val footerStyle: TextStyle = currentTypography(impl).bodyMedium
-                    b7_2.b("Don't have an account?", null, currentColors(impl).onSurfaceVariant, 0L, null, null, null, 0L, null, TextAlign.Center,
+                    Material3Calls.Text("Don't have an account?", null, currentColors(impl).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, TextAlign.Center,
                             0L, 0, false, 0, 0, null, footerStyle, impl, 6, 0, 65018)
                     val signUpEnabled = !readLoading(isLoading)
                     // dirty and 0xe forwards onNavigateToSignUp's own slot unchanged.
-                    v7.t_2.e(onNavigateToSignUp, modifier.fillMaxWidth(), signUpEnabled, null, null, null, null, null, null,
+                    Material3Calls.TextButton(onNavigateToSignUp, modifier.fillMaxWidth(), signUpEnabled, null, null, null, null, null, null,
                             LoginComposables.signUpText(), impl, (dirty and 0xe) or 0x30000030, 504)
                     impl.endReplaceableGroup()
                     impl.endNode()
@@ -908,7 +914,7 @@ abstract class LoginUtils {
                     impl.endReplaceableGroup()
                 }
                 impl.endReplaceableGroup()
-                androidx.compose.foundation.layout.a_2.c(with(ColumnScopeInstance) { modifier.weight(0.5f) }, impl, 0)
+                FoundationCalls.Spacer(with(ColumnScopeInstance) { modifier.weight(0.5f) }, impl, 0)
                 impl.endReplaceableGroup()
                 impl.endNode()
                 impl.endReplaceableGroup()

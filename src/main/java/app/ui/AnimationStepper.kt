@@ -157,11 +157,7 @@ class AnimationStepper : (Any?) -> Any? {
 
                 // The new value is clamped to 0..scale, e.g. scale 200, value 150 and delta 80
                 // give 200.
-                val clamped = v7.t_2.n(
-                    (label.value as Number).toFloat() + delta,
-                    0f,
-                    scale
-                )
+                val clamped = ((label.value as Number).toFloat() + delta).coerceIn(0f, scale)
                 label.value = clamped
 
                 val callback = callback as MutableState<Any?>

@@ -210,17 +210,17 @@ class DispatchLambda : Function0<Any?> {
             5 -> {
                 val manager = first as TextFieldSelectionManager
                 val magnifierSize = ((second as MutableState<*>).value as IntSize).packedValue
-                // Magnifier centre for the dragged handle, or y0.c_2.d when it cannot be shown
+                // Magnifier centre for the dragged handle, or Offset.Unspecified when it cannot be shown
                 val center: Offset = run center@{
-                    // Empty text never shows a magnifier; y0.c_2.d is the "no position" result
+                    // Empty text never shows a magnifier; Offset.Unspecified is the "no position" result
                     // used by every early exit.
                     if (manager.value.annotatedString.text.length == 0) return@center Offset.Unspecified
                     val handle = manager.draggingHandle
                     val mapping = if (handle == null) -1 else handle.ordinal + 1 // when-mapping: Cursor 1, SelectionStart 2, SelectionEnd 3
                     if (mapping == -1) return@center Offset.Unspecified
                     val rawOffset: Int
-                    // Mappings 1 and 2 take the upper 32 bits of the packed range, 3 takes
-                    // v1.b0_2.c of it, and any other value throws.
+                    // Mappings 1 and 2 take the selection's start, 3 takes its end, and any other
+                    // value throws.
                     if (mapping != 1 && mapping != 2) {
                         if (mapping != 3) {
                             throw NoWhenBranchMatchedException()
@@ -243,12 +243,11 @@ class DispatchLambda : Function0<Any?> {
                     val line = layoutResult.getLineForOffset(offset)
                     val lineStart = layoutResult.getLineStart(line)
                     val lineEnd = layoutResult.getLineEnd(line, true)
-                    // True when the upper 32 bits of the packed range exceed the value v1.b0_2.c
-                    // reads from it.
+                    // True when the selection's start exceeds its end.
                     val handlesCrossed = manager.value.selection.start > manager.value.selection.end
                     val lineStartX = getLineOffset(layoutResult, lineStart, true, handlesCrossed)
                     val lineEndX = getLineOffset(layoutResult, lineEnd, false, handlesCrossed)
-                    val centerX = v7.t_2.n(dragX, Math.min(lineStartX, lineEndX), Math.max(lineStartX, lineEndX))
+                    val centerX = dragX.coerceIn(Math.min(lineStartX, lineEndX), Math.max(lineStartX, lineEndX))
                     // Hide the magnifier once the drag leaves the line by more than half its width
                     if (Math.abs(dragX - centerX) > (magnifierSize shr 32).toInt() / 2) return@center Offset.Unspecified
                     containerCoordinates.localPositionOf(innerCoordinates, Offset(centerX, offsetCenter.y))
@@ -317,7 +316,7 @@ class DispatchLambda : Function0<Any?> {
                             var current: Modifier.Node? = node
                             while (current != null) {
                                 if (current is SemanticsModifierNode) {
-                                    // A fresh t1.j_2 replaces ref.element only when c0() is true;
+                                    // A fresh SemanticsConfiguration replaces ref.element only when c0() is true;
                                     // later nodes that do not start one write into the most
                                     // recently created object.
                                     if (current.shouldClearDescendantSemantics) {

@@ -24,7 +24,7 @@ class StateValueSupplier(
     override fun invoke(): Any? {
         when (kind) {
 
-            // Kinds 0, 6 and 7 all return the offset wrapped in y0.c_2.
+            // Kinds 0, 6 and 7 all return the offset wrapped in Offset.
             0,
             6,
             7 -> return Offset(

@@ -2,11 +2,8 @@ package app.ui
 
 import android.graphics.Typeface
 import android.text.Spannable
-import h0.b7_2
 import androidx.compose.material3.Typography
 import androidx.compose.material3.LocalTypography
-import h0.t3_2
-import h0.z3_2
 import androidx.compose.runtime.ProvidableCompositionLocal
 import app.capture.CaptureShareConfiguration
 import app.capture.OverridableSetting
@@ -14,6 +11,21 @@ import app.capture.SheetModel
 import app.capture2.SettingCardComposables
 import app.capture2.SettingsSheetComposables
 import app.groups.end
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.verticalScroll
+import app.bridge.FoundationCalls
+import app.bridge.Material3Calls
+import app.bridge.RuntimeCalls
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.groups.endNode
+import app.groups.startContent
+import app.groups.updateKeyHash
 
 // Three-argument lambda whose behaviour is selected by [kind].
 class WrappedLambda(
@@ -27,7 +39,7 @@ class WrappedLambda(
         // Kinds 0 and 1 both return the modifier from createModifier, which separates 0 from every
         // other kind. Kinds 3, 4 and 5 go to addSheetContent, which separates 3, 4 and everything
         // else. Any kind outside 0..5 falls through to the sign-in label and expects captured and
-        // extra to be j0.k1_2.
+        // extra to be MutableState.
         return when (kind) {
             0 -> {
                 val modifier = o as androidx.compose.ui.Modifier
@@ -93,21 +105,19 @@ class WrappedLambda(
                 // The i0 call before this block and the u(false) call after it run either way.
                 if (app.login.LoginUtils.readLoading(submitting)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    z3_2.a(
-                        androidx.compose.foundation.layout.c_2.i(modifierCompanion, 16f),
-                        (impl.consume(androidx.compose.material3.LocalColorScheme) as androidx.compose.material3.ColorScheme).onPrimary,
+                    Material3Calls.CircularProgressIndicator(
+                        modifierCompanion.size(16.dp),
+                        ((impl.consume(androidx.compose.material3.LocalColorScheme) as androidx.compose.material3.ColorScheme).onPrimary).value.toLong(),
                         2f, 0L, 0, impl, 390, 24
                     )
-                    androidx.compose.foundation.layout.a_2.c(
-                        androidx.compose.foundation.layout.c_2.l(modifierCompanion, 8f), impl, 6
-                    )
+                    FoundationCalls.Spacer(modifierCompanion.width(8.dp), impl, 6)
                 }
                 impl.end(false)
-                b7_2.b(
+                Material3Calls.Text(
                     when {
                         // The combined case must stay first, or "Signing In..." would hide
                         // "Verifying...". Every path through these tests casts extra, so extra
-                        // must be a j0.k1_2 whenever this branch runs.
+                        // must be a MutableState whenever this branch runs.
                         app.login.LoginUtils.readLoading(submitting) && app.login.LoginUtils.readNeedsVerification(extra as androidx.compose.runtime.MutableState<*>) -> "Verifying..."
                         app.login.LoginUtils.readLoading(submitting) -> "Signing In..."
                         app.login.LoginUtils.readNeedsVerification(extra as androidx.compose.runtime.MutableState<*>) -> "Verify Account"
@@ -124,7 +134,7 @@ class WrappedLambda(
     /**
      * Only kinds 0 and 1 reach this method. Kind 0 builds a k1_2 from an indication instance. Any
      * other kind builds the modifier from a remembered scope, a remembered state holder, captured
-     * as jc.c_2 and extra as w.m_2. composer must be a j0.z_2, or the cast throws.
+     * as Function1 and extra as MutableInteractionSource. composer must be a ComposerImpl, or the cast throws.
      */
     fun createModifier(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier {
         val empty = androidx.compose.runtime.Composer.Empty
@@ -178,7 +188,7 @@ class WrappedLambda(
                 }
                 impl.end(false)
                 val interactionState = stateHolder as androidx.compose.runtime.MutableState<*>
-                val latestCallback = d5.q_2.W(captured as Function1<*, *>, impl)
+                val latestCallback = RuntimeCalls.rememberUpdatedState(captured as Function1<*, *>, impl)
                 val interactionSource = extra as androidx.compose.foundation.interaction.MutableInteractionSource
                 impl.startReplaceableGroup(511388516)
                 // The non-short-circuit `or` makes impl.f run for both interactionState and
@@ -195,7 +205,7 @@ class WrappedLambda(
                 }
                 impl.end(false)
                 app.login.LoginUtils.disposableEffectForKey(interactionSource, disposeEffect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult, impl)
-                val result = i1.j0_2.a(
+                val result = FoundationCalls.pointerInput(
                     androidx.compose.ui.Modifier, interactionSource,
                     c0.s1_2(scope, interactionState, interactionSource, latestCallback, null)
                 )
@@ -226,29 +236,24 @@ class WrappedLambda(
                         return
                     }
                 }
-                val contentModifier = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.p(
-                        androidx.compose.foundation.layout.c_2.c(modifierCompanion),
-                        androidx.compose.foundation.a_2.n(composer)
-                    ),
-                    24f, 16f
-                )
+                val contentModifier = modifierCompanion.fillMaxWidth().verticalScroll(FoundationCalls.rememberScrollState(composer))
+                    .padding(horizontal = 24.dp, vertical = 16.dp)
                 val top: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
                 val spacing = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(20f))
                 val settingsState = captured as androidx.compose.runtime.MutableState<*>
-                // extra is handed to v7.t_2.e together with the close icon beside the "Display
-                // Settings" title. A non-jc.a_2 value throws here, before any layout is emitted.
+                // extra is handed to TextButton together with the close icon beside the "Display
+                // Settings" title. A non-Function0 value throws here, before any layout is emitted.
                 val onClose = extra as () -> Unit
                 val impl = composer as androidx.compose.runtime.ComposerImpl
                 impl.startReplaceableGroup(-483455358)
-                val columnPolicy = x.x_2.a(spacing, start, impl)
+                val columnPolicy = FoundationCalls.columnMeasurePolicy(spacing, start, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val columnHash = impl.compoundKeyHash
                 val columnLocals = impl.currentCompositionLocalMap
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                val columnContent = androidx.compose.ui.layout.a_2.n(contentModifier)
+                val columnContent = FoundationCalls.modifierMaterializerOf(contentModifier)
                 val hasApplier = impl.applier is androidx.compose.runtime.Applier<*>
-                // The applier must be a j0.d_2 before any node is emitted. Otherwise b6.x_2.J()
+                // The applier must be a Applier before any node is emitted. Otherwise invalidApplier()
                 // runs and the method throws NullPointerException. The same check is repeated
                 // before every nested layout below.
                 if (!hasApplier) {
@@ -264,23 +269,23 @@ class WrappedLambda(
                     impl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-                b6.x_2.a0(impl, columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
                 val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-                b6.x_2.a0(impl, columnLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The hash is written only when impl.M is true or the stored value differs from
                 // columnHash, so an unchanged hash is not written again.
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), columnHash)) {
-                    m7.k_2.t(columnHash, impl, columnHash, setHash)
+                    updateKeyHash(columnHash, impl, columnHash, setHash)
                 }
-                m7.k_2.x(impl, columnContent, impl, 0, 2058660585)
-                val headerModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion)
+                startContent(impl, columnContent, impl, 0, 2058660585)
+                val headerModifier = modifierCompanion.fillMaxWidth()
                 impl.startReplaceableGroup(693286680)
-                val headerPolicy = x.c1_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, impl)
+                val headerPolicy = FoundationCalls.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val headerHash = impl.compoundKeyHash
                 val headerLocals = impl.currentCompositionLocalMap
-                val headerContent = androidx.compose.ui.layout.a_2.n(headerModifier)
+                val headerContent = FoundationCalls.modifierMaterializerOf(headerModifier)
                 if (!hasApplier) {
                     androidx.compose.runtime.invalidApplier()
                     throw NullPointerException()
@@ -291,25 +296,25 @@ class WrappedLambda(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, headerPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, headerLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(headerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(headerLocals, setLocals)
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), headerHash)) {
-                    m7.k_2.t(headerHash, impl, headerHash, setHash)
+                    updateKeyHash(headerHash, impl, headerHash, setHash)
                 }
-                m7.k_2.x(impl, headerContent, impl, 0, 2058660585)
+                startContent(impl, headerContent, impl, 0, 2058660585)
                 val typographyLocal: ProvidableCompositionLocal<*> = LocalTypography
                 val titleStyle = (impl.consume(typographyLocal) as Typography).headlineSmall
-                b7_2.b(
+                Material3Calls.Text(
                     "Display Settings", with(rowScope) { androidx.compose.ui.Modifier.weight(1f) }, 0L, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, titleStyle, impl, 6, 0, 65532
                 )
-                v7.t_2.e(
+                Material3Calls.TextButton(
                     onClose, null, false, null, null, null, null, null,
                     null, SettingsSheetComposables.closeIcon, impl, 805306368, 510
                 )
-                m7.k_2.y(impl, false, true, false, false)
-                b7_2.b(
+                endNode(impl, false, true, false, false)
+                Material3Calls.Text(
                     "Geospatial", null, 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as Typography).titleMedium, impl, 6, 0, 65534
@@ -377,7 +382,7 @@ class WrappedLambda(
                 }) as (Boolean) -> Unit
                 impl.end(false)
                 app.engine.labeledToggle("Center Location", showCenter, onCenterChange, impl, 6)
-                b7_2.b(
+                Material3Calls.Text(
                     "Performance", null, 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as Typography).titleMedium, impl, 6, 0, 65534
@@ -426,7 +431,7 @@ class WrappedLambda(
                 }) as (Boolean) -> Unit
                 impl.end(false)
                 app.engine.labeledToggle("Top Speed", showTopSpeed, onTopSpeedChange, impl, 6)
-                b7_2.b(
+                Material3Calls.Text(
                     "Content", null, 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as Typography).titleMedium, impl, 6, 0, 65534
@@ -475,13 +480,13 @@ class WrappedLambda(
                 }) as (Boolean) -> Unit
                 impl.end(false)
                 app.engine.labeledToggle("Notes", showNotes, onNotesChange, impl, 6)
-                b7_2.b(
+                Material3Calls.Text(
                     "Text", null, 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as Typography).titleMedium, impl, 6, 0, 65534
                 )
                 val titleText = (settingsState.value as CaptureShareConfiguration).heading
-                val titleModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion)
+                val titleModifier = modifierCompanion.fillMaxWidth()
                 impl.startReplaceableGroup(-1204267356)
                 val titleChanged = impl.changed(settingsState)
                 val titleCached = impl.rememberedValue()
@@ -491,14 +496,14 @@ class WrappedLambda(
                     titleCached
                 }) as (String) -> Unit
                 impl.end(false)
-                t3_2.a(
+                Material3Calls.OutlinedTextField(
                     titleText, onTitleChange,
                     titleModifier, false, false, null, SettingsSheetComposables.titleFieldLabel, null, null, null, null,
                     null, null, false, null, null, null, false, 0, 0, null, null,
                     null, impl, 1573248, 0, 0, 8388536
                 )
                 val subtitleText = (settingsState.value as CaptureShareConfiguration).activityLabel
-                val subtitleModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion)
+                val subtitleModifier = modifierCompanion.fillMaxWidth()
                 impl.startReplaceableGroup(-1204267019)
                 val subtitleChanged = impl.changed(settingsState)
                 val subtitleCached = impl.rememberedValue()
@@ -508,16 +513,14 @@ class WrappedLambda(
                     subtitleCached
                 }) as (String) -> Unit
                 impl.end(false)
-                t3_2.a(
+                Material3Calls.OutlinedTextField(
                     subtitleText, onSubtitleChange,
                     subtitleModifier, false, false, null, SettingsSheetComposables.subtitleFieldLabel, null, null,
                     null, null, null, null, false, null, null, null, false, 0, 0, null, null,
                     null, impl, 1573248, 0, 0, 8388536
                 )
                 val descriptionText = (settingsState.value as CaptureShareConfiguration).notes
-                val descriptionModifier = androidx.compose.foundation.layout.c_2.d(
-                    androidx.compose.foundation.layout.c_2.c(modifierCompanion), 120f
-                )
+                val descriptionModifier = modifierCompanion.fillMaxWidth().height(120.dp)
                 impl.startReplaceableGroup(-1204266683)
                 val descriptionChanged = impl.changed(settingsState)
                 val descriptionCached = impl.rememberedValue()
@@ -527,15 +530,13 @@ class WrappedLambda(
                     descriptionCached
                 }) as (String) -> Unit
                 impl.end(false)
-                t3_2.a(
+                Material3Calls.OutlinedTextField(
                     descriptionText, onDescriptionChange,
                     descriptionModifier, false, false, null, SettingsSheetComposables.descriptionFieldLabel, null,
                     null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null,
                     impl, 1573248, 0, 0, 8388536
                 )
-                androidx.compose.foundation.layout.a_2.c(
-                    androidx.compose.foundation.layout.c_2.d(modifierCompanion, 4f), impl, 6
-                )
+                FoundationCalls.Spacer(modifierCompanion.height(4.dp), impl, 6)
                 impl.end(false)
                 impl.end(true)
                 impl.end(false)
@@ -550,7 +551,7 @@ class WrappedLambda(
                         return
                     }
                 }
-                // Kind 4 expects captured to be a SheetModel and extra a jc.a_2. Either wrong type
+                // Kind 4 expects captured to be a SheetModel and extra a Function0. Either wrong type
                 // throws ClassCastException before w7.u_2.L is reached.
                 w7.u_2.L(captured as SheetModel, extra as () -> Unit, composer, 8)
                 return
@@ -565,21 +566,21 @@ class WrappedLambda(
                 }
                 // The card's column and its nested rows reuse the hasApplier result and
                 // nodeFactory computed for the outer column.
-                val cardModifier = androidx.compose.foundation.layout.a_2.l(modifierCompanion, 16f)
+                val cardModifier = modifierCompanion.padding(16.dp)
                 val top: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
                 val spacing = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(6f))
                 // Kind 5, and any other kind that reaches this branch, expects captured to be an
-                // OverridableSetting and extra a jc.a_2.
+                // OverridableSetting and extra a Function0.
                 val setting = captured as OverridableSetting
                 val onClick = extra as () -> Unit
                 val impl = composer as androidx.compose.runtime.ComposerImpl
                 impl.startReplaceableGroup(-483455358)
-                val columnPolicy = x.x_2.a(spacing, start, impl)
+                val columnPolicy = FoundationCalls.columnMeasurePolicy(spacing, start, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val columnHash = impl.compoundKeyHash
                 val columnLocals = impl.currentCompositionLocalMap
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                val columnContent = androidx.compose.ui.layout.a_2.n(cardModifier)
+                val columnContent = FoundationCalls.modifierMaterializerOf(cardModifier)
                 val hasApplier = impl.applier is androidx.compose.runtime.Applier<*>
                 if (!hasApplier) {
                     androidx.compose.runtime.invalidApplier()
@@ -592,22 +593,22 @@ class WrappedLambda(
                     impl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-                b6.x_2.a0(impl, columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
                 val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-                b6.x_2.a0(impl, columnLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), columnHash)) {
-                    m7.k_2.t(columnHash, impl, columnHash, setHash)
+                    updateKeyHash(columnHash, impl, columnHash, setHash)
                 }
-                m7.k_2.x(impl, columnContent, impl, 0, 2058660585)
-                val rowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion)
+                startContent(impl, columnContent, impl, 0, 2058660585)
+                val rowModifier = modifierCompanion.fillMaxWidth()
                 val spaceBetween: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.SpaceBetween
                 impl.startReplaceableGroup(693286680)
-                val rowPolicy = x.c1_2.a(spaceBetween, centerVertically, impl)
+                val rowPolicy = FoundationCalls.rowMeasurePolicy(spaceBetween, centerVertically, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val rowHash = impl.compoundKeyHash
                 val rowLocals = impl.currentCompositionLocalMap
-                val rowContent = androidx.compose.ui.layout.a_2.n(rowModifier)
+                val rowContent = FoundationCalls.modifierMaterializerOf(rowModifier)
                 if (!hasApplier) {
                     androidx.compose.runtime.invalidApplier()
                     throw NullPointerException()
@@ -618,19 +619,19 @@ class WrappedLambda(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, rowPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, rowLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), rowHash)) {
-                    m7.k_2.t(rowHash, impl, rowHash, setHash)
+                    updateKeyHash(rowHash, impl, rowHash, setHash)
                 }
-                m7.k_2.x(impl, rowContent, impl, 0, 2058660585)
+                startContent(impl, rowContent, impl, 0, 2058660585)
                 val labelModifier = with(rowScope) { androidx.compose.ui.Modifier.weight(1f) }
                 impl.startReplaceableGroup(-483455358)
-                val labelPolicy = x.x_2.a(androidx.compose.foundation.layout.Arrangement.Top, start, impl)
+                val labelPolicy = FoundationCalls.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val labelHash = impl.compoundKeyHash
                 val labelLocals = impl.currentCompositionLocalMap
-                val labelContent = androidx.compose.ui.layout.a_2.n(labelModifier)
+                val labelContent = FoundationCalls.modifierMaterializerOf(labelModifier)
                 if (!hasApplier) {
                     androidx.compose.runtime.invalidApplier()
                     throw NullPointerException()
@@ -641,18 +642,18 @@ class WrappedLambda(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, labelPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, labelLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(labelPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(labelLocals, setLocals)
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), labelHash)) {
-                    m7.k_2.t(labelHash, impl, labelHash, setHash)
+                    updateKeyHash(labelHash, impl, labelHash, setHash)
                 }
-                m7.k_2.x(impl, labelContent, impl, 0, 2058660585)
+                startContent(impl, labelContent, impl, 0, 2058660585)
                 impl.startReplaceableGroup(693286680)
-                val titleRowPolicy = x.c1_2.a(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, impl)
+                val titleRowPolicy = FoundationCalls.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, impl)
                 impl.startReplaceableGroup(-1323940314)
                 val titleRowHash = impl.compoundKeyHash
                 val titleRowLocals = impl.currentCompositionLocalMap
-                val titleRowContent = androidx.compose.ui.layout.a_2.n(modifierCompanion)
+                val titleRowContent = FoundationCalls.modifierMaterializerOf(modifierCompanion)
                 if (!hasApplier) {
                     androidx.compose.runtime.invalidApplier()
                     throw NullPointerException()
@@ -663,13 +664,13 @@ class WrappedLambda(
                 } else {
                     impl.useNode()
                 }
-                b6.x_2.a0(impl, titleRowPolicy, setMeasurePolicy)
-                b6.x_2.a0(impl, titleRowLocals, setLocals)
+                Updater<ComposeUiNode>(impl).set(titleRowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(titleRowLocals, setLocals)
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), titleRowHash)) {
-                    m7.k_2.t(titleRowHash, impl, titleRowHash, setHash)
+                    updateKeyHash(titleRowHash, impl, titleRowHash, setHash)
                 }
-                m7.k_2.x(impl, titleRowContent, impl, 0, 2058660585)
-                b7_2.b(
+                startContent(impl, titleRowContent, impl, 0, 2058660585)
+                Material3Calls.Text(
                     setting.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     app.engine.currentTypography(impl).titleMedium, impl, 0, 0, 65534
                 )
@@ -678,37 +679,35 @@ class WrappedLambda(
                 // below always agree within one pass.
                 val overridden = setting.isOverridden
                 if (overridden) {
-                    androidx.compose.foundation.layout.a_2.c(
-                        androidx.compose.foundation.layout.c_2.l(modifierCompanion, 8f), impl, 6
-                    )
+                    FoundationCalls.Spacer(modifierCompanion.width(8.dp), impl, 6)
                     val badgeStyle = app.engine.currentTypography(impl).labelSmall
-                    b7_2.b(
+                    Material3Calls.Text(
                         "Overridden", null, app.engine.currentColors(impl).primary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, badgeStyle, impl, 6, 0, 65530
                     )
                 }
-                m7.k_2.y(impl, false, false, true, false)
+                endNode(impl, false, false, true, false)
                 impl.end(false)
                 val description = setting.description
                 val descriptionStyle = app.engine.currentTypography(impl).bodySmall
-                b7_2.b(
+                Material3Calls.Text(
                     description, null, app.engine.currentColors(impl).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, descriptionStyle, impl, 0, 0, 65530
                 )
-                m7.k_2.y(impl, false, true, false, false)
-                tc.b0_2.d(onClick, null, false, null, null, SettingCardComposables.actionButtonContent, impl, 196608, 30)
-                m7.k_2.y(impl, false, true, false, false)
+                endNode(impl, false, true, false, false)
+                Material3Calls.IconButton(onClick, null, false, null, null, SettingCardComposables.actionButtonContent, impl, 196608, 30)
+                endNode(impl, false, true, false, false)
                 impl.startReplaceableGroup(173167015)
                 if (overridden) {
                     // With a defaultValue of 30, the line reads "Default: 30".
                     val defaultText = "Default: " + setting.defaultValue
                     val defaultStyle = app.engine.currentTypography(impl).bodySmall
-                    b7_2.b(
+                    Material3Calls.Text(
                         defaultText, null, app.engine.currentColors(impl).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, defaultStyle, impl, 0, 0, 65530
                     )
                 }
-                m7.k_2.y(impl, false, false, true, false)
+                endNode(impl, false, false, true, false)
                 impl.end(false)
                 return
             }

@@ -17,8 +17,8 @@ import app.effects.EntryDisposeEffect
 import app.capture.ActivityItem
 import app.capture.ActivityRepository
 import app.login.LoginUtils
-import app.material.ScaffoldLayout
 import app.widgets.composableLambda
+import app.bridge.Material3Calls
 
 /**
  * A composable body chosen by kind. The five slots hold values of different types for each kind
@@ -142,7 +142,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 val validate = this.fourth as String
                 val onSignOut = this.fifth as (Any?) -> Any?
 
-                ScaffoldLayout.scaffold(
+                Material3Calls.Scaffold(
                     null,
                     content,
                     null,
@@ -191,7 +191,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 )
                 // The third argument is true only while the message holds non-blank text. A null
                 // or non-String value fails the cast.
-                v7.t_2.e(
+                Material3Calls.TextButton(
                     onSignOut,
                     null,
                     !(signedOutMessage.value as String).isBlank(),
