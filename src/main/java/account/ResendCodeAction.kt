@@ -2,7 +2,7 @@ package account
 
 import androidx.compose.runtime.MutableState
 import app.auth.AuthManager
-import app.auth2.ResendCodeCoroutine2
+import app.auth2.LoginResendCodeCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,6 +17,6 @@ class ResendCodeAction(
 ) : () -> Unit {
     override fun invoke() {
         isLoading.value = true
-        scope.launch { ResendCodeCoroutine2(repository, pendingEmail, verificationMessage, errorMessage, isLoading)() }
+        scope.launch { LoginResendCodeCoroutine(repository, pendingEmail, verificationMessage, errorMessage, isLoading)() }
     }
 }

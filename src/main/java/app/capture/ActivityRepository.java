@@ -73,12 +73,12 @@ public final class ActivityRepository {
     }
 
     /** Look up an activity map entry by sportId. */
-    public final Activity2 findEntry(String sportId) {
+    public final Activity findEntry(String sportId) {
         // Linear scan. With duplicate sportIds the first entry wins, and null is returned when
         // none matches.
         final Iterator iterator = ((Iterable) activityMap.activities).iterator();
         while (iterator.hasNext()) {
-            final Activity2 entry = (Activity2) iterator.next();
+            final Activity entry = (Activity) iterator.next();
             if (StringsKt.equals(entry.sportId, sportId, true)) {
                 return entry;
             }
@@ -96,7 +96,7 @@ public final class ActivityRepository {
             // lookup moves on to the map.
             if (s != null && !StringsKt.isBlank((String) s)) return s;
         }
-        final Activity2 found = findEntry(sportId);
+        final Activity found = findEntry(sportId);
         if (found != null) {
             final String displayName = found.displayName();
             // A map entry without a display name falls through to the sportId-based name.
@@ -131,7 +131,7 @@ public final class ActivityRepository {
             final String ld = ov.longDescription;
             if (ld != null && !StringsKt.isBlank((String) ld)) return ld;
         }
-        final Activity2 found = findEntry(sportId);
+        final Activity found = findEntry(sportId);
         // Null when neither an override nor a map entry supplies a long text.
         return found == null ? null : found.longDescription;
     }
@@ -155,7 +155,7 @@ public final class ActivityRepository {
         final Collection destination = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(activities, 10));
         final Iterator iterator = activities.iterator();
         while (iterator.hasNext()) {
-            final Activity2 next = (Activity2) iterator.next();
+            final Activity next = (Activity) iterator.next();
             final String sportId = next.sportId;
             // Items are built only for sportIds in the activity map. Overrides for ids absent from
             // the map produce no item.

@@ -89,7 +89,7 @@ public final class ActivitySerializer implements GeneratedSerializer {
             }
         }
         composite.endStructure(desc);
-        return new Activity2(seen, sportId, leaderboard, shortDescription, longDescription, activityType);
+        return new Activity(seen, sportId, leaderboard, shortDescription, longDescription, activityType);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ActivitySerializer implements GeneratedSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        Activity2 activity = (Activity2) obj;
+        Activity activity = (Activity) obj;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(activity, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;

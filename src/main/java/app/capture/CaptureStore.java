@@ -26,13 +26,13 @@ import kotlinx.serialization.json.JsonKt;
  */
 public final class CaptureStore {
     public final ActivityRepository labels;
-    public final CaptureIndex2 metadataStore;
+    public final CaptureIndexReader metadataStore;
     public final Json json;
     public final CaptureDefaultsStore prefs;
 
     public CaptureStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.metadataStore = new CaptureIndex2(context);
+        this.metadataStore = new CaptureIndexReader(context);
         this.json = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);
         this.labels = new ActivityRepository(context);
         this.prefs = new CaptureDefaultsStore(context);
@@ -183,12 +183,10 @@ public final class CaptureStore {
     public final void touchCapture(String str) {
         Intrinsics.checkNotNullParameter(str, "captureId");
         long currentTimeMillis = System.currentTimeMillis();
-        CaptureIndex2 captureIndex2 = this.metadataStore;
-        captureIndex2.getClass();
         try {
-            File file = new File(new File(captureIndex2.context.getFilesDir(), "Captures/index"), "capture_metadata.json");
+            File file = new File(new File(this.metadataStore.context.getFilesDir(), "Captures/index"), "capture_metadata.json");
             if (file.exists()) {
-                Json json = captureIndex2.json;
+                Json json = this.metadataStore.json;
                 CaptureIndex captureIndex = (CaptureIndex) json.decodeFromString(CaptureIndex.Companion.serializer(), FilesKt.readText(file, Charsets.UTF_8));
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(captureIndex.captures, 10));
                 for (CaptureIndexEntry captureIndexEntry : (List<CaptureIndexEntry>) captureIndex.captures) {

@@ -178,7 +178,7 @@ class ShareOptionsLambda(
                 Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written when M is true or when the value read by K() differs
-                // from columnKey under w7.u_2.W. An unchanged key skips the write.
+                // from columnKey under Intrinsics.areEqual. An unchanged key skips the write.
                 if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
                     updateKeyHash(columnKey, composer, columnKey, setKeyHash)
                 }

@@ -276,7 +276,7 @@ abstract class LoginUtils {
          */
         @JvmStatic fun interleave(first: String, second: String): String { val lengthDiff: Int = first.length - second.length; if (lengthDiff < 0) { throw IllegalArgumentException("Invalid input received") }; if (lengthDiff > 1) { throw IllegalArgumentException("Invalid input received") }; val capacity: Int = second.length + first.length; val builder = StringBuilder(capacity); var index = 0; while (true) { if (index >= first.length) { break }; builder.append(first[index]); if (second.length > index) builder.append(second[index]); index++ }; return builder.toString() }
         /**
-         * Paths for which rc.o_2.T0 finds no '~' are returned unchanged. Otherwise the first
+         * Paths for which startsWith finds no '~' are returned unchanged. Otherwise the first
          * character is replaced by the home directory, so "~/x" becomes home + "/x". Windows and
          * unknown systems try HOME, then USERPROFILE, then HOMEDRIVE + HOMEPATH (both must be
          * set), then the user.home property. Other systems try HOME, then user.home. If none is
@@ -333,7 +333,7 @@ abstract class LoginUtils {
 
         /**
          * The effect object is rebuilt only when either key changed or the slot still holds the
-         * empty sentinel hd.n_2.y. Otherwise the remembered one is kept.
+         * empty sentinel Composer.Empty. Otherwise the remembered one is kept.
          */
         @JvmStatic
         fun disposableEffectForKeys(key1: Any?, key2: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult, composer: Composer) {
@@ -782,7 +782,7 @@ abstract class LoginUtils {
                     Material3Calls.Text(shownMessage, modifier.fillMaxWidth(), messageColor.value.toLong(), 0L, null, null, null, 0L, null,
                             TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, impl, 48, 0, 65016)
                     impl.startReplaceableGroup(-1034406224)
-                    // The hint line is skipped when rc.o_2.B0 holds for the pending email.
+                    // The hint line is skipped when isBlank holds for the pending email.
                     if (!(pendingEmail.value as String).isBlank()) {
                         val codeHint = "Enter the code sent to " + (pendingEmail.value as String)
                         val hintStyle: TextStyle = currentTypography(impl).bodySmall

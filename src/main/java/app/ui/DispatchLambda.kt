@@ -359,7 +359,7 @@ class DispatchLambda : Function0<Any?> {
                                         continue
                                     }
                                 }
-                                // The next node comes from d5.p_2.h(stack); the inner loop ends
+                                // The next node comes from pop(stack); the inner loop ends
                                 // when that yields null.
                                 current = d5.p_2.h(stack)
                             }

@@ -65,7 +65,7 @@ internal class OffsetSyncCoroutine(
 
         // Refresh the overlay whenever the shared flow emits.
         val progressChannel = scope.onEach(
-            l1_2(scrollScope, null)
+            updateContentAction(scrollScope, null)
         )
 
         launchCoroutine(
@@ -80,7 +80,7 @@ internal class OffsetSyncCoroutine(
         // always follows the scrollable.b() call above.
         try {
             snapshotFlow(
-                m1_2(
+                updateMagnifierBlock(
                     scrollScope,
                     density,
                     maxState,

@@ -59,7 +59,7 @@ class WrappedLambda(
                 val end = (o2 as Number).toInt()
                 val span = captured as Spannable
                 val resolveTypeface = extra as Function4<Any?, Any?, Any?, Any?, Any?>
-                // Unset style fields fall back to defaults: weight a2.m_2.y, style 0 and synthesis
+                // Unset style fields fall back to defaults: weight FontWeight.Normal, style 0 and synthesis
                 // 1. A span style with none of them set still resolves a typeface.
                 val fontWeight = spanStyle.fontWeight ?: androidx.compose.ui.text.font.FontWeight.Normal
                 val fontStyle = androidx.compose.ui.text.font.FontStyle(spanStyle.fontStyle?.value ?: 0)
@@ -132,7 +132,7 @@ class WrappedLambda(
     }
 
     /**
-     * Only kinds 0 and 1 reach this method. Kind 0 builds a k1_2 from an indication instance. Any
+     * Only kinds 0 and 1 reach this method. Kind 0 builds an IndicationModifier from an indication instance. Any
      * other kind builds the modifier from a remembered scope, a remembered state holder, captured
      * as Function1 and extra as MutableInteractionSource. composer must be a ComposerImpl, or the cast throws.
      */
@@ -142,9 +142,9 @@ class WrappedLambda(
             0 -> {
                 val impl = composer as androidx.compose.runtime.ComposerImpl
                 impl.startReplaceableGroup(-353972293)
-                // A null indication falls back to y1_2.a, so captured may be null here.
+                // A null indication falls back to NoIndication, so captured may be null here.
                 val indication = captured as androidx.compose.foundation.Indication?
-                val instance = (indication ?: y1_2.a).a(extra as androidx.compose.foundation.interaction.InteractionSource, impl)
+                val instance = FoundationCalls.rememberUpdatedInstance(indication ?: NoIndication, extra as androidx.compose.foundation.interaction.InteractionSource, impl)
                 impl.startReplaceableGroup(1157296644)
                 val changed = impl.changed(instance)
                 var cached = impl.rememberedValue()
@@ -152,11 +152,11 @@ class WrappedLambda(
                 // slot still holds the empty sentinel. It is then stored with w0, so later passes
                 // reuse it until instance changes.
                 if (changed || cached === empty) {
-                    cached = k1_2(instance)
+                    cached = IndicationModifier(instance)
                     impl.updateRememberedValue(cached)
                 }
                 impl.end(false)
-                val result = cached as k1_2
+                val result = cached as IndicationModifier
                 impl.end(false)
                 result
             }
@@ -197,17 +197,17 @@ class WrappedLambda(
                 val changed = impl.changed(interactionState) or impl.changed(interactionSource)
                 var disposeEffect = impl.rememberedValue()
                 // The effect is rebuilt when either input changed or the slot is still empty, so a
-                // new interactionSource always gets an effect built from it before b6.c2_2.c
+                // new interactionSource always gets an effect built from it before LoginUtils.disposableEffectForKey
                 // receives it.
                 if (changed || disposeEffect === empty) {
-                    disposeEffect = s_2(interactionState, 11, interactionSource)
+                    disposeEffect = FoundationCalls.tapPressDisposeEffect(interactionState, interactionSource)
                     impl.updateRememberedValue(disposeEffect)
                 }
                 impl.end(false)
                 app.login.LoginUtils.disposableEffectForKey(interactionSource, disposeEffect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult, impl)
                 val result = FoundationCalls.pointerInput(
                     androidx.compose.ui.Modifier, interactionSource,
-                    c0.s1_2(scope, interactionState, interactionSource, latestCallback, null)
+                    FoundationCalls.tapPressPointerBlock(scope, interactionState, interactionSource, latestCallback, null)
                 )
                 impl.end(false)
                 result
@@ -319,7 +319,7 @@ class WrappedLambda(
                     null, null, 0L, 0, false, 0, 0, null,
                     (impl.consume(typographyLocal) as Typography).titleMedium, impl, 6, 0, 65534
                 )
-                // Territory is read through s6.c_2.p, while the rows below cast
+                // Territory is read through readConfiguration, while the rows below cast
                 // settingsState.value to CaptureShareConfiguration directly. Each row reads the
                 // current value at the moment it is composed.
                 val showTerritory = app.engine.readConfiguration(settingsState).toggles.showTotalArea

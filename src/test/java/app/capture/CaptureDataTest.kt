@@ -167,7 +167,7 @@ class CaptureDataTest {
             GeofenceMilestone.Companion.serializer() to """{"lat":1.0,"lon":2.0,"timestamp":3,"distanceFromStart":4.0}""",
         )
         val decoded = docs.map { (s, text) -> dec<Any>(s, text).also { assertEquals(text, enc(s, it)) } }
-        assertEquals("R", (decoded[0] as ActivityMap).activities.map { (it as Activity2).displayName() }.single())
+        assertEquals("R", (decoded[0] as ActivityMap).activities.map { (it as Activity).displayName() }.single())
         assertEquals("Jog", ((decoded[1] as UserActivityOverrides).overrides["run"] as ActivityOverride).shortDescription)
         assertEquals(9L, ((decoded[2] as CaptureIndex).captures[0] as CaptureIndexEntry).uploadTimestamp)
         assertEquals(CaptureShareToggleDefaults.DEFAULT, (decoded[3] as CaptureShareConfiguration).toggles)

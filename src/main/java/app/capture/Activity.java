@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  * Model with two required strings, sportId and longDescription, and three optional strings that
  * are null when absent from input.
  */
-public final class Activity2 {
+public final class Activity {
     public final String sportId;
     public final String leaderboard;
     public final String shortDescriptionLegacy;
@@ -70,11 +70,11 @@ public final class Activity2 {
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof Activity2)) {
+        } else if (!(other instanceof Activity)) {
             return false;
         } else {
-            Activity2 activity = (Activity2)other;
-            if (!Intrinsics.areEqual(this.sportId, ((Activity2)other).sportId)) {
+            Activity activity = (Activity)other;
+            if (!Intrinsics.areEqual(this.sportId, ((Activity)other).sportId)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.leaderboard, activity.leaderboard)) {
                 return false;
@@ -88,7 +88,7 @@ public final class Activity2 {
         }
     }
 
-    public Activity2(int seen1, String sportId, String leaderboard, String shortDescriptionLegacy, String longDescription, String activityType) {
+    public Activity(int seen1, String sportId, String leaderboard, String shortDescriptionLegacy, String longDescription, String activityType) {
         // sportId (bit 0) and longDescription (bit 3) are required
         if (9 != (seen1 & 9)) {
             PluginExceptionsKt.throwMissingFieldException(seen1, 9, ActivitySerializer.INSTANCE.getDescriptor());

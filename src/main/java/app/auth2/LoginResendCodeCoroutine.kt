@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.auth.AuthManager
 import app.login.LoginUtils.Companion.setBooleanState
 
-class ResendCodeCoroutine2(
+class LoginResendCodeCoroutine(
     private val authRepository: AuthManager,
     private val emailField: MutableState<String>,
     private val infoMessage: MutableState<String?>,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.toSize
 import kotlin.jvm.internal.Ref
 
 /** Stands for foundation 1.5's private `onNeedsUpdate.onEach { magnifier.updateContent() }` action of Modifier.magnifier. */
-internal fun l1_2(magnifier: PlatformMagnifier, completion: Any?): suspend (Unit) -> Unit = { magnifier.updateContent() }
+internal fun updateContentAction(magnifier: PlatformMagnifier, completion: Any?): suspend (Unit) -> Unit = { magnifier.updateContent() }
 
 /**
  * Stands for foundation 1.5's private snapshotFlow block of Modifier.magnifier (MagnifierNode's private
@@ -19,7 +19,7 @@ internal fun l1_2(magnifier: PlatformMagnifier, completion: Any?): suspend (Unit
  * (relative to the anchor, or unspecified) at the zoom, and reports a size change; otherwise dismisses it.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun m1_2(
+internal fun updateMagnifierBlock(
     magnifier: PlatformMagnifier, density: Density, isShown: State<Any?>, sourceCenterInRoot: State<Any?>,
     magnifierCenter: State<Any?>, anchorPositionInRoot: MutableState<Any?>, zoom: State<Any?>,
     previousSize: Ref.LongRef, onSizeChanged: State<Any?>,

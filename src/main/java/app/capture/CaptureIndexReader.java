@@ -12,11 +12,11 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
 /** Reads the capture index, filesDir/Captures/index/capture_metadata.json (a CaptureIndex). */
-public final class CaptureIndex2 {
+public final class CaptureIndexReader {
     public final Context context;
     public final Json json;
 
-    public CaptureIndex2(Context context) {
+    public CaptureIndexReader(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.json = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);

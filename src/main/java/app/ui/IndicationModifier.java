@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
  * refuses to name IndicationInstance (deprecated at ERROR level since foundation 1.7).
  */
 @SuppressWarnings("deprecation")
-public final class k1_2 implements DrawModifier {
+public final class IndicationModifier implements DrawModifier {
     private final IndicationInstance indicationInstance;
 
-    public k1_2(IndicationInstance indicationInstance) {
+    public IndicationModifier(IndicationInstance indicationInstance) {
         this.indicationInstance = indicationInstance;
     }
 
