@@ -6,23 +6,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.ui.StateUpdater
 import androidx.compose.runtime.MutableState
 
-/** R8 outlines: hashCode/toString steps of the data classes and inlined Compose code, each exactly what was inlined. */
+/** R8 outlines of inlined Compose code, each exactly what was inlined. */
 object k_2 {
-    /** hashCode step for a Long property: (acc + Long.hashCode(value)) * multiplier. */
-    @JvmStatic fun b(value: Long, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
-
-    /** hashCode step for a String property: (acc + value.hashCode()) * multiplier. */
-    @JvmStatic fun c(value: String, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
-
-    /** toString tail: sb.append(value).append(last).toString(). */
-    @JvmStatic fun j(sb: StringBuilder, value: String?, last: Char): String = sb.append(value).append(last).toString()
-
-    /** toString tail: sb.append(value).append(last).toString(). */
-    @JvmStatic fun l(sb: StringBuilder, value: Any?, last: Char): String = sb.append(value).append(last).toString()
-
-    /** toString tail: sb.append(value).append(last).toString(). */
-    @JvmStatic fun m(sb: StringBuilder, value: Boolean, last: Char): String = sb.append(value).append(last).toString()
-
     /** Runs the Layout's materializer, then opens the content's replaceable group. */
     @JvmStatic internal fun u(changed: Int, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
         materializer.invoke(updater, composer, changed)

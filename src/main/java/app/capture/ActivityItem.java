@@ -1,5 +1,7 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -57,6 +59,6 @@ public final class ActivityItem {
 
     @Override
     public String toString() {
-        return m7.k_2.m(new StringBuilder("ActivityItem(sportId=").append(this.sportId).append(", resolvedShort=").append(this.resolvedShort).append(", resolvedLong=").append(this.resolvedLong).append(", defaultShort=").append(this.defaultShort).append(", defaultLong=").append(this.defaultLong).append(", isOverridden="), this.isOverridden, ')');
+        return HashUtils.appendBoolean(new StringBuilder("ActivityItem(sportId=").append(this.sportId).append(", resolvedShort=").append(this.resolvedShort).append(", resolvedLong=").append(this.resolvedLong).append(", defaultShort=").append(this.defaultShort).append(", defaultLong=").append(this.defaultLong).append(", isOverridden="), this.isOverridden, ')');
     }
 }

@@ -1,7 +1,8 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import common.MessageDecoder;
-import hashing.HashUtils;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
@@ -41,8 +42,8 @@ public final class CaptureMetrics {
 
     public final int hashCode() {
         int hashCode = Double.hashCode(this.distance) * 31;
-        int i = HashUtils.combineLong(this.duration, hashCode, 31);
-        int i2 = HashUtils.combineLong(this.movingDuration, i, 31);
+        int i = HashUtils.hashLong(this.duration, hashCode, 31);
+        int i2 = HashUtils.hashLong(this.movingDuration, i, 31);
         return Integer.hashCode(this.locationCount) + MessageDecoder.combineDouble(this.currentSpeed, MessageDecoder.combineDouble(this.topSpeed, MessageDecoder.combineDouble(this.averageSpeed, MessageDecoder.combineDouble(this.area, i2, 31), 31), 31), 31);
     }
 

@@ -1,5 +1,7 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -122,9 +124,9 @@ public final class CaptureShareConfiguration {
         int hashCode = this.toggles.hashCode();
         // Standard 31-multiplier chain over the same fields equals compares. Null shareUrl and
         // lastSharedAt contribute 0.
-        int hash = m7.k_2.c(this.notes, m7.k_2.c(this.heading, m7.k_2.c(this.activityLabel, hashCode * 31, 31), 31), 31);
+        int hash = HashUtils.hashString(this.notes, HashUtils.hashString(this.heading, HashUtils.hashString(this.activityLabel, hashCode * 31, 31), 31), 31);
         String str = this.shareUrl;
-        int hash2 = m7.k_2.b(this.lastUpdated, (hash + (str == null ? 0 : str.hashCode())) * 31, 31);
+        int hash2 = HashUtils.hashLong(this.lastUpdated, (hash + (str == null ? 0 : str.hashCode())) * 31, 31);
         Long l = this.lastSharedAt;
         return hash2 + (l != null ? l.hashCode() : 0);
     }

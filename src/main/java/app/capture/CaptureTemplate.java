@@ -1,6 +1,7 @@
 package app.capture;
 
-import app.text.StringHelper;
+import app.hashing.HashUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -112,7 +113,7 @@ public final class CaptureTemplate {
         stringBuilder.append(", style=");
         stringBuilder.append(this.style);
         stringBuilder.append(", uploadTimestamp=");
-        return StringHelper.appendStringField(stringBuilder, this.uploadTimestamp, ')');
+        return HashUtils.appendString(stringBuilder, this.uploadTimestamp, ')');
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -111,15 +113,15 @@ public final class GeoJsonProperties {
         String sessionId = this.sessionId;
         int i = sessionId.hashCode() * 31;
         double d = area;
-        int a = a1.r_2.a(d, i, 31);
+        int a = HashUtils.hashDouble(d, i, 31);
         d = distance;
-        int a2 = a1.r_2.a(d, a, 31);
-        int b = m7.k_2.b(duration, a2, 31);
-        int b1 = m7.k_2.b(movingDuration, b, 31);
-        int a3 = a1.r_2.a(topSpeed, b1, 31);
+        int a2 = HashUtils.hashDouble(d, a, 31);
+        int b = HashUtils.hashLong(duration, a2, 31);
+        int b1 = HashUtils.hashLong(movingDuration, b, 31);
+        int a3 = HashUtils.hashDouble(topSpeed, b1, 31);
         d = currentSpeed;
-        int a4 = a1.r_2.a(d, a3, 31);
-        int b2 = a1.r_2.b(locationCount, a4, 31);
+        int a4 = HashUtils.hashDouble(d, a3, 31);
+        int b2 = HashUtils.hashInt(locationCount, a4, 31);
         return captureDate.hashCode() + b2;
     }
 
@@ -136,6 +138,6 @@ public final class GeoJsonProperties {
         String captureDate = this.captureDate;
 
         // The output format mirrors the field order and names of the class.
-        return m7.k_2.j(new StringBuilder("GeoJsonProperties(sessionId=").append(sessionId).append(", area=").append(area).append(", distance=").append(distance).append(", duration=").append(duration).append(", movingDuration=").append(movingDuration).append(", topSpeed=").append(topSpeed).append(", currentSpeed=").append(currentSpeed).append(", locationCount=").append(locationCount).append(", captureDate="), captureDate, ')');
+        return HashUtils.appendString(new StringBuilder("GeoJsonProperties(sessionId=").append(sessionId).append(", area=").append(area).append(", distance=").append(distance).append(", duration=").append(duration).append(", movingDuration=").append(movingDuration).append(", topSpeed=").append(topSpeed).append(", currentSpeed=").append(currentSpeed).append(", locationCount=").append(locationCount).append(", captureDate="), captureDate, ')');
     }
 }

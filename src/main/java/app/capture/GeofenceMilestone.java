@@ -1,7 +1,8 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import common.MessageDecoder;
-import hashing.HashUtils;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class GeofenceMilestone {
@@ -33,7 +34,7 @@ public final class GeofenceMilestone {
     }
 
     public final int hashCode() {
-        return Double.hashCode(this.distanceFromStart) + HashUtils.combineLong(this.timestamp, MessageDecoder.combineDouble(this.lon, Double.hashCode(this.lat) * 31, 31), 31);
+        return Double.hashCode(this.distanceFromStart) + HashUtils.hashLong(this.timestamp, MessageDecoder.combineDouble(this.lon, Double.hashCode(this.lat) * 31, 31), 31);
     }
 
     public final String toString() {

@@ -1,5 +1,7 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +62,7 @@ public final class LiveSnapshot {
     public final int hashCode() {
         // Chains the same five fields equals compares, using multiplier 31.
         int hashCode = this.sessionId.hashCode() * 31;
-        int hash = m7.k_2.c(this.currentState, hashCode, 31);
+        int hash = HashUtils.hashString(this.currentState, hashCode, 31);
         int hash2 = (this.trackPoints.hashCode() + hash) * 31;
         int hash3 = (this.metrics.hashCode() + hash2) * 31;
         return Long.hashCode(this.lastSaveTime) + hash3;

@@ -1,6 +1,7 @@
 package app.capture;
 
-import app.text.StringHelper;
+import app.hashing.HashUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -178,7 +179,7 @@ public final class LocationContextTemplate {
         stringBuilder.append(", subLocality=");
         stringBuilder.append(this.subLocality);
         stringBuilder.append(", postalCode=");
-        return StringHelper.appendStringField(stringBuilder, this.postalCode, ')');
+        return HashUtils.appendString(stringBuilder, this.postalCode, ')');
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.capture;
 
-import app.common.HashHelper;
-import app.text.StringHelper;
+import app.hashing.HashUtils;
+
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
@@ -83,9 +83,9 @@ public final class MyLocation {
   @Override
   public final int hashCode() {
     int hash = Double.hashCode(this.latitude);
-    hash = HashHelper.hashDoubleField(this.longitude, hash * 31, 31);
-    hash = StringHelper.hashFloatField(this.accuracy, hash, 31);
-    hash = StringHelper.hashLongField(this.timestamp, hash, 31);
+    hash = HashUtils.hashDouble(this.longitude, hash * 31, 31);
+    hash = HashUtils.hashFloat(this.accuracy, hash, 31);
+    hash = HashUtils.hashLong(this.timestamp, hash, 31);
     return Float.hashCode(this.bearing) + hash;
   }
 
@@ -100,6 +100,6 @@ public final class MyLocation {
     stringBuilder.append(", timestamp=");
     stringBuilder.append(this.timestamp);
     stringBuilder.append(", bearing=");
-    return StringHelper.appendFloatField(stringBuilder, this.bearing, ')');
+    return HashUtils.appendFloat(stringBuilder, this.bearing, ')');
   }
 }

@@ -1,5 +1,7 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
@@ -76,9 +78,9 @@ public final class SessionMetricsTemplate {
     public int hashCode() {
         // Must combine the same fields as equals, or equal objects could hash differently.
         int i = Double.hashCode(distance) * 31;
-        int b = m7.k_2.b(duration, i, 31);
-        int a = a1.r_2.a(area, b, 31);
-        int b1 = a1.r_2.b(locationCount, a, 31);
+        int b = HashUtils.hashLong(duration, i, 31);
+        int a = HashUtils.hashDouble(area, b, 31);
+        int b1 = HashUtils.hashInt(locationCount, a, 31);
         return Double.hashCode(topSpeed) + b1;
     }
 

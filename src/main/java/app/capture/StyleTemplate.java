@@ -1,7 +1,8 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import common.MessageDecoder;
-import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -57,7 +58,7 @@ public final class StyleTemplate {
     public final int hashCode() {
         // Fields are folded in declaration order, starting from fillColor's hash times 31. Keep
         // the fields listed here the same as the ones equals compares.
-        return Integer.hashCode(this.strokeWeight) + MessageDecoder.combineDouble(this.strokeOpacity, HashUtils.combineString(this.strokeColor, MessageDecoder.combineDouble(this.fillOpacity, this.fillColor.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.strokeWeight) + MessageDecoder.combineDouble(this.strokeOpacity, HashUtils.hashString(this.strokeColor, MessageDecoder.combineDouble(this.fillOpacity, this.fillColor.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {

@@ -1,5 +1,7 @@
 package app.capture;
 
+import app.hashing.HashUtils;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +53,7 @@ public final class UserActivityOverrides {
         StringBuilder sb = new StringBuilder("UserActivityOverrides(version=");
         sb.append(this.version);
         sb.append(", overrides=");
-        return m7.k_2.l(sb, this.overrides, ')');
+        return HashUtils.appendObject(sb, this.overrides, ')');
     }
 
     // Deserialization constructor: missing fields fall back to version 1 and an empty map.

@@ -1,6 +1,7 @@
 package app.map;
 
-import hashing.Hashing;
+import app.hashing.HashUtils;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public final class TerritoryPolygon {
         // Combines all four fields in the order equals compares them, so equal polygons hash
         // alike.
         int result = this.territoryId.hashCode() * 31;
-        result = Hashing.combine(this.userId, result, 31);
+        result = HashUtils.hashNullableString(this.userId, result, 31);
         result = (this.outerRing.hashCode() + result) * 31;
         return this.holes.hashCode() + result;
     }

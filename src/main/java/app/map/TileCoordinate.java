@@ -1,6 +1,7 @@
 package app.map;
 
-import util.HashUtils;
+import app.hashing.HashUtils;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,8 +40,8 @@ public final class TileCoordinate {
         // sportId and tile1deg are dereferenced directly, so both must be non-null before hashing
         // or a NullPointerException follows.
         int result = sportId.hashCode() * 31;
-        result = HashUtils.combine(latBand10, result, 31);
-        result = HashUtils.combine(lonBand10, result, 31);
+        result = HashUtils.hashNullableString(latBand10, result, 31);
+        result = HashUtils.hashNullableString(lonBand10, result, 31);
         result = result + tile1deg.hashCode();
         return result;
     }
@@ -55,6 +56,6 @@ public final class TileCoordinate {
         sb.append(", lonBand10=");
         sb.append(lonBand10);
         sb.append(", tile1deg=");
-        return HashUtils.appendClosing(sb, tile1deg, ')');
+        return HashUtils.appendString(sb, tile1deg, ')');
     }
 }

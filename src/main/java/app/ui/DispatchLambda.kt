@@ -74,6 +74,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.net.InetSocketAddress
 import java.net.Proxy
 import kotlin.jvm.internal.Ref
+import app.hashing.HashUtils
 
 /**
  * Several small lambdas sharing one class; [kind] selects which body runs and
@@ -124,7 +125,7 @@ class DispatchLambda : Function0<Any?> {
                 val builder = StringBuilder("Ignoring property under invalid ")
                 val ref = first as Ref.ObjectRef<*>
                 contextMessage(
-                    m7.k_2.j(
+                    HashUtils.appendString(
                         builder.append(b6.e2_2.f(ref.element as Token.Section)).append(" '"),
                         (ref.element as Token.Section).name,
                         '\''
