@@ -1,6 +1,6 @@
 package priority;
 
-import common.MessageDecoder;
+import common.Outlines;
 
 import android.util.SparseArray;
 
@@ -46,7 +46,7 @@ public abstract class PriorityMapping {
      */
     public static Priority valueToPriority(int value) {
         Priority priority = priorityByValue.get(value);
-        if (priority == null) throw new IllegalArgumentException(MessageDecoder.concat("Unknown Priority for value ", value));
+        if (priority == null) throw new IllegalArgumentException(Outlines.concat("Unknown Priority for value ", value));
         return priority;
     }
 }

@@ -1,6 +1,6 @@
 package app.behavior;
 
-import common.MessageDecoder;
+import common.Outlines;
 
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -56,7 +56,7 @@ public abstract class DragBehavior extends ViewOffsetBehavior {
         int x = (int) ev.getX();
         int y = (int) ev.getY();
         // A down inside a view that canDragView accepts starts a drag from there
-        MessageDecoder.checkDownView(child);
+        Outlines.checkDownView(child);
         if (dragging = canDragView(child) && parent.isPointInChildBounds(child, x, y)) {
             lastTouchY = y;
             activePointerId = ev.getPointerId(0);
@@ -88,7 +88,7 @@ public abstract class DragBehavior extends ViewOffsetBehavior {
                     return false;
                 }
                 final int y = (int) ev.getY(pointerIndex);
-                MessageDecoder.checkMoveView(child);
+                Outlines.checkMoveView(child);
                 // The view follows the move, its top offset kept between minus its height and 0
                 viewOffsetHelper.offsetTop = Math.max(-child.getHeight(), Math.min(0, viewOffsetHelper.offsetTop + y - lastTouchY));
                 viewOffsetHelper.applyOffsets();
@@ -101,7 +101,7 @@ public abstract class DragBehavior extends ViewOffsetBehavior {
                     // 1000 gives the velocity in pixels per second.
                     velocityTracker.computeCurrentVelocity(1000);
                     velocityTracker.getYVelocity(activePointerId);
-                    MessageDecoder.checkMoveView(child);
+                    Outlines.checkMoveView(child);
                 }
                 // Without a tracker an up event resets like a cancel
             case MotionEvent.ACTION_CANCEL:

@@ -1,7 +1,6 @@
 package app.capture;
 
 import app.hashing.HashUtils;
-import app.messages.MessageDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -55,8 +54,8 @@ public final class Capture {
         hash = HashUtils.hashString(this.sportLongDescription, hash, 31);
         Long syncTimestamp = this.syncTimestamp;
         hash = (hash + (syncTimestamp == null ? 0 : syncTimestamp.hashCode())) * 31;
-        hash = MessageDecoder.hashDouble(this.area, hash, 31);
-        hash = MessageDecoder.hashDouble(this.distance, hash, 31);
+        hash = HashUtils.hashDouble(this.area, hash, 31);
+        hash = HashUtils.hashDouble(this.distance, hash, 31);
         hash = HashUtils.hashLong(this.duration, hash, 31);
         hash = HashUtils.hashString(this.filePath, hash, 31);
         List polygon = this.polygon;

@@ -2,7 +2,6 @@ package app.capture;
 
 import app.hashing.HashUtils;
 
-import common.MessageDecoder;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
@@ -44,7 +43,7 @@ public final class CaptureMetrics {
         int hashCode = Double.hashCode(this.distance) * 31;
         int i = HashUtils.hashLong(this.duration, hashCode, 31);
         int i2 = HashUtils.hashLong(this.movingDuration, i, 31);
-        return Integer.hashCode(this.locationCount) + MessageDecoder.combineDouble(this.currentSpeed, MessageDecoder.combineDouble(this.topSpeed, MessageDecoder.combineDouble(this.averageSpeed, MessageDecoder.combineDouble(this.area, i2, 31), 31), 31), 31);
+        return Integer.hashCode(this.locationCount) + HashUtils.hashDouble(this.currentSpeed, HashUtils.hashDouble(this.topSpeed, HashUtils.hashDouble(this.averageSpeed, HashUtils.hashDouble(this.area, i2, 31), 31), 31), 31);
     }
 
     public final String toString() {
@@ -63,7 +62,7 @@ public final class CaptureMetrics {
         m.append(", currentSpeed=");
         m.append(this.currentSpeed);
         m.append(", locationCount=");
-        return MessageDecoder.appendIntAndClose(m, this.locationCount, ')');
+        return HashUtils.appendInt(m, this.locationCount, ')');
     }
 
     /**

@@ -2,7 +2,6 @@ package app.capture;
 
 import app.hashing.HashUtils;
 
-import common.MessageDecoder;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class GeofenceMilestone {
@@ -34,7 +33,7 @@ public final class GeofenceMilestone {
     }
 
     public final int hashCode() {
-        return Double.hashCode(this.distanceFromStart) + HashUtils.hashLong(this.timestamp, MessageDecoder.combineDouble(this.lon, Double.hashCode(this.lat) * 31, 31), 31);
+        return Double.hashCode(this.distanceFromStart) + HashUtils.hashLong(this.timestamp, HashUtils.hashDouble(this.lon, Double.hashCode(this.lat) * 31, 31), 31);
     }
 
     public final String toString() {

@@ -1,7 +1,6 @@
 package app.capture;
 
 import app.hashing.HashUtils;
-import app.messages.MessageDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -101,7 +100,7 @@ public final class SessionMetadata {
     public final int hashCode() {
         // sessionId is dereferenced, so it must be non-null here. endTime contributes 0 when null.
         Long endTime = this.endTime;
-        return Integer.hashCode(this.locationCount) + HashUtils.hashString(this.areaMethod, MessageDecoder.hashDouble(this.area, HashUtils.hashLong(this.movingDuration, HashUtils.hashLong(this.totalDuration, MessageDecoder.hashDouble(this.totalDistance, HashUtils.hashString(this.status, (HashUtils.hashLong(this.startTime, this.sessionId.hashCode() * 31, 31) + (endTime == null ? 0 : endTime.hashCode())) * 31, 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.locationCount) + HashUtils.hashString(this.areaMethod, HashUtils.hashDouble(this.area, HashUtils.hashLong(this.movingDuration, HashUtils.hashLong(this.totalDuration, HashUtils.hashDouble(this.totalDistance, HashUtils.hashString(this.status, (HashUtils.hashLong(this.startTime, this.sessionId.hashCode() * 31, 31) + (endTime == null ? 0 : endTime.hashCode())) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.capture;
 
 import app.hashing.HashUtils;
 
-import common.MessageDecoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -58,7 +57,7 @@ public final class StyleTemplate {
     public final int hashCode() {
         // Fields are folded in declaration order, starting from fillColor's hash times 31. Keep
         // the fields listed here the same as the ones equals compares.
-        return Integer.hashCode(this.strokeWeight) + MessageDecoder.combineDouble(this.strokeOpacity, HashUtils.hashString(this.strokeColor, MessageDecoder.combineDouble(this.fillOpacity, this.fillColor.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.strokeWeight) + HashUtils.hashDouble(this.strokeOpacity, HashUtils.hashString(this.strokeColor, HashUtils.hashDouble(this.fillOpacity, this.fillColor.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {
@@ -71,6 +70,6 @@ public final class StyleTemplate {
         m.append(", strokeOpacity=");
         m.append(this.strokeOpacity);
         m.append(", strokeWeight=");
-        return MessageDecoder.appendIntAndClose(m, this.strokeWeight, ')');
+        return HashUtils.appendInt(m, this.strokeWeight, ')');
     }
 }

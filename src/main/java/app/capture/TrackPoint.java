@@ -1,6 +1,6 @@
 package app.capture;
 
-import common.MessageDecoder;
+import app.hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -51,7 +51,7 @@ public final class TrackPoint {
     }
 
     public final int hashCode() {
-        int combineDouble = MessageDecoder.combineDouble(this.lon, MessageDecoder.combineDouble(this.lat, Long.hashCode(this.timestamp) * 31, 31), 31);
+        int combineDouble = HashUtils.hashDouble(this.lon, HashUtils.hashDouble(this.lat, Long.hashCode(this.timestamp) * 31, 31), 31);
         Float f = this.accuracy;
         // A null accuracy adds 0 to the hash.
         return combineDouble + (f == null ? 0 : f.hashCode());

@@ -1,6 +1,5 @@
 package app.capture2
 
-import app.actions.IconActionButton
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,13 +26,9 @@ import app.groups.updateKeyHash
 import app.layout.SpacedArrangement
 import app.layout.boxMeasurePolicy
 import app.layout.columnMeasurePolicy
-import app.login.invalidApplier
-import app.login.setNodeValue
-import app.login.sp
+import androidx.compose.runtime.invalidApplier
 import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction2
-import app.widgets.OutlinedActionButton
-import app.widgets.composableLambda
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -45,6 +40,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import app.bridge.FoundationCalls
 import app.bridge.Material3Calls
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.unit.sp
 
 /**
  * Case 0 draws the card contents. Case 1 wraps case 0 in a Surface. Case 2 draws the screen around
@@ -123,9 +121,9 @@ class MenuContentLambda : ThreeArgAction2 {
                     composerImpl.useNode()
                 }
                 val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                setNodeValue(composerImpl, boxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                setNodeValue(composerImpl, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value.
@@ -139,7 +137,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 val spacing = 24f
                 // The close button is a 36 circle in the top end corner. Its background is the
                 // overlay colour at 0.85 alpha.
-                IconActionButton(
+                Material3Calls.IconButton(
                     closeAction,
                     topEnd.padding(top = spacing.dp, end = spacing.dp).size(36.dp).clip(CircleShape)
                         .background(Colors.withAlpha(Colors.overlay, 0.85f)),
@@ -165,8 +163,8 @@ class MenuContentLambda : ThreeArgAction2 {
                 } else {
                     composerImpl.useNode()
                 }
-                setNodeValue(composerImpl, columnLayoutPolicy, setMeasurePolicy)
-                setNodeValue(composerImpl, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(columnLayoutPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                     updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                 }
@@ -175,7 +173,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 MenuStyle.Logo(Modifier.size(128.dp), composerImpl, 6, 0)
                 val message = MenuStyle.message
                 val textModifier = Modifier.fillMaxWidth().padding(horizontal = spacing.dp)
-                val fontSize = sp(16)
+                val fontSize = 16.sp
                 val weight = FontWeight.SemiBold
                 val family = FontFamily.SansSerif
                 Material3Calls.Text(
@@ -202,8 +200,8 @@ class MenuContentLambda : ThreeArgAction2 {
                 } else {
                     composerImpl.useNode()
                 }
-                setNodeValue(composerImpl, buttonsPolicy, setMeasurePolicy)
-                setNodeValue(composerImpl, buttonsLocals, setLocals)
+                Updater<ComposeUiNode>(composerImpl).set(buttonsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(buttonsLocals, setLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != buttonsKeyHash) {
                     updateKeyHash(buttonsKeyHash, composerImpl, buttonsKeyHash, setKeyHash)
                 }
@@ -219,7 +217,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 val firstColor = MenuStyle.primaryColor
                 val firstBorder = BorderStroke(borderWidth.dp, firstColor)
                 val container = Colors.surface
-                OutlinedActionButton(
+                Material3Calls.OutlinedButton(
                     firstButtonAction, firstModifier, false, firstShape,
                     Material3Calls.outlinedButtonColors(container.value.toLong(), firstColor.value.toLong(), 0L, 0L, composerImpl, 0, 12),
                     null, firstBorder, null, null,
@@ -229,7 +227,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 val secondShape = RoundedCornerShape(cornerRadius.dp)
                 val secondColor = MenuStyle.secondaryColor
                 val secondBorder = BorderStroke(borderWidth.dp, secondColor)
-                OutlinedActionButton(
+                Material3Calls.OutlinedButton(
                     secondButtonAction, secondModifier, false, secondShape,
                     Material3Calls.outlinedButtonColors(container.value.toLong(), secondColor.value.toLong(), 0L, 0L, composerImpl, 0, 12),
                     null, secondBorder, null, null,
@@ -265,6 +263,7 @@ class MenuContentLambda : ThreeArgAction2 {
                     composableLambda(
                         composer,
                         726922978,
+                        true,
                         MenuContentLambda(onClick, firstAction as ThreeArgAction0, secondAction as ThreeArgAction0, 0),
                     ),
                     composer,

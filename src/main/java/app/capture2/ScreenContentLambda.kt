@@ -14,9 +14,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import app.lists.TemplateListContent
-import app.login.ModalContainer
 import app.login.RuntimeUtils
-import app.login.setNodeValue
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -28,12 +26,12 @@ import androidx.compose.runtime.State
 import app.ui.compose.ThreeArgAction
 import app.ui.compose.ThreeArgAction0
 import app.ui.compose.ThreeArgAction1
-import app.widgets.TopBarAction
-import app.widgets.composableLambda
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import app.bridge.Material3Calls
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Updater
 
 /**
  * Each caseId reuses the four captured fields with different types. Case 0 reads a template State,
@@ -102,8 +100,8 @@ class ScreenContentLambda(
                 } else {
                     composerImpl.useNode()
                 }
-                setNodeValue(composerImpl, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                setNodeValue(composerImpl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value. This avoids redundant node updates.
@@ -130,7 +128,7 @@ class ScreenContentLambda(
                 Material3Calls.TextField(
                     query, onQueryChange, fieldModifier, false, false, null, null,
                     SearchFieldParts.placeholder, SearchFieldParts.leadingIcon,
-                    composableLambda(composerImpl, -2105185534, TrailingIconLambda(state, 0)),
+                    composableLambda(composerImpl, -2105185534, true, TrailingIconLambda(state, 0)),
                     null, null, null, false, null, null, null, true,
                     0, 0, null, null, null, composerImpl, 918552960, 12582912, 0, 8256632,
                 )
@@ -150,7 +148,7 @@ class ScreenContentLambda(
                 }
                 val listBody = listContent as ThreeArgAction1
                 composerImpl.end(false)
-                ModalContainer(null, null, null, false, listSpacing, null, null, false, listBody, composerImpl, 24576, 239)
+                FoundationCalls.LazyColumn(null, null, null, false, listSpacing, null, null, false, listBody, composerImpl, 24576, 239)
                 // Closes the column node and the groups opened before it.
                 endNode(composerImpl, false, true, false, false)
                 Unit
@@ -169,7 +167,7 @@ class ScreenContentLambda(
                 }
                 // The submit action is composed only while ContentFlags reports state as visible.
                 if (ContentFlags.isVisible(state)) {
-                    TopBarAction(
+                    Material3Calls.TextButton(
                         FormResetAction(
                             fieldOne as AuthViewModel,
                             state as MutableState<Boolean>,

@@ -50,6 +50,11 @@ public final class HashUtils {
     }
 
     /** toString tail: sb.append(value).append(last).toString(). */
+    public static String appendInt(StringBuilder sb, int value, char last) {
+        return sb.append(value).append(last).toString();
+    }
+
+    /** toString tail: sb.append(value).append(last).toString(). */
     public static String appendFloat(StringBuilder sb, float value, char last) {
         return sb.append(value).append(last).toString();
     }

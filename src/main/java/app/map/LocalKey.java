@@ -1,6 +1,6 @@
 package app.map;
 
-import common.MessageDecoder;
+import app.hashing.HashUtils;
 
 public final class LocalKey {
 
@@ -36,6 +36,6 @@ public final class LocalKey {
     @Override
     public final String toString() {
         // Column is printed as x and row as y.
-        return MessageDecoder.appendIntAndClose(new StringBuilder("LocalKey(x=").append(this.column).append(", y="), this.row, ')');
+        return HashUtils.appendInt(new StringBuilder("LocalKey(x=").append(this.column).append(", y="), this.row, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.map;
 
-import common.MessageDecoder;
+import app.hashing.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,13 +37,13 @@ public final class SubtileCoordinate {
         // Dereferences tile, so tile must be non-null to hash; fields combine in the order equals
         // compares them.
         int result = this.tile.hashCode() * 31;
-        result = MessageDecoder.hashStep(this.subtileX, result, 31);
+        result = HashUtils.hashInt(this.subtileX, result, 31);
         return Integer.hashCode(this.subtileY) + result;
     }
 
     @Override
     public final String toString() {
-        return MessageDecoder.appendIntAndClose(new StringBuilder("SubtileCoordinate(components=").append(this.tile).append(", x=").append(this.subtileX)
+        return HashUtils.appendInt(new StringBuilder("SubtileCoordinate(components=").append(this.tile).append(", x=").append(this.subtileX)
                 .append(", y="), this.subtileY, ')');
     }
 }

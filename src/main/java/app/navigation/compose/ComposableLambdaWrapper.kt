@@ -17,8 +17,8 @@ import app.effects.EntryDisposeEffect
 import app.capture.ActivityItem
 import app.capture.ActivityRepository
 import app.login.LoginUtils
-import app.widgets.composableLambda
 import app.bridge.Material3Calls
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * A composable body chosen by kind. The five slots hold values of different types for each kind
@@ -108,6 +108,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                     composableLambda(
                         scope,
                         -497631156,
+                        true,
                         EntryContent(
                             ambientVimHandler,
                             11,
@@ -130,6 +131,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 val content = composableLambda(
                     scope,
                     1185281604,
+                    true,
                     TopBarContent(
                         snackbarState,
                         1
@@ -155,6 +157,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                     composableLambda(
                         scope,
                         1155134223,
+                        true,
                         ScreenContentLambda(
                             topBar,
                             snackbarHost,

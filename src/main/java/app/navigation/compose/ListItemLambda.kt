@@ -11,8 +11,8 @@ import app.auth.ItemClickAction
 import app.capture.OwnersProvider
 import app.content.EntryContent
 import app.capture.ActivityItem
-import app.widgets.composableLambda
 import app.util.Preconditions
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Kind 0 composes a back stack entry taken from the state list. Other kinds compose one row of the
@@ -72,6 +72,7 @@ class ListItemLambda : (Any, Any, Any, Any) -> Unit {
                 composableLambda(
                     scope,
                     -1425390790,
+                    true,
                     EntryContent(active, 12, s0)
                 ),
                 scope,
