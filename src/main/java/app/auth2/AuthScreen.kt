@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import app.engine.currentColors
 import app.engine.currentTypography
 import app.groups.end
-import app.login.RuntimeUtils
 import androidx.compose.foundation.layout.height
 import app.bridge.FoundationCalls
 import androidx.compose.runtime.internal.composableLambda
@@ -42,6 +41,7 @@ import androidx.compose.runtime.Updater
 import app.groups.columnPolicy
 import app.groups.endNode
 import app.groups.updateKeyHash
+import androidx.compose.runtime.invalidApplier
 
 /**
  * Scaffold body of the reset-password screen. The screen has two phases chosen by codeSent: first
@@ -101,7 +101,7 @@ class AuthScreen(
             // The check is computed once and reused for the header and field columns below.
             val hasApplier = composerImpl.applier is Applier<*>
             if (!hasApplier) {
-                RuntimeUtils.invalidApplier()
+                invalidApplier()
             }
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -131,7 +131,7 @@ class AuthScreen(
             val headerLocals = composerImpl.currentCompositionLocalMap
             val headerContent = FoundationCalls.modifierMaterializerOf(headerModifier)
             if (!hasApplier) {
-                RuntimeUtils.invalidApplier()
+                invalidApplier()
             }
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -199,7 +199,7 @@ class AuthScreen(
                 val fieldsLocals = composerImpl.currentCompositionLocalMap
                 val fieldsContent = FoundationCalls.modifierMaterializerOf(fieldsModifier)
                 if (!hasApplier) {
-                    RuntimeUtils.invalidApplier()
+                    invalidApplier()
                 }
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -238,7 +238,7 @@ class AuthScreen(
                 val fieldsLocals = composerImpl.currentCompositionLocalMap
                 val fieldsContent = FoundationCalls.modifierMaterializerOf(fieldsModifier)
                 if (!hasApplier) {
-                    RuntimeUtils.invalidApplier()
+                    invalidApplier()
                 }
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

@@ -2,7 +2,7 @@ package app.capture;
 
 import android.content.Context;
 import java.io.File;
-import n7.h_2;
+import config.JsonConfig;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 import kotlin.Result;
@@ -21,7 +21,7 @@ public final class ActivityOverrideStore {
 
     public ActivityOverrideStore(Context context) {
         super();
-        this.json = JsonKt.Json(Json.Default, h_2.L);
+        this.json = JsonKt.Json(Json.Default, JsonConfig.ENCODE_DEFAULTS);
         this.overrides = new UserActivityOverrides();
         // Overrides live in a "ramraid" subdirectory of internal files storage, created on first
         // use.

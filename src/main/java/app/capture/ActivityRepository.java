@@ -37,7 +37,7 @@ public final class ActivityRepository {
      */
     public ActivityRepository(Context context) {
         super();
-        final Json json = JsonKt.Json(Json.Default, n7.h_2.M);
+        final Json json = JsonKt.Json(Json.Default, config.JsonConfig.DEFAULT);
         overrideStore = new ActivityOverrideStore(context);
         // Inline activity map load; any failure falls back to an empty map
         Object result;

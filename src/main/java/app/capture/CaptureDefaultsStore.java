@@ -18,7 +18,7 @@ public final class CaptureDefaultsStore {
         SharedPreferences sharedPreferences = context.getSharedPreferences("capture_share_defaults", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
-        this.defaults = JsonKt.Json(Json.Default, n7.h_2.P);
+        this.defaults = JsonKt.Json(Json.Default, config.JsonConfig.DEFAULT);
         this.defaultsKey = "toggle_defaults";
     }
 }

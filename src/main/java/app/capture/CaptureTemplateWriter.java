@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import n7.h_2;
+import config.JsonConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
@@ -19,7 +19,7 @@ public final class CaptureTemplateWriter {
     public CaptureTemplateWriter(PreferenceStore settings) {
         super();
         this.settings = settings;
-        this.json = JsonKt.Json(Json.Default, h_2.Q);
+        this.json = JsonKt.Json(Json.Default, JsonConfig.ENCODE_DEFAULTS);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.capture;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import app.settings.JsonSetup;
+import config.JsonConfig;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -46,7 +46,7 @@ public final class PreferenceStore {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("ramraid_settings", 0);
         this.preferences = sharedPreferences;
-        this.json = JsonKt.Json(Json.Default, JsonSetup.INSTANCE);
+        this.json = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);
         // This must be assigned before getStoredSportId is called below, because that method reads
         // it.
         this.defaultSport = "running";

@@ -5,16 +5,14 @@ import app.checks.PreferenceContent
 import app.login.PreferenceScreen
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
-import app.ui.compose.ThreeArgAction0
-import app.ui.compose.ThreeArgAction2
 
 // Restarts one of the two preference composables with the captured arguments
 class ComposeActionLambda(
     val viewModel: PreferenceStore,
-    val content: ThreeArgAction0,
+    val content: Function0<Any?>,
     val changedFlags: Int,
     val caseId: Int,
-) : ThreeArgAction2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The incoming changed value is ignored. The captured flags, with the lowest bit forced on,

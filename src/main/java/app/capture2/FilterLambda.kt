@@ -2,13 +2,12 @@ package app.capture2
 
 import app.capture.ActivityItem
 import androidx.compose.runtime.MutableState
-import app.ui.compose.ThreeArgAction0
 
 class FilterLambda(
     val counter: MutableState<Any?>,
     val heading: MutableState<Any?>,
     val caseId: Int,
-) : ThreeArgAction0 {
+) : Function0<Any?> {
 
     override fun invoke(): Any {
         return when (caseId) {

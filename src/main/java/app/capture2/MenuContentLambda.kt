@@ -23,12 +23,7 @@ import app.groups.endNode
 import app.groups.rememberAction
 import app.groups.startContent
 import app.groups.updateKeyHash
-import app.layout.SpacedArrangement
-import app.layout.boxMeasurePolicy
-import app.layout.columnMeasurePolicy
 import androidx.compose.runtime.invalidApplier
-import app.ui.compose.ThreeArgAction0
-import app.ui.compose.ThreeArgAction2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -43,21 +38,22 @@ import app.bridge.Material3Calls
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Case 0 draws the card contents. Case 1 wraps case 0 in a Surface. Case 2 draws the screen around
  * the menu.
  */
-class MenuContentLambda : ThreeArgAction2 {
+class MenuContentLambda : Function2<Any?, Any?, Any?> {
     val caseId: Int
-    val onClick: ThreeArgAction0
+    val onClick: Function0<Any?>
     val firstAction: Any?
     val secondAction: Any?
 
     constructor(
-        onClickAction: ThreeArgAction0,
-        first: ThreeArgAction0,
-        second: ThreeArgAction0,
+        onClickAction: Function0<Any?>,
+        first: Function0<Any?>,
+        second: Function0<Any?>,
         caseIdValue: Int,
     ) {
         caseId = caseIdValue
@@ -73,7 +69,7 @@ class MenuContentLambda : ThreeArgAction2 {
     constructor(
         viewModel: MenuState,
         state: MutableState<Any?>,
-        onClickAction: ThreeArgAction0,
+        onClickAction: Function0<Any?>,
     ) {
         caseId = 2
         firstAction = viewModel
@@ -95,13 +91,13 @@ class MenuContentLambda : ThreeArgAction2 {
                 }
                 val boxModifier = Modifier.fillMaxWidth()
                 val closeAction = onClick
-                val firstButtonAction = firstAction as ThreeArgAction0
-                val secondButtonAction = secondAction as ThreeArgAction0
+                val firstButtonAction = firstAction as Function0<Any?>
+                val secondButtonAction = secondAction as Function0<Any?>
                 val composerImpl = composer as ComposerImpl
 
                 // Outer box with the close button in its top end corner
                 composerImpl.startReplaceableGroup(733328855)
-                val boxPolicy = boxMeasurePolicy(Alignment.TopStart, false, composerImpl)
+                val boxPolicy = FoundationCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocals = composerImpl.currentCompositionLocalMap
@@ -184,9 +180,9 @@ class MenuContentLambda : ThreeArgAction2 {
                 // Column with the two buttons
                 val buttonsModifier = Modifier.fillMaxWidth().padding(horizontal = spacing.dp)
                 // The buttons are spaced 24 apart.
-                val buttonSpacing = SpacedArrangement(spacing)
+                val buttonSpacing = Arrangement.spacedBy(spacing.dp)
                 composerImpl.startReplaceableGroup(-483455358)
-                val buttonsPolicy = columnMeasurePolicy(buttonSpacing, Alignment.Start, composerImpl)
+                val buttonsPolicy = FoundationCalls.columnMeasurePolicy(buttonSpacing, Alignment.Start, composerImpl)
                 composerImpl.startReplaceableGroup(-1323940314)
                 val buttonsKeyHash = composerImpl.compoundKeyHash
                 val buttonsLocals = composerImpl.currentCompositionLocalMap
@@ -264,7 +260,7 @@ class MenuContentLambda : ThreeArgAction2 {
                         composer,
                         726922978,
                         true,
-                        MenuContentLambda(onClick, firstAction as ThreeArgAction0, secondAction as ThreeArgAction0, 0),
+                        MenuContentLambda(onClick, firstAction as Function0<Any?>, secondAction as Function0<Any?>, 0),
                     ),
                     composer,
                     12804486,
@@ -291,7 +287,7 @@ class MenuContentLambda : ThreeArgAction2 {
                 val empty = Composer.Empty
                 val onBack = (
                     if (stateChanged || remembered === empty) rememberAction(state, 7, composerImpl) else remembered
-                    ) as ThreeArgAction0
+                    ) as Function0<Any?>
                 composerImpl.end(false)
                 val modifier = Modifier.fillMaxSize()
                 val menu = MenuKind.MAIN_MENU
@@ -304,7 +300,7 @@ class MenuContentLambda : ThreeArgAction2 {
                     action = MenuActionLambda(onClick, 3, state)
                     composerImpl.updateRememberedValue(action)
                 }
-                val onMenu = action as ThreeArgAction0
+                val onMenu = action as Function0<Any?>
                 composerImpl.end(false)
                 CaptureUtils.screen(title, onBack, modifier, menu, onMenu, composerImpl, 3456, 0)
                 return

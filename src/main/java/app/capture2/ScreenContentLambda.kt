@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import app.lists.TemplateListContent
-import app.login.RuntimeUtils
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -23,15 +22,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import app.ui.compose.ThreeArgAction
-import app.ui.compose.ThreeArgAction0
-import app.ui.compose.ThreeArgAction1
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import app.bridge.Material3Calls
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 
 /**
  * Each caseId reuses the four captured fields with different types. Case 0 reads a template State,
@@ -45,7 +42,7 @@ class ScreenContentLambda(
     val fieldThree: Any?,
     val fieldFour: Any?,
     val caseId: Int,
-) : ThreeArgAction {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         return when (caseId) {
@@ -76,8 +73,8 @@ class ScreenContentLambda(
                 val columnModifier = filled.padding(horizontal = spacing.dp)
                 val templates = fieldOne as State<*>
                 val selection = fieldTwo as String
-                val onSelect = fieldThree as ThreeArgAction1
-                val onDismiss = fieldFour as ThreeArgAction0
+                val onSelect = fieldThree as Function1<Any?, Any?>
+                val onDismiss = fieldFour as Function0<Any?>
                 val composerImpl = composer as ComposerImpl
 
                 // Column holding the search field and the list below it
@@ -90,7 +87,7 @@ class ScreenContentLambda(
                 val content = FoundationCalls.modifierMaterializerOf(columnModifier)
                 // The applier check runs before any node is created or reused.
                 if (composerImpl.applier !is Applier<*>) {
-                    RuntimeUtils.invalidApplier()
+                    invalidApplier()
                 }
                 composerImpl.startReusableNode()
                 // While inserting, a fresh node is built from the factory. Otherwise the node
@@ -121,7 +118,7 @@ class ScreenContentLambda(
                 // the remembered instance is passed to TextField unchanged.
                 val onQueryChange = (
                     if (stateChanged || remembered === empty) rememberSetter(state, 2, composerImpl) else remembered
-                    ) as ThreeArgAction1
+                    ) as Function1<Any?, Any?>
                 // Closes the group opened for the remembered setter. Start and end must stay
                 // paired.
                 composerImpl.end(false)
@@ -146,7 +143,7 @@ class ScreenContentLambda(
                     composerImpl.updateRememberedValue(created)
                     listContent = created
                 }
-                val listBody = listContent as ThreeArgAction1
+                val listBody = listContent as Function1<Any?, Any?>
                 composerImpl.end(false)
                 FoundationCalls.LazyColumn(null, null, null, false, listSpacing, null, null, false, listBody, composerImpl, 24576, 239)
                 // Closes the column node and the groups opened before it.

@@ -134,6 +134,8 @@ import app.bridge.Material3Calls
 import app.groups.columnPolicy
 import app.groups.endNode
 import app.groups.updateKeyHash
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 /**
  * Abstract base whose companion holds static helpers for scrolling, Compose runtime bookkeeping,
  * rounding, string parsing and service error mapping.
@@ -592,7 +594,7 @@ abstract class LoginUtils {
                 val rootContent = FoundationCalls.modifierMaterializerOf(rootModifier)
                 val applier: Applier<*> = impl.applier
                 if (applier !is Applier<*>) {
-                    RuntimeUtils.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 impl.startReusableNode()
@@ -601,10 +603,10 @@ abstract class LoginUtils {
                 } else {
                     impl.useNode()
                 }
-                val setMeasurePolicy: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetMeasurePolicy
-                RuntimeUtils.update(impl, rootPolicy, setMeasurePolicy)
-                val setLocalMap: Function2<ComposeUiNode, Nothing, Unit> = ComposeUiNode.SetResolvedCompositionLocals
-                RuntimeUtils.update(impl, rootLocalMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(impl).set(rootPolicy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(impl).set(rootLocalMap, setLocalMap)
                 val setCompositeKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                 // The composite key is written only on insert or when the stored key differs.
                 if (impl.inserting || impl.rememberedValue() != rootKey) {
@@ -619,7 +621,7 @@ abstract class LoginUtils {
                 val headerLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
                 val headerContent = FoundationCalls.modifierMaterializerOf(modifier)
                 if (applier !is Applier<*>) {
-                    RuntimeUtils.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 impl.startReusableNode()
@@ -628,8 +630,8 @@ abstract class LoginUtils {
                 } else {
                     impl.useNode()
                 }
-                RuntimeUtils.update(impl, headerPolicy, setMeasurePolicy)
-                RuntimeUtils.update(impl, headerLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(impl).set(headerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(headerLocalMap, setLocalMap)
                 if (impl.inserting || impl.rememberedValue() != headerKey) {
                     updateKeyHash(headerKey, impl, headerKey, setCompositeKey)
                 }
@@ -665,7 +667,7 @@ abstract class LoginUtils {
                 val formLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
                 val formContent = FoundationCalls.modifierMaterializerOf(formModifier)
                 if (applier !is Applier<*>) {
-                    RuntimeUtils.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 impl.startReusableNode()
@@ -674,8 +676,8 @@ abstract class LoginUtils {
                 } else {
                     impl.useNode()
                 }
-                RuntimeUtils.update(impl, formPolicy, setMeasurePolicy)
-                RuntimeUtils.update(impl, formLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(impl).set(formPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(impl).set(formLocalMap, setLocalMap)
                 if (impl.inserting || impl.rememberedValue() != formKey) {
                     updateKeyHash(formKey, impl, formKey, setCompositeKey)
                 }
@@ -731,7 +733,7 @@ abstract class LoginUtils {
                     val rowLocalMap: CompositionLocalMap = impl.currentCompositionLocalMap
                     val rowContent = FoundationCalls.modifierMaterializerOf(rowModifier)
                     if (applier !is Applier<*>) {
-                        RuntimeUtils.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     impl.startReusableNode()
@@ -740,9 +742,8 @@ abstract class LoginUtils {
                     } else {
                         impl.useNode()
                     }
-                    RuntimeUtils.prepareUpdater(impl)
-                    RuntimeUtils.update(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                    RuntimeUtils.update(impl, rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setRowKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != rowKey) {
                         impl.updateRememberedValue(rowKey)
@@ -881,7 +882,7 @@ abstract class LoginUtils {
                     val footerFactory: () -> ComposeUiNode = ComposeUiNode.Constructor
                     val footerContent = FoundationCalls.modifierMaterializerOf(footerModifier)
                     if (impl.applier !is Applier<*>) {
-                        RuntimeUtils.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     impl.startReusableNode()
@@ -890,9 +891,8 @@ abstract class LoginUtils {
                     } else {
                         impl.useNode()
                     }
-                    RuntimeUtils.prepareUpdater(impl)
-                    RuntimeUtils.update(impl, footerPolicy, ComposeUiNode.SetMeasurePolicy)
-                    RuntimeUtils.update(impl, footerLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(footerPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(footerLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setFooterKey: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != footerKey) {
                         impl.updateRememberedValue(footerKey)

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import config.StoreKeys;
+import config.JsonConfig;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -51,7 +51,7 @@ public final class RegionRepository {
      */
     public RegionRepository() {
         httpClient = new OkHttpClient(new OkHttpClient.Builder());
-        store = JsonKt.Json(Json.Default, StoreKeys.DEFAULT_KEY);
+        store = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         urlBuilder.parse$okhttp(null, System.getProperty(TILE_SERVER_SETTING, "https://territory.example"));
         apiService = urlBuilder.build();

@@ -16,7 +16,7 @@ import app.bridge.lastVelocity
 import app.bridge.vectorizedSpec
 import app.login.LoginUtils
 import kotlinx.coroutines.CoroutineScope
-import app.login.launchCoroutine
+import kotlinx.coroutines.launch
 
 class AnimationStepper : (Any?) -> Any? {
 
@@ -135,17 +135,7 @@ class AnimationStepper : (Any?) -> Any? {
                 // A new coroutine is launched only when the tracked value differs from scale; the
                 // return value is the same either way.
                 if ((tracker.targetValue as Number).toFloat() != scale) {
-                    launchCoroutine(
-                        callback as CoroutineScope,
-                        null,
-                        null,
-                        h0.e6_2(
-                            tracker,
-                            scale,
-                            null
-                        ),
-                        3
-                    )
+                    (callback as CoroutineScope).launch(block = h0.e6_2(tracker, scale, null))
                 }
 
                 return c0.o_2(1)

@@ -58,7 +58,6 @@ import app.bridge.i
 import app.bridge.j
 import app.bridge.m
 import app.engine.getLineOffset
-import app.login.launchCoroutine
 import aws.sdk.kotlin.runtime.auth.credentials.ProfileCredentialsProvider
 import aws.sdk.kotlin.runtime.auth.credentials.profile.LeafProvider
 import aws.sdk.kotlin.runtime.auth.credentials.profile.ProfileChain
@@ -75,6 +74,7 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import kotlin.jvm.internal.Ref
 import app.hashing.HashUtils
+import kotlinx.coroutines.launch
 
 /**
  * Several small lambdas sharing one class; [kind] selects which body runs and
@@ -159,7 +159,7 @@ class DispatchLambda : Function0<Any?> {
                 // The launch happens only when the check accepts PartiallyExpanded; true is
                 // returned either way.
                 if (sheetState.anchoredDraggableState.confirmValueChange.invoke(SheetValue.PartiallyExpanded)) {
-                    launchCoroutine(second as CoroutineScope, null, null, { sheetState.partialExpand() }, 3)
+                    (second as CoroutineScope).launch(block = { sheetState.partialExpand() })
                 }
                 true
             }

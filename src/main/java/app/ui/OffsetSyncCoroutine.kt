@@ -12,9 +12,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.internal.NopCollector
 import kotlinx.coroutines.flow.onEach
 import androidx.compose.runtime.State
-import app.login.AppHelpers
-import app.login.launchCoroutine
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 
 internal class OffsetSyncCoroutine(
     private val scrollable: PlatformMagnifierFactory,
@@ -47,15 +48,11 @@ internal class OffsetSyncCoroutine(
         val positionHandler =
             positionState.value as ((Any?) -> Any?)?
         if (positionHandler != null) {
-            // The raw offset is turned into a duration value and passed through density before the
+            // The raw packed IntSize is turned into a Size and passed through density before the
             // handler sees it.
-            val durationValue =
-                with(density) { androidx.compose.ui.geometry.Size(
-                    AppHelpers
-                        .toDurationValue(initialOffset)
-                ).toDpSize() }
+            val dpSize = with(density) { IntSize(initialOffset).toSize().toDpSize() }
             positionHandler.invoke(
-                durationValue
+                dpSize
             )
         }
 
@@ -68,13 +65,7 @@ internal class OffsetSyncCoroutine(
             updateContentAction(scrollScope, null)
         )
 
-        launchCoroutine(
-            launchScope,
-            null,
-            null,
-            { progressChannel.collect() },
-            3
-        )
+        launchScope.launch(block = { progressChannel.collect() })
 
         // The finally block runs whether the loop ends, throws or is cancelled, so scrollScope.b()
         // always follows the scrollable.b() call above.

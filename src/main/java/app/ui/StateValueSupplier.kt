@@ -10,8 +10,8 @@ import androidx.compose.foundation.text.selection.MagnifierSpringSpec
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
-import app.login.AppHelpers
 import java.util.ArrayList
+import androidx.compose.ui.geometry.isSpecified
 
 class StateValueSupplier(
     private val state: State<Any?>,
@@ -65,9 +65,7 @@ class StateValueSupplier(
                 return view.shouldScrollImmediately()
             }
             // Kind 1 checks the offset held in the state rather than reading a stored Boolean.
-            1 -> return AppHelpers.isOffsetValid(
-                (state.value as Offset).packedValue
-            )
+            1 -> return (state.value as Offset).isSpecified
         }
         return state.value as Boolean
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogNavigator
 import app.actions.SubmitClick
-import app.capture.OwnersProvider
 import app.capture2.ScreenContentLambda
 import app.capture2.SharedContent
 import app.capture2.TopBarContent
@@ -19,6 +18,7 @@ import app.capture.ActivityRepository
 import app.login.LoginUtils
 import app.bridge.Material3Calls
 import androidx.compose.runtime.internal.composableLambda
+import app.bridge.NavigationCalls
 
 /**
  * A composable body chosen by kind. The five slots hold values of different types for each kind
@@ -102,7 +102,7 @@ class ComposableLambdaWrapper : (Any, Int) -> Unit {
                 val ambientVimHandler = this.fifth as DialogNavigator.Destination
                 // Destination content is wrapped with the entry and the saveable state holder. The
                 // large integers are fixed keys passed to composableLambda.
-                OwnersProvider.localOwnersProvider(
+                NavigationCalls.LocalOwnersProvider(
                     backStackEntry,
                     navigationResult,
                     composableLambda(

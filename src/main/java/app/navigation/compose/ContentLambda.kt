@@ -2,8 +2,8 @@ package app.navigation.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import app.capture.OwnersProvider
 import androidx.compose.runtime.updateChangedFlags
+import app.bridge.NavigationCalls
 
 class ContentLambda : (Any, Int) -> Unit {
     @JvmField
@@ -41,7 +41,7 @@ class ContentLambda : (Any, Int) -> Unit {
                 }
                 // The stored flags are shifted right by three, masked with 112 and combined with
                 // 8. For example, flags 128 gives 16 or 8, which is 24.
-                OwnersProvider.saveableStateProvider(
+                NavigationCalls.SaveableStateProvider(
                     this.content,
                     this.block,
                     scope,
@@ -51,7 +51,7 @@ class ContentLambda : (Any, Int) -> Unit {
             else -> {
                 // The stored flags, with the lowest bit set, go through updateChangedFlags. The
                 // incoming index is not consulted.
-                OwnersProvider.saveableStateProvider(
+                NavigationCalls.SaveableStateProvider(
                     this.content,
                     this.block,
                     scope,

@@ -8,11 +8,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import app.auth.ItemClickAction
-import app.capture.OwnersProvider
 import app.content.EntryContent
 import app.capture.ActivityItem
 import app.util.Preconditions
 import androidx.compose.runtime.internal.composableLambda
+import app.bridge.NavigationCalls
 
 /**
  * Kind 0 composes a back stack entry taken from the state list. Other kinds compose one row of the
@@ -66,7 +66,7 @@ class ListItemLambda : (Any, Any, Any, Any) -> Unit {
         val active = currentRoute.lastOrNull { backStackEntry == it }
         if (active != null) {
             val userManagementContent = this.items as SaveableStateHolder
-            OwnersProvider.localOwnersProvider(
+            NavigationCalls.LocalOwnersProvider(
                 active,
                 userManagementContent,
                 composableLambda(
