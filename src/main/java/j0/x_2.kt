@@ -42,6 +42,7 @@ import androidx.compose.runtime.Updater
 import app.groups.endNode
 import app.groups.startContent
 import app.groups.updateKeyHash
+import app.capture2.CaptureAreaBadge
 
 /**
  * w picks the body. 0 applies captured operations to a table, and any other value draws a card
@@ -210,7 +211,7 @@ class x_2(
                 // The badge background is built from the same accent color r() with a 0.1f factor,
                 // and its content comes from o1_2 with the capture.
                 Material3Calls.Surface(null, RoundedCornerShape(8.dp), (currentColors(impl).primary.copy(alpha = 0.1f)).value.toLong(), 0L, 0.0f, 0.0f, null,
-                        composableLambda(impl, -588495888, true, x.o1_2(14, capture)), impl, 12582912, 121)
+                        composableLambda(impl, -588495888, true, CaptureAreaBadge(14, capture)), impl, 12582912, 121)
                 endNode(impl, false, true, false, false)
                 val twelveDp = 12f
                 FoundationCalls.Spacer(modifier.height(twelveDp.dp), impl, 6)

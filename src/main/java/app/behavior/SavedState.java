@@ -3,10 +3,9 @@ package app.behavior;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.k2_2;
 
 public final class SavedState extends androidx.customview.view.AbsSavedState {
-   public static final Parcelable.Creator<SavedState> CREATOR = new k2_2(6);
+   public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(6);
    public int index;
    public float fraction;
    public boolean expanded;

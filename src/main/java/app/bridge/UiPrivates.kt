@@ -78,3 +78,8 @@ internal fun AndroidComposeViewAccessibilityDelegateCompat.m(virtualViewId: Int,
 /** The accessibility delegate's private sendEvent(event). */
 internal fun AndroidComposeViewAccessibilityDelegateCompat.H(event: AccessibilityEvent): Boolean =
     method(delegateClass, "sendEvent", AccessibilityEvent::class.java).invoke(this, event) as Boolean
+
+/** The accessibility delegate's private sendEventForVirtualView(virtualViewId, eventType, contentChangeType, contentDescription = null). */
+internal fun AndroidComposeViewAccessibilityDelegateCompat.sendEventForVirtualView(virtualViewId: Int, eventType: Int, contentChangeType: Int?): Boolean =
+    method(delegateClass, "sendEventForVirtualView", Int::class.java, Int::class.java, Integer::class.java, List::class.java)
+        .invoke(this, virtualViewId, eventType, contentChangeType, null) as Boolean

@@ -4,6 +4,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.internal.printQuoted
+import app.bridge.JsonLiteralSerializer
+import app.bridge.defer
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
 
 object JsonElementSerializers {
     val NULL_SERIALIZER: (Any?) -> Any? = { null }
@@ -29,11 +35,11 @@ object JsonElementSerializers {
      * indices.
      */
     val DESCRIPTOR_BUILDER: ClassSerialDescriptorBuilder.() -> Unit = {
-        element("JsonPrimitive", gd.p_2(u6.a_2.L))
-        element("JsonNull", gd.p_2(gd.n_2.x))
-        element("JsonLiteral", gd.p_2(gd.n_2.y))
-        element("JsonObject", gd.p_2(gd.n_2.z))
-        element("JsonArray", gd.p_2(gd.n_2.A))
+        element("JsonPrimitive", defer { JsonPrimitiveSerializer.descriptor })
+        element("JsonNull", defer { JsonNullSerializer.descriptor })
+        element("JsonLiteral", defer { JsonLiteralSerializer.descriptor })
+        element("JsonObject", defer { JsonObjectSerializer.descriptor })
+        element("JsonArray", defer { JsonArraySerializer.descriptor })
     }
 
     // Formats one entry as a quoted key, a colon and the element.

@@ -436,7 +436,7 @@ class ShareOptionsLambda(
                 // or the slot still holds the empty marker. Otherwise the stored instance is
                 // reused, so both switch values it reads come from the states it was built with.
                 if (actionChanged || rememberedConfirm === empty) {
-                    rememberedConfirm = u.q1_2(context, shareOptionsHorizontalInset, shareEnabled)
+                    rememberedConfirm = ShareConfirmAction(context, shareOptionsHorizontalInset, shareEnabled)
                     composer.updateRememberedValue(rememberedConfirm)
                 }
                 val onConfirmClick = rememberedConfirm as Function0<*>

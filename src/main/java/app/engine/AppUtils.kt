@@ -34,7 +34,6 @@ import androidx.compose.foundation.NoOpOverscrollEffect
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.foundation.layout.RowScopeInstance
 import aws.sdk.kotlin.runtime.config.profile.stripComments
-import z.y_2
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import androidx.compose.animation.core.DecayAnimationSpec
@@ -126,7 +125,7 @@ val NULL_MARKER: Any = Symbol("NULL")
 abstract class AppUtils(info: Function1<*, *>)
 
 fun findLifecycleOwner(view: View): LifecycleOwner? {
-    return generateSequence(view, i2.h_2.D).mapNotNull(i2.h_2.E).firstOrNull() as LifecycleOwner?
+    return generateSequence(view) { it.parent as? View }.mapNotNull { it.getTag(R.id.view_tree_lifecycle_owner) as? LifecycleOwner }.firstOrNull()
 }
 
 fun currentColors(composer: Composer): ColorScheme {
@@ -486,7 +485,7 @@ fun showConfigurationDialog(
         val callbackChanged = composerImpl.changedInstance(onChange) or composerImpl.changed(state)
         var effectValue = composerImpl.rememberedValue()
         if (callbackChanged || effectValue == empty) {
-            effectValue = rb.f1_2(onChange, state, null)
+            effectValue = ConfigurationDialogEffect(onChange, state, null)
             composerImpl.updateRememberedValue(effectValue)
         }
         val effect = effectValue as Function2<Any?, Any?, Any?>
@@ -505,7 +504,7 @@ fun showConfigurationDialog(
     if (scope != null) {
         // The restart lambda re-runs this function with the same arguments when the scope is
         // invalidated.
-        scope.updateScope(y_2(configuration, onChange, onDismiss, changed, 11))
+        scope.updateScope(ConfigurationDialogRestart(configuration, onChange, onDismiss, changed, 11))
     }
 }
 
@@ -591,7 +590,7 @@ fun labeledToggle(
 
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(e0.a0_2(label, checked, onCheckedChange, changed))
+        scope.updateScope(LabeledToggleRestart(label, checked, onCheckedChange, changed))
     }
 }
 

@@ -405,7 +405,7 @@ abstract class HomeScreen(type: String) {
         // Arms the coroutine's timeout, then runs the block in place and unwraps its final state.
         @JvmStatic
         fun startWithTimeout(
-            coroutine: tc.y1_2,
+            coroutine: TimeoutCoroutine,
             block: Function2<Any?, Any?, Any?>
         ): Any? {
             // The handle comes from the context of coroutine.z and is passed to S wrapped in

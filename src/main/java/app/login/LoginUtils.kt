@@ -345,7 +345,7 @@ abstract class LoginUtils {
             val changed = impl.changed(key1) or impl.changed(key2)
             val cached = impl.rememberedValue()
             if (changed || cached === Composer.Empty) {
-                impl.updateRememberedValue(j0.r0_2(effect))
+                impl.updateRememberedValue(DisposableEffectImpl(effect))
             }
             impl.end(false)
             impl.end(false)
@@ -359,7 +359,7 @@ abstract class LoginUtils {
             val changed = impl.changed(key)
             val cached = impl.rememberedValue()
             if (changed || cached === Composer.Empty) {
-                impl.updateRememberedValue(j0.r0_2(effect))
+                impl.updateRememberedValue(DisposableEffectImpl(effect))
             }
             impl.end(false)
             impl.end(false)
@@ -856,7 +856,7 @@ abstract class LoginUtils {
                     val backChanged = impl.changed(isLoading) or impl.changed(needsVerification) or impl.changed(verificationCode) or impl.changed(verificationMessage) or impl.changed(errorMessage)
                     var backHandler = impl.rememberedValue()
                     if (backChanged || backHandler === empty) {
-                        backHandler = j2.c_2(isLoading, needsVerification, verificationCode, verificationMessage, errorMessage, 3)
+                        backHandler = BackToSignInAction(isLoading, needsVerification, verificationCode, verificationMessage, errorMessage, 3)
                         impl.updateRememberedValue(backHandler)
                     }
                     val onBack = backHandler as () -> Unit
@@ -924,7 +924,7 @@ abstract class LoginUtils {
             // defaults values.
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(z.o_2(onNavigateToSignUp, onNavigateToForgotPassword, onLoginSuccess, resolvedViewModel, changed, defaults, 6))
+                scope.updateScope(LoginScreenRestart(onNavigateToSignUp, onNavigateToForgotPassword, onLoginSuccess, resolvedViewModel, changed, defaults, 6))
             }
         }
 

@@ -138,7 +138,7 @@ class AnimationStepper : (Any?) -> Any? {
                     (callback as CoroutineScope).launch(block = h0.e6_2(tracker, scale, null))
                 }
 
-                return c0.o_2(1)
+                return EmptyDisposableEffectResult(1)
             }
 
             else -> {

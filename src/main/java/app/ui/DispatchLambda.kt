@@ -75,6 +75,10 @@ import java.net.Proxy
 import kotlin.jvm.internal.Ref
 import app.hashing.HashUtils
 import kotlinx.coroutines.launch
+import app.bridge.pop
+import app.bridge.sectionName
+import app.bridge.sendEventForVirtualView
+import app.bridge.trySnapTo
 
 /**
  * Several small lambdas sharing one class; [kind] selects which body runs and
@@ -126,7 +130,7 @@ class DispatchLambda : Function0<Any?> {
                 val ref = first as Ref.ObjectRef<*>
                 contextMessage(
                     HashUtils.appendString(
-                        builder.append(b6.e2_2.f(ref.element as Token.Section)).append(" '"),
+                        builder.append((ref.element as Token.Section).sectionName).append(" '"),
                         (ref.element as Token.Section).name,
                         '\''
                     ),
@@ -286,11 +290,11 @@ class DispatchLambda : Function0<Any?> {
 
             7 -> {
                 val sheetValue = first as SnackbarData?
-                val holder = second as h0.u1_2
-                // Nothing runs when the sheet value already equals holder.a.
-                if (sheetValue != holder.a) {
-                    holder.b.removeAll(h0.q4_2(sheetValue, 1))
-                    val scope = holder.c
+                val holder = second as FadeInFadeOutState
+                // Nothing runs when the sheet value already equals holder.current.
+                if (sheetValue != holder.current) {
+                    holder.items.removeAll(KeyMatches(sheetValue, 1))
+                    val scope = holder.scope
                     if (scope != null) {
                         val recomposeScope = scope as RecomposeScope
                         recomposeScope.invalidate() // RecomposeScopeImpl's owner is private in runtime 1.7
@@ -298,9 +302,9 @@ class DispatchLambda : Function0<Any?> {
                 }
             }
 
-            8 -> h0.c6_2.a(first as AnchoredDraggableState<Any?>, second)
+            8 -> (first as AnchoredDraggableState<Any?>).trySnapTo(second)
 
-            9 -> (first as w0.c_2).L.invoke(second as CacheDrawScope)
+            9 -> (first as CacheDrawModifierNodeImpl).block.invoke(second as CacheDrawScope)
 
             10 -> (first as Ref.ObjectRef<Any?>).element = (second as FocusTargetNode).fetchFocusProperties()
 
@@ -360,9 +364,9 @@ class DispatchLambda : Function0<Any?> {
                                         continue
                                     }
                                 }
-                                // The next node comes from pop(stack); the inner loop ends
+                                // The next node comes from stack.pop(); the inner loop ends
                                 // when that yields null.
-                                current = d5.p_2.h(stack)
+                                current = stack.pop()
                             }
                         }
                         node = node.parent
@@ -392,7 +396,7 @@ class DispatchLambda : Function0<Any?> {
                 }
                 // The two delegate.l calls bracket the placement, with the children reset before
                 // it and checked after it.
-                delegate.forEachChildAlignmentLinesOwner(c0.k1_2.R)
+                delegate.forEachChildAlignmentLinesOwner { it.alignmentLines.usedDuringParentLayout = false }
                 (second as LookaheadDelegate).measureResult.placeChildren()
                 val placedChildren = delegate.Q.a._children
                 val placedSize = placedChildren.size
@@ -410,7 +414,9 @@ class DispatchLambda : Function0<Any?> {
                         }
                     } while (++index < placedSize)
                 }
-                delegate.forEachChildAlignmentLinesOwner(c0.k1_2.S)
+                delegate.forEachChildAlignmentLinesOwner {
+                    it.alignmentLines.previousUsedDuringParentLayout = it.alignmentLines.usedDuringParentLayout
+                }
             }
 
             14 -> {
@@ -431,7 +437,7 @@ class DispatchLambda : Function0<Any?> {
                         }
                     } while (++index < size)
                 }
-                delegate.forEachChildAlignmentLinesOwner(c0.k1_2.U)
+                delegate.forEachChildAlignmentLinesOwner { it.alignmentLines.usedDuringParentLayout = false }
                 (second as LayoutNode).nodes.innerCoordinator.measureResult.placeChildren()
                 val layoutNode = delegate.T.a
                 val placedChildren = layoutNode._children
@@ -452,7 +458,9 @@ class DispatchLambda : Function0<Any?> {
                         }
                     } while (++index < placedSize)
                 }
-                delegate.forEachChildAlignmentLinesOwner(n1.l0_2.x)
+                delegate.forEachChildAlignmentLinesOwner {
+                    it.alignmentLines.previousUsedDuringParentLayout = it.alignmentLines.usedDuringParentLayout
+                }
             }
 
             15 -> {
@@ -497,8 +505,10 @@ class DispatchLambda : Function0<Any?> {
                 if (deltaX != 0.0f || deltaY != 0.0f) {
                     val accessibilityDelegate = second as AndroidComposeViewAccessibilityDelegateCompat
                     val virtualId = accessibilityDelegate.E(scrollScope.semanticsNodeId)
-                    o1.k0_2.J(accessibilityDelegate, virtualId, 2048, 1, 8)
-                    val event: AccessibilityEvent = accessibilityDelegate.m(virtualId, 4096)
+                    accessibilityDelegate.sendEventForVirtualView(
+                        virtualId, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE,
+                    )
+                    val event: AccessibilityEvent = accessibilityDelegate.m(virtualId, AccessibilityEvent.TYPE_VIEW_SCROLLED)
                     if (horizontal != null) {
                         // Scroll values are truncated toward zero, so 12.9 is reported as 12.
                         event.setScrollX((horizontal.value.invoke() as Number).toFloat().toInt())

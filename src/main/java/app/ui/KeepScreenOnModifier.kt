@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
+import android.view.WindowManager
 import androidx.compose.material3.ExperimentalMaterial3Api
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -49,13 +50,13 @@ class KeepScreenOnModifier(
                 // skipped.
                 val activity = (context as Context) as? Activity
                 val window = activity?.window
-                // 128 keeps the screen on while the effect is active.
+                // FLAG_KEEP_SCREEN_ON keeps the screen on while the effect is active.
                 if (enabled) {
-                    window?.addFlags(128)
+                    window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } else {
-                    window?.clearFlags(128)
+                    window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
-                return c.c_2(14, window)
+                return KeepScreenOnDispose(14, window)
             }
         }
     }

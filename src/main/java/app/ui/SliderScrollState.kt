@@ -27,7 +27,7 @@ class SliderScrollState(
     val maxValueState = mutableIntStateOf(Int.MAX_VALUE)
 
     val scrollable = ScrollableState(
-        s.s_2(8, this)
+        ScrollDeltaConsumer(8, this)
     )
 
     val canScrollForwardState = derivedStateOf(
@@ -61,8 +61,8 @@ class SliderScrollState(
 
     companion object {
 
-        val Saver = aa.e_2(12, 0)
-        val SaverImpl = Saver(s.k_2.y, t.s1_2.F)
+        val Saver = ScrollStateInit(12, 0)
+        val SaverImpl = Saver(ScrollStateSaver.save, ScrollStateSaver.restore)
     }
 
     fun currentValue(): Int = positionState.intValue

@@ -87,11 +87,11 @@ class DispatchAndMagnifierTest {
         assertEquals(TextRange(2), (state.value as TextFieldValue).selection)
 
         var invalidated = 0
-        val holder = h0.u1_2(a = "other", c = object : RecomposeScope { override fun invalidate() { invalidated++ } })
-        holder.b += h0.u1_2.FadeItem(null, null)
-        holder.b += h0.u1_2.FadeItem("other", null)
+        val holder = FadeInFadeOutState(current = "other", scope = object : RecomposeScope { override fun invalidate() { invalidated++ } })
+        holder.items += FadeInFadeOutState.FadeItem(null, null)
+        holder.items += FadeInFadeOutState.FadeItem("other", null)
         DispatchLambda(null, 7, holder)()
-        assertEquals(listOf("other"), holder.b.map { it.key })
+        assertEquals(listOf("other"), holder.items.map { it.key })
         assertEquals(1, invalidated)
 
         val anchored = AnchoredDraggableState<Any?>(

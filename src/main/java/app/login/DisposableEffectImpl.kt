@@ -1,4 +1,4 @@
-package j0
+package app.login
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -8,7 +8,7 @@ import androidx.compose.runtime.RememberObserver
  * Stands in for the Compose runtime's DisposableEffectImpl (private in EffectsKt), the remembered
  * object behind DisposableEffect: runs the effect when remembered and disposes its result when forgotten.
  */
-class r0_2(private val effect: DisposableEffectScope.() -> DisposableEffectResult) : RememberObserver {
+class DisposableEffectImpl(private val effect: DisposableEffectScope.() -> DisposableEffectResult) : RememberObserver {
     private var onDispose: DisposableEffectResult? = null
 
     override fun onRemembered() {

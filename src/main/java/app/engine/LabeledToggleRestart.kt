@@ -1,11 +1,11 @@
-package e0
+package app.engine
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.engine.labeledToggle
 
 /** Restart lambda of [labeledToggle]: when its scope is invalidated it runs the toggle row again with the same arguments. */
-class a0_2(
+class LabeledToggleRestart(
     private val label: String,
     private val checked: Boolean,
     private val onCheckedChange: (Boolean) -> Unit,

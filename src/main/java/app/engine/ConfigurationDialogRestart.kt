@@ -1,4 +1,4 @@
-package z
+package app.engine
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -9,7 +9,7 @@ import app.engine.showConfigurationDialog
  * Restart lambda of [showConfigurationDialog] (R8 merged-lambda kind 11): when its scope is invalidated it
  * runs the dialog again with the same arguments.
  */
-class y_2(
+class ConfigurationDialogRestart(
     private val configuration: CaptureShareConfiguration,
     private val onChange: (CaptureShareConfiguration) -> Unit,
     private val onDismiss: () -> Unit,

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.behavior;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,10 +10,10 @@ import app.behavior.SavedState;
  * (the only kind the code builds).
  */
 @SuppressWarnings("rawtypes")
-public final class k2_2 implements Parcelable.ClassLoaderCreator {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     private final int kind;
 
-    public k2_2(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 

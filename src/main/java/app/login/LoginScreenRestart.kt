@@ -1,4 +1,4 @@
-package z
+package app.login
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -6,7 +6,7 @@ import app.login.LoginUtils
 import auth.LoginViewModel
 
 /** LoginScreen's restart lambda: composes the screen again with the same arguments. */
-class o_2(
+class LoginScreenRestart(
     private val onNavigateToSignUp: () -> Unit,
     private val onNavigateToForgotPassword: () -> Unit,
     private val onLoginSuccess: () -> Unit,

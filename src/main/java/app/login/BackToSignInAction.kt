@@ -1,9 +1,9 @@
-package j2
+package app.login
 
 import androidx.compose.runtime.MutableState
 
 /** The login screen's way back from code entry to sign-in: leaves verification and clears the code and messages. */
-class c_2(
+class BackToSignInAction(
     private val isLoading: MutableState<Boolean>,
     private val needsVerification: MutableState<Boolean>,
     private val verificationCode: MutableState<String>,

@@ -1,9 +1,9 @@
-package u
+package app.capture2
 
 import androidx.compose.runtime.MutableState
 
 /** The share sheet's confirm action (app/capture2/ShareOptionsLambda.kt): `{ onConfirm(saveState.value, shareState.value) }`. */
-class q1_2(
+class ShareConfirmAction(
     private val onConfirm: Function2<*, *, *>,
     private val saveState: MutableState<*>,
     private val shareState: MutableState<*>,

@@ -1,4 +1,4 @@
-package rb
+package app.engine
 
 import androidx.compose.runtime.MutableState
 import app.capture.CaptureShareConfiguration
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  * The LaunchedEffect block of showConfigurationDialog (a suspend `CoroutineScope.() -> Unit` in its JVM
  * form): hands the dialog's current configuration to onChange each time the effect (re)starts.
  */
-class f1_2(
+class ConfigurationDialogEffect(
     private val onChange: (CaptureShareConfiguration) -> Unit,
     private val state: MutableState<*>,
     @Suppress("unused") private val completion: Continuation<*>?,

@@ -1,4 +1,4 @@
-package x
+package app.capture2
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
@@ -11,7 +11,7 @@ import java.util.Locale
 import app.bridge.Material3Calls
 
 /** Badge content of the capture-history card (j0/x_2.kt, R8 merge index 14): the capture's area on the accent tint. */
-class o1_2(@JvmField val kind: Int, @JvmField val capture: Capture) : Function2<Composer, Int, Unit> {
+class CaptureAreaBadge(@JvmField val kind: Int, @JvmField val capture: Capture) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if (changed and 11 == 2 && composer.skipping) {
             composer.skipToGroupEnd()
