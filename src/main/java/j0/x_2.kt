@@ -43,6 +43,7 @@ import app.groups.endNode
 import app.groups.startContent
 import app.groups.updateKeyHash
 import app.capture2.CaptureAreaBadge
+import app.capture2.IconCaches
 
 /**
  * w picks the body. 0 applies captured operations to a table, and any other value draws a card
@@ -269,7 +270,7 @@ class x_2(
                     }
                     startContent(impl, statusContent, impl, noChanges, 2058660585)
                     // Icon vector is built once and cached
-                    var icon = ae.i_2.e
+                    var icon = IconCaches.cloudDone
                     if (icon == null) {
                         val iconBuilder = ImageVector.Builder("Filled.CloudDone", 24.dp, 24.dp, 24f, 24f)
                         val fillType = DefaultFillType
@@ -294,7 +295,7 @@ class x_2(
                         path.close()
                         iconBuilder.addPath(path.nodes, fill = fill)
                         icon = iconBuilder.build()
-                        ae.i_2.e = icon
+                        IconCaches.cloudDone = icon
                     }
                     val iconTint = currentColors(impl).primary
                     // The icon is 16f, matching the card padding, and uses the accent tint with

@@ -42,6 +42,7 @@ import app.groups.columnPolicy
 import app.groups.endNode
 import app.groups.updateKeyHash
 import androidx.compose.runtime.invalidApplier
+import app.groups.startMaterializedContent
 
 /**
  * Scaffold body of the reset-password screen. The screen has two phases chosen by codeSent: first
@@ -144,7 +145,7 @@ class AuthScreen(
             if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
                 updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
             }
-            m7.k_2.u(0, headerContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+            startMaterializedContent(0, headerContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
             // Without an icon, the header falls back to a bold "RAM RAID" text title. Each branch
             // opens its own keyed group, and the u(false) after them closes whichever one opened.
             val logo = ramIcon

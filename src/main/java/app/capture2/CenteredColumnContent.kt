@@ -17,6 +17,7 @@ import app.bridge.Material3Calls
 import androidx.compose.runtime.Updater
 import app.groups.endNode
 import app.groups.updateKeyHash
+import app.groups.startMaterializedContent
 
 /**
  * Component 0 builds a full-size box holding StateContent and a corner button wired to onBack. Any
@@ -64,7 +65,7 @@ class CenteredColumnContent(
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    m7.k_2.u(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+                    startMaterializedContent(0, materialized, SkippableUpdater(composer), composer, 2058660585)
                     val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
                     // onBack goes to both StateContent and the corner button, so both trigger the
                     // same action.

@@ -37,6 +37,8 @@ import androidx.compose.runtime.Updater
 import app.groups.endNode
 import app.groups.startContent
 import app.groups.updateKeyHash
+import app.groups.rememberItemAction
+import app.groups.rememberStateUpdater
 
 /**
  * Composable content lambdas of the capture share sheet; [lambdaId] selects which body runs.
@@ -110,7 +112,7 @@ class ShareOptionsLambda(
                 // same instance.
                 val rememberedAction = (
                     if (trackedChanged || remembered === empty) {
-                        m7.k_2.r(shareOptionsHorizontalInset, 5, composer)
+                        rememberItemAction(shareOptionsHorizontalInset, 5, composer)
                     } else {
                         remembered
                     }
@@ -259,7 +261,7 @@ class ShareOptionsLambda(
                 startContent(composer, saveRowContent, composer, zero, 2058660585)
                 val rowScope = RowScopeInstance
                 // The photo library icon is built once and cached
-                var photoLibraryIcon = la.t_2.b
+                var photoLibraryIcon = IconCaches.photoLibrary
                 if (photoLibraryIcon == null) {
                     val iconBuilder = ImageVector.Builder("Filled.PhotoLibrary", 24.dp, 24.dp, 24f, 24f)
                     val defaultFillType = DefaultFillType
@@ -292,7 +294,7 @@ class ShareOptionsLambda(
                     pathBuilder.lineTo(2.0f, 6.0f)
                     pathBuilder.close()
                     iconBuilder.addPath(pathBuilder.nodes, fill = fill)
-                    photoLibraryIcon = iconBuilder.build().also { la.t_2.b = it }
+                    photoLibraryIcon = iconBuilder.build().also { IconCaches.photoLibrary = it }
                 }
                 // The icon's content description repeats the row label "Save to Photos".
                 Material3Calls.Icon(photoLibraryIcon, "Save to Photos", null, currentColors(composer).primary.value.toLong(), composer, 48, 4)
@@ -341,7 +343,7 @@ class ShareOptionsLambda(
                 // empty. Otherwise the stored callback is reused.
                 val onSaveCheckedChange = (
                     if (saveChanged || rememberedSaveToggle === empty) {
-                        m7.k_2.s(shareOptionsHorizontalInset, 22, composer)
+                        rememberStateUpdater(shareOptionsHorizontalInset, 22, composer)
                     } else {
                         rememberedSaveToggle
                     }
@@ -416,7 +418,7 @@ class ShareOptionsLambda(
                 val shareChanged = composer.changed(shareEnabled)
                 var rememberedShareToggle = composer.rememberedValue()
                 if (shareChanged || rememberedShareToggle === empty) {
-                    rememberedShareToggle = m7.k_2.s(shareEnabled, 23, composer)
+                    rememberedShareToggle = rememberStateUpdater(shareEnabled, 23, composer)
                 }
                 val onShareCheckedChange = rememberedShareToggle as Function1<*, *>
                 composer.end(false)

@@ -97,6 +97,7 @@ import app.bridge.UiTextCalls
 import androidx.compose.ui.text.TextRange
 import app.groups.endNode
 import app.groups.updateKeyHash
+import app.groups.startMaterializedContent
 
 @JvmField
 var traceTag: Long = 0
@@ -573,7 +574,7 @@ fun labeledToggle(
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        m7.k_2.u(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+        startMaterializedContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
         Material3Calls.Text(
             label, with(RowScopeInstance) { Modifier.weight(1f) }, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             (composerImpl.consume(LocalTypography) as Typography).bodyLarge, composerImpl, dirtyAll and 0xe, 0, 65532

@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.bridge.FoundationCalls
+import app.ui.StateUpdater
 
 // R8 outlines and private ComposerImpl members that the decompiled Compose code calls.
 
@@ -63,4 +64,25 @@ fun rememberSetter(state: MutableState<Any?>, id: Int, composer: Composer): Any 
     }
     composer.updateRememberedValue(lambda)
     return lambda
+}
+
+/** R8 outline: runs the Layout's materializer on [updater], then opens the content's replaceable group. */
+internal fun startMaterializedContent(changed: Int, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
+    materializer.invoke(updater, composer, changed)
+    composer.startReplaceableGroup(key)
+}
+
+/** The write half of `remember(state) { StateUpdater(state, kind) }`: builds the handler and stores it in the slot. */
+fun rememberStateUpdater(state: MutableState<*>, kind: Int, composer: Composer): StateUpdater {
+    @Suppress("UNCHECKED_CAST")
+    val handler = StateUpdater(state as MutableState<Any?>, kind)
+    composer.updateRememberedValue(handler)
+    return handler
+}
+
+/** The write half of `remember(state) { ... }` for the Function0 of ShareOptionsLambda's id 0 (kind 5; its body is not in the tree). */
+fun rememberItemAction(state: MutableState<*>, kind: Int, composer: Composer): () -> Unit {
+    val action: () -> Unit = {}
+    composer.updateRememberedValue(action)
+    return action
 }

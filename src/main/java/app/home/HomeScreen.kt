@@ -95,7 +95,7 @@ abstract class HomeScreen(type: String) {
         val emptyHolder: NestedScrollConnection = object : NestedScrollConnection {}
 
         @JvmField
-        val defaultHolder: w1.i_2 = w1.i_2()
+        val defaultHolder: StaticLayoutFactory23 = StaticLayoutFactory23()
 
         @JvmStatic
         fun <T> intercept(continuation: Continuation<T>): Continuation<T> {
@@ -366,10 +366,10 @@ abstract class HomeScreen(type: String) {
             leftIndents: IntArray?,
             rightIndents: IntArray?
         ): StaticLayout {
-            // All arguments are forwarded unchanged, in declaration order, into w1.n_2, and
+            // All arguments are forwarded unchanged, in declaration order, into StaticLayoutParams, and
             // defaultHolder builds the layout from that.
-            return defaultHolder.a(
-                w1.n_2(
+            return defaultHolder.create(
+                StaticLayoutParams(
                     text, start, end, paint, width, textDir, alignment, maxLines, ellipsize, ellipsizedWidth,
                     lineSpacingMultiplier, lineSpacingExtra, justificationMode, includePadding,
                     useFallbackLineSpacing, breakStrategy, lineBreakStyle, lineBreakWordStyle,

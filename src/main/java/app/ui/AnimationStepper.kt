@@ -135,7 +135,7 @@ class AnimationStepper : (Any?) -> Any? {
                 // A new coroutine is launched only when the tracked value differs from scale; the
                 // return value is the same either way.
                 if ((tracker.targetValue as Number).toFloat() != scale) {
-                    (callback as CoroutineScope).launch(block = h0.e6_2(tracker, scale, null))
+                    (callback as CoroutineScope).launch(block = switchThumbAnimation(tracker, scale, null))
                 }
 
                 return EmptyDisposableEffectResult(1)

@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import app.groups.endNode
 import app.groups.startContent
 import app.groups.updateKeyHash
+import app.groups.rememberStateUpdater
+import app.capture.SheetModelSheet
 
 // Three-argument lambda whose behaviour is selected by [kind].
 class WrappedLambda(
@@ -329,10 +331,10 @@ class WrappedLambda(
                 val empty = androidx.compose.runtime.Composer.Empty
                 // Each toggle callback is rebuilt only when settingsState changed or the slot is
                 // empty; otherwise the value from the slot is reused. The number passed to
-                // m7.k_2.s is the only per-row difference in these calls (14 to 21, then 6 to 13).
+                // rememberStateUpdater's kind is the only per-row difference in these calls (14 to 21, then 6 to 13).
                 // Reordering rows must move each number together with its label.
                 val onTerritoryChange = (if (territoryChanged || territoryCached === empty) {
-                    m7.k_2.s(settingsState, 14, impl)
+                    rememberStateUpdater(settingsState, 14, impl)
                 } else {
                     territoryCached
                 }) as (Boolean) -> Unit
@@ -343,7 +345,7 @@ class WrappedLambda(
                 val distanceChanged = impl.changed(settingsState)
                 val distanceCached = impl.rememberedValue()
                 val onDistanceChange = (if (distanceChanged || distanceCached === empty) {
-                    m7.k_2.s(settingsState, 15, impl)
+                    rememberStateUpdater(settingsState, 15, impl)
                 } else {
                     distanceCached
                 }) as (Boolean) -> Unit
@@ -354,7 +356,7 @@ class WrappedLambda(
                 val startChanged = impl.changed(settingsState)
                 val startCached = impl.rememberedValue()
                 val onStartChange = (if (startChanged || startCached === empty) {
-                    m7.k_2.s(settingsState, 16, impl)
+                    rememberStateUpdater(settingsState, 16, impl)
                 } else {
                     startCached
                 }) as (Boolean) -> Unit
@@ -365,7 +367,7 @@ class WrappedLambda(
                 val endChanged = impl.changed(settingsState)
                 val endCached = impl.rememberedValue()
                 val onEndChange = (if (endChanged || endCached === empty) {
-                    m7.k_2.s(settingsState, 17, impl)
+                    rememberStateUpdater(settingsState, 17, impl)
                 } else {
                     endCached
                 }) as (Boolean) -> Unit
@@ -376,7 +378,7 @@ class WrappedLambda(
                 val centerChanged = impl.changed(settingsState)
                 val centerCached = impl.rememberedValue()
                 val onCenterChange = (if (centerChanged || centerCached === empty) {
-                    m7.k_2.s(settingsState, 18, impl)
+                    rememberStateUpdater(settingsState, 18, impl)
                 } else {
                     centerCached
                 }) as (Boolean) -> Unit
@@ -392,7 +394,7 @@ class WrappedLambda(
                 val durationChanged = impl.changed(settingsState)
                 val durationCached = impl.rememberedValue()
                 val onDurationChange = (if (durationChanged || durationCached === empty) {
-                    m7.k_2.s(settingsState, 19, impl)
+                    rememberStateUpdater(settingsState, 19, impl)
                 } else {
                     durationCached
                 }) as (Boolean) -> Unit
@@ -403,7 +405,7 @@ class WrappedLambda(
                 val paceChanged = impl.changed(settingsState)
                 val paceCached = impl.rememberedValue()
                 val onPaceChange = (if (paceChanged || paceCached === empty) {
-                    m7.k_2.s(settingsState, 20, impl)
+                    rememberStateUpdater(settingsState, 20, impl)
                 } else {
                     paceCached
                 }) as (Boolean) -> Unit
@@ -414,7 +416,7 @@ class WrappedLambda(
                 val averageSpeedChanged = impl.changed(settingsState)
                 val averageSpeedCached = impl.rememberedValue()
                 val onAverageSpeedChange = (if (averageSpeedChanged || averageSpeedCached === empty) {
-                    m7.k_2.s(settingsState, 21, impl)
+                    rememberStateUpdater(settingsState, 21, impl)
                 } else {
                     averageSpeedCached
                 }) as (Boolean) -> Unit
@@ -425,7 +427,7 @@ class WrappedLambda(
                 val topSpeedChanged = impl.changed(settingsState)
                 val topSpeedCached = impl.rememberedValue()
                 val onTopSpeedChange = (if (topSpeedChanged || topSpeedCached === empty) {
-                    m7.k_2.s(settingsState, 6, impl)
+                    rememberStateUpdater(settingsState, 6, impl)
                 } else {
                     topSpeedCached
                 }) as (Boolean) -> Unit
@@ -441,7 +443,7 @@ class WrappedLambda(
                 val activityChanged = impl.changed(settingsState)
                 val activityCached = impl.rememberedValue()
                 val onActivityChange = (if (activityChanged || activityCached === empty) {
-                    m7.k_2.s(settingsState, 7, impl)
+                    rememberStateUpdater(settingsState, 7, impl)
                 } else {
                     activityCached
                 }) as (Boolean) -> Unit
@@ -452,7 +454,7 @@ class WrappedLambda(
                 val dateTimeChanged = impl.changed(settingsState)
                 val dateTimeCached = impl.rememberedValue()
                 val onDateTimeChange = (if (dateTimeChanged || dateTimeCached === empty) {
-                    m7.k_2.s(settingsState, 8, impl)
+                    rememberStateUpdater(settingsState, 8, impl)
                 } else {
                     dateTimeCached
                 }) as (Boolean) -> Unit
@@ -463,7 +465,7 @@ class WrappedLambda(
                 val headingChanged = impl.changed(settingsState)
                 val headingCached = impl.rememberedValue()
                 val onHeadingChange = (if (headingChanged || headingCached === empty) {
-                    m7.k_2.s(settingsState, 9, impl)
+                    rememberStateUpdater(settingsState, 9, impl)
                 } else {
                     headingCached
                 }) as (Boolean) -> Unit
@@ -474,7 +476,7 @@ class WrappedLambda(
                 val notesChanged = impl.changed(settingsState)
                 val notesCached = impl.rememberedValue()
                 val onNotesChange = (if (notesChanged || notesCached === empty) {
-                    m7.k_2.s(settingsState, 10, impl)
+                    rememberStateUpdater(settingsState, 10, impl)
                 } else {
                     notesCached
                 }) as (Boolean) -> Unit
@@ -491,7 +493,7 @@ class WrappedLambda(
                 val titleChanged = impl.changed(settingsState)
                 val titleCached = impl.rememberedValue()
                 val onTitleChange = (if (titleChanged || titleCached === empty) {
-                    m7.k_2.s(settingsState, 11, impl)
+                    rememberStateUpdater(settingsState, 11, impl)
                 } else {
                     titleCached
                 }) as (String) -> Unit
@@ -508,7 +510,7 @@ class WrappedLambda(
                 val subtitleChanged = impl.changed(settingsState)
                 val subtitleCached = impl.rememberedValue()
                 val onSubtitleChange = (if (subtitleChanged || subtitleCached === empty) {
-                    m7.k_2.s(settingsState, 12, impl)
+                    rememberStateUpdater(settingsState, 12, impl)
                 } else {
                     subtitleCached
                 }) as (String) -> Unit
@@ -525,7 +527,7 @@ class WrappedLambda(
                 val descriptionChanged = impl.changed(settingsState)
                 val descriptionCached = impl.rememberedValue()
                 val onDescriptionChange = (if (descriptionChanged || descriptionCached === empty) {
-                    m7.k_2.s(settingsState, 13, impl)
+                    rememberStateUpdater(settingsState, 13, impl)
                 } else {
                     descriptionCached
                 }) as (String) -> Unit
@@ -552,8 +554,8 @@ class WrappedLambda(
                     }
                 }
                 // Kind 4 expects captured to be a SheetModel and extra a Function0. Either wrong type
-                // throws ClassCastException before w7.u_2.L is reached.
-                w7.u_2.L(captured as SheetModel, extra as () -> Unit, composer, 8)
+                // throws ClassCastException before SheetModelSheet is reached.
+                SheetModelSheet(captured as SheetModel, extra as () -> Unit, composer, 8)
                 return
             }
             else -> {

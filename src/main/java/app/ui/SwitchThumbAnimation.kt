@@ -1,4 +1,4 @@
-package h0
+package app.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.TweenSpec
@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * TweenSpec(100 ms)), as the decompiled code builds it: (animatable, target, completion).
  */
 @Suppress("UNCHECKED_CAST")
-fun e6_2(animatable: Animatable<Float, *>, target: Float, completion: Any?): suspend CoroutineScope.() -> Unit =
+fun switchThumbAnimation(animatable: Animatable<Float, *>, target: Float, completion: Any?): suspend CoroutineScope.() -> Unit =
     { animatable.animateTo(target, TweenSpec(durationMillis = 100)) }

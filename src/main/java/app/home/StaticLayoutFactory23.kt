@@ -1,4 +1,4 @@
-package w1
+package app.home
 
 import android.text.Layout
 import android.text.StaticLayout
@@ -11,8 +11,8 @@ import androidx.compose.ui.text.android.StaticLayoutFactory
  * Stands for compose ui-text's private StaticLayoutFactory23, which code outside its file cannot name:
  * builds the StaticLayout that the params describe, through the library's StaticLayoutFactory.
  */
-class i_2 {
-    fun a(params: n_2): StaticLayout = with(params) {
+class StaticLayoutFactory23 {
+    fun create(params: StaticLayoutParams): StaticLayout = with(params) {
         StaticLayoutFactory.create(
             text, paint, width, start, end, textDir, alignment, maxLines, ellipsize, ellipsizedWidth,
             lineSpacingMultiplier, lineSpacingExtra, justificationMode, includePadding, useFallbackLineSpacing,
@@ -22,7 +22,7 @@ class i_2 {
 }
 
 /** Stands for compose ui-text's private StaticLayoutParams: what a StaticLayout is built from. */
-class n_2(
+class StaticLayoutParams(
     val text: CharSequence, val start: Int, val end: Int, val paint: TextPaint, val width: Int,
     val textDir: TextDirectionHeuristic, val alignment: Layout.Alignment, val maxLines: Int,
     val ellipsize: TextUtils.TruncateAt?, val ellipsizedWidth: Int, val lineSpacingMultiplier: Float,
