@@ -13,9 +13,9 @@ public final class CaptureDefaultsStore {
 
     public CaptureDefaultsStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Mode 0 is MODE_PRIVATE. Changing this file name or defaultsKey would stop previously
+        // Changing this file name or defaultsKey would stop previously
         // saved defaults from being read.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("capture_share_defaults", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("capture_share_defaults", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         this.defaults = JsonKt.Json(Json.Default, config.JsonConfig.DEFAULT);

@@ -43,8 +43,7 @@ public final class PreferenceStore {
 
     public PreferenceStore(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ramraid_settings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ramraid_settings", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         this.json = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);
         // This must be assigned before getStoredSportId is called below, because that method reads

@@ -174,7 +174,7 @@ class MenuContentLambda : Function2<Any?, Any?, Any?> {
                 val family = FontFamily.SansSerif
                 Material3Calls.Text(
                     message, textModifier, Color(4284572001L).value.toLong(), fontSize.packedValue, null, weight, family,
-                    0L, null, TextAlign(5), 0L, 0, false, 0, 0, null, null, composerImpl, 200118, 0, 130448,
+                    0L, null, TextAlign.Start, 0L, 0, false, 0, 0, null, null, composerImpl, 200118, 0, 130448,
                 )
 
                 // Column with the two buttons

@@ -14,10 +14,10 @@ public final class SignInPrefs {
     public final SharedPreferences prefs;
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so only this app can read the preferences file.
+     * MODE_PRIVATE: only this app can read the preferences file.
      */
     public SignInPrefs(Context context) {
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     // Lazily creates the shared instance under a global lock.
