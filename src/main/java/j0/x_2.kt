@@ -46,29 +46,29 @@ import app.capture2.CaptureAreaBadge
 import app.capture2.IconCaches
 
 /**
- * w picks the body. 0 applies captured operations to a table, and any other value draws a card
- * from a Capture and two callbacks. x_3, y and z change type with the branch, so a wrong pairing
+ * kind picks the body. 0 applies captured operations to a table, and any other value draws a card
+ * from a Capture and two callbacks. first, second and third change type with the branch, so a wrong pairing
  * fails at the casts.
  */
 class x_2(
-    @JvmField val x_3: Any?,
-    @JvmField val y: Any?,
-    @JvmField val z: Any?,
-    @JvmField val w: Int
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val noChanges: Int = 0
-        when (w) {
+        when (kind) {
             0 -> {
                 // Runs the captured operations on a writer of the captured table,
                 // then moves that table into the slots at the captured anchor
                 val applier = p1 as Applier<*>
                 val slots = p2 as SlotWriter
                 val rememberManager = p3 as RememberManager
-                val table = x_3 as SlotTable
-                val operations = z as List<*>
+                val table = first as SlotTable
+                val operations = third as List<*>
                 val writer = table.openWriter()
                 // f() runs in finally, so the writer is closed even when an operation throws. The
                 // exception then propagates and the move into slots below is skipped.
@@ -85,7 +85,7 @@ class x_2(
                 // The table is moved only after its writer is closed, and the anchor is resolved
                 // against the table itself through b.
                 slots.beginInsert()
-                val anchor = y as Anchor
+                val anchor = second as Anchor
                 slots.moveFrom(table, table.anchorIndex(anchor))
                 slots.endInsert()
                 return Unit
@@ -106,9 +106,9 @@ class x_2(
                 val modifier = Modifier
                 val sixteenDp = 16f
                 val paddedModifier = modifier.padding(sixteenDp.dp)
-                val capture = x_3 as Capture
-                val onPrimary = y as () -> Unit
-                val onSecondary = z as () -> Unit
+                val capture = first as Capture
+                val onPrimary = second as () -> Unit
+                val onSecondary = third as () -> Unit
                 val impl = composer as ComposerImpl
                 impl.startReplaceableGroup(-483455358)
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top

@@ -7,19 +7,19 @@ import androidx.compose.runtime.SlotWriter
 import kotlin.jvm.internal.Lambda
 
 /**
- * w selects the action in a, and x holds the captured value whose type depends on w.
+ * kind selects the action in a, and captured holds the value whose type depends on kind.
  */
 class y_2(
-    @JvmField val w: Int,
-    @JvmField val x: Any?
+    @JvmField val kind: Int,
+    @JvmField val captured: Any?
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * Every w forwards the same casts to a, which does the real dispatch. Arguments other than
-     * d_2, y2_2 and e0_2 throw ClassCastException.
+     * Every kind forwards the same casts to a, which does the real dispatch. Arguments other than
+     * an Applier, a SlotWriter and a RememberManager throw ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        when (w) {
+        when (kind) {
             0 -> {
                 a(p1 as Applier<Any?>, p2 as SlotWriter, p3 as RememberManager)
                 return Unit
@@ -37,8 +37,7 @@ class y_2(
 
     @Suppress("UNCHECKED_CAST")
     internal fun a(applier: Applier<Any?>, slots: SlotWriter, rememberManager: RememberManager) {
-        val captured = x
-        when (w) {
+        when (kind) {
             0 -> {
                 // Queues the captured effect on the remember manager
                 val effect = captured as () -> Unit
@@ -56,7 +55,7 @@ class y_2(
             }
             else -> {
                 val anchor = captured as Anchor
-                // The anchor is turned into a position by slots.c when this runs, not when it was
+                // The anchor is turned into a position by slots.anchorIndex when this runs, not when it was
                 // captured.
                 slots.ensureStarted(slots.anchorIndex(anchor))
                 return

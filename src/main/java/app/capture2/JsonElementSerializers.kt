@@ -22,8 +22,8 @@ object JsonElementSerializers {
     /**
      * Any context element of another type yields null.
      */
-    val JSON_PRIMITIVE_FILTER: (CoroutineContext.Element) -> kotlinx.coroutines.CoroutineDispatcher? = { it as? kotlinx.coroutines.CoroutineDispatcher }
-    val JSON_LITERAL_FILTER: (CoroutineContext.Element) -> kotlinx.coroutines.ExecutorCoroutineDispatcher? = { it as? kotlinx.coroutines.ExecutorCoroutineDispatcher }
+    val DISPATCHER_FILTER: (CoroutineContext.Element) -> kotlinx.coroutines.CoroutineDispatcher? = { it as? kotlinx.coroutines.CoroutineDispatcher }
+    val EXECUTOR_DISPATCHER_FILTER: (CoroutineContext.Element) -> kotlinx.coroutines.ExecutorCoroutineDispatcher? = { it as? kotlinx.coroutines.ExecutorCoroutineDispatcher }
     val PASSTHROUGH: (Any?) -> Any? = { it }
     /**
      * Every failure maps to null, so callers cannot tell an error from a null result.

@@ -940,7 +940,7 @@ abstract class LoginUtils {
         @JvmStatic
         fun sideEffect(effect: () -> Unit, composer: Composer) {
             val impl = composer as ComposerImpl
-            // No keys are involved, so a new j0.y_2 is recorded on every composition.
+            // No keys are involved, so the effect is recorded on every composition.
             impl.startReplaceableGroup(-1288466761)
             impl.recordSideEffect(effect)
             impl.end(false)
