@@ -138,7 +138,7 @@ class x_2(
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
                 val setHash = ComposeUiNode.SetCompositeKeyHash
-                // The hash is written only when M is set or K() differs from the N read above, so
+                // The hash is written only when inserting is set or rememberedValue() differs from the compoundKeyHash read above, so
                 // unchanged layouts skip the write.
                 if (impl.inserting || impl.rememberedValue() != columnHash) {
                     updateKeyHash(columnHash, impl, columnHash, setHash)
@@ -244,7 +244,7 @@ class x_2(
                 // A non-null syncTimestamp replaces the primary button with the sync status. The
                 // secondary button is drawn in both cases.
                 if (syncTimestamp != null) {
-                    // Each branch passes its own key to i0, and both are followed by the same
+                    // Each branch passes its own key to startReplaceableGroup, and both are followed by the same
                     // u(false) after the if.
                     impl.startReplaceableGroup(-102993349)
                     impl.startReplaceableGroup(693286680)

@@ -68,7 +68,7 @@ class AuthSubmitButton(
                     )
                     FoundationCalls.Spacer(baseModifier.width(8.dp), composerImpl, 6)
                 }
-                // This runs whether or not the indicator was drawn, so it pairs with the i0 call
+                // This runs whether or not the indicator was drawn, so it pairs with the startReplaceableGroup call
                 // above on both paths.
                 composerImpl.end(false)
                 Material3Calls.Text(

@@ -87,8 +87,8 @@ class ShareOptionsLambda(
         when (lambdaId) {
             0 -> {
                 // 0xb is 0b1011, so bit 2 of the second argument is ignored. 2 and 6 both pass
-                // this test, while 3 and 10 do not. Only when it passes and composer.H() is true
-                // does d0() run and the body return early.
+                // this test, while 3 and 10 do not. Only when it passes and composer.skipping is true
+                // does skipToGroupEnd() run and the body return early.
                 if ((sheetContentLayoutHole and 0xb) == 2) {
                     val composer = innerPadding as ComposerImpl
                     if (composer.skipping) {
@@ -100,13 +100,13 @@ class ShareOptionsLambda(
                 val value = overlaySaveStatus.value as String
                 val onItemAction = k4.x0_2(updateGlobalVolume as ob.m_2, 5, shareOptionsHorizontalInset)
                 val composer = innerPadding as ComposerImpl
-                // This i0 is followed by u(false) once the remembered value is resolved. Keep each
-                // i0 and its closing call together and in the same order when moving code. The
-                // same pairing holds for every i0 below.
+                // This startReplaceableGroup is followed by end(false) once the remembered value is resolved. Keep each
+                // startReplaceableGroup and its closing call together and in the same order when moving code. The
+                // same pairing holds for every startReplaceableGroup below.
                 composer.startReplaceableGroup(-937986441)
                 val trackedChanged = composer.changed(shareOptionsHorizontalInset)
                 val remembered = composer.rememberedValue()
-                // The item action is rebuilt only when composer.f reports
+                // The item action is rebuilt only when composer.changed reports
                 // shareOptionsHorizontalInset changed or the slot holds the empty marker.
                 // Otherwise the earlier object is passed again, so i5.x_2.a keeps receiving the
                 // same instance.
@@ -158,7 +158,7 @@ class ShareOptionsLambda(
                 val columnLocals = composer.currentCompositionLocalMap
                 val nodeFactory = ComposeUiNode.Constructor
                 val columnContent = FoundationCalls.modifierMaterializerOf(paddedModifier)
-                // This is checked once and reused before every node below. When composer.a is not
+                // This is checked once and reused before every node below. When composer.applier is not
                 // a Applier, each node start calls invalidApplier() and then throws NullPointerException,
                 // so nothing after it is emitted.
                 val hasValidApplier = composer.applier is Applier<*>
@@ -167,7 +167,7 @@ class ShareOptionsLambda(
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
-                // nodeFactory is used only when M is true. Otherwise y0() is called and no node is
+                // nodeFactory is used only when inserting is true. Otherwise useNode() is called and no node is
                 // created here.
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)

@@ -308,7 +308,7 @@ fun rememberOverscrollEffect(composer: Composer): OverscrollEffect {
         val hasKey = composerImpl.changed(context) or composerImpl.changed(config)
         var value = composerImpl.rememberedValue()
 
-        // Every i0 group opened here must be closed by a matching u(false) on each path.
+        // Every replaceable group opened here must be closed by a matching end(false) on each path.
         if (hasKey || value == Composer.Empty) {
             value = AndroidEdgeEffectOverscrollEffect(context, config)
             composerImpl.updateRememberedValue(value)
@@ -607,7 +607,7 @@ fun AppUtils_hideConfigurationDialog(target: SdkFieldDescriptor, value: String):
             kept.add(trait)
         }
     }
-    // Any existing l7.d_2 trait is dropped first, so the result holds exactly one, carrying value.
+    // Any existing JsonSerialName trait is dropped first, so the result holds exactly one, carrying value.
     val traits = kept.toMutableSet()
     traits.add(JsonSerialName(value))
     return SdkFieldDescriptor(target.kind, traits)

@@ -202,7 +202,7 @@ abstract class LoginUtils {
         @JvmStatic fun getBiometricErrorString(context: Context?, errorCode: Int): String { if (context == null) { return "" }; val errorMsgId: Int = when (errorCode) { 1 -> R.string.fingerprint_error_hw_not_available; 7 -> R.string.fingerprint_error_lockout; 9 -> R.string.fingerprint_error_lockout; 10 -> R.string.fingerprint_error_user_canceled; 11 -> R.string.fingerprint_error_no_fingerprints; 12 -> R.string.fingerprint_error_hw_not_present; else -> { Log.e("BiometricUtils", "Unknown error code: $errorCode"); R.string.default_error_msg } }; return context.getString(errorMsgId) }
         @JvmStatic fun <T : Any> asDecorated(serializer: KSerializer<T>): KSerializer<*> { return if (!serializer.descriptor.isNullable) NullableSerializer(serializer) else serializer }
         /**
-         * A missing or null entry falls back to p1.a_2.x, which is invoked again on every such
+         * A missing or null entry falls back to the default lambda, which is invoked again on every such
          * call and never stored.
          */
         @JvmStatic fun getOrElse(configuration: SemanticsConfiguration, key: SemanticsPropertyKey<*>): Any? { val defaultValue: () -> Any? = { null }; val value = configuration.getOrElseNullable(key) { null }; return value ?: defaultValue.invoke() }
@@ -411,7 +411,7 @@ abstract class LoginUtils {
             impl.startRestartGroup(242832913)
             var dirty: Int
             // Each parameter owns a 3-bit slot in dirty. A defaulted parameter is marked static
-            // (6, 0x30, 0x180). An unsupplied one is compared via impl.h: 4 when it changed, 2
+            // (6, 0x30, 0x180). An unsupplied one is compared via impl.changedInstance: 4 when it changed, 2
             // when it is the same.
             if ((defaults and 1) != 0) {
                 dirty = changed or 6

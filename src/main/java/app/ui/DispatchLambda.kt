@@ -408,7 +408,7 @@ class DispatchLambda : Function0<Any?> {
                         val previousOrder = child.C
                         val order = child.placeOrder
                         // Order changed to Int.MAX_VALUE means the child was not placed this pass,
-                        // so g0() runs for it.
+                        // so markSubtreeAsNotPlaced() runs for it.
                         if (previousOrder != order && order == Int.MAX_VALUE) {
                             child.g0()
                         }
@@ -521,7 +521,7 @@ class DispatchLambda : Function0<Any?> {
                     // The scroll deltas are attached only on SDK 28 and later; older versions send
                     // the event without them.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        with(event) { scrollDeltaX = deltaX.toInt(); scrollDeltaY = deltaY.toInt() } // o1.a0_2 (Api28 helper) is gone in ui 1.7
+                        with(event) { scrollDeltaX = deltaX.toInt(); scrollDeltaY = deltaY.toInt() } // the Api28 helper is gone in ui 1.7
                     }
                     accessibilityDelegate.H(event)
                 }

@@ -67,8 +67,8 @@ internal class OffsetSyncCoroutine(
 
         launchScope.launch(block = { progressChannel.collect() })
 
-        // The finally block runs whether the loop ends, throws or is cancelled, so scrollScope.b()
-        // always follows the scrollable.b() call above.
+        // The finally block runs whether the loop ends, throws or is cancelled, so scrollScope.dismiss()
+        // always follows the scrollable.create() call above.
         try {
             snapshotFlow(
                 updateMagnifierBlock(

@@ -104,7 +104,7 @@ class WrappedLambda(
                 impl.startReplaceableGroup(375488688)
                 val submitting = captured as androidx.compose.runtime.MutableState<*>
                 // The 16-unit indicator and the 8-unit gap appear only while g(submitting) holds.
-                // The i0 call before this block and the u(false) call after it run either way.
+                // The startReplaceableGroup call before this block and the end(false) call after it run either way.
                 if (app.login.LoginUtils.readLoading(submitting)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     Material3Calls.CircularProgressIndicator(
@@ -150,8 +150,8 @@ class WrappedLambda(
                 impl.startReplaceableGroup(1157296644)
                 val changed = impl.changed(instance)
                 var cached = impl.rememberedValue()
-                // The cached value is replaced when impl.f reports that instance changed or the
-                // slot still holds the empty sentinel. It is then stored with w0, so later passes
+                // The cached value is replaced when impl.changed reports that instance changed or the
+                // slot still holds the empty sentinel. It is then stored with updateRememberedValue, so later passes
                 // reuse it until instance changes.
                 if (changed || cached === empty) {
                     cached = IndicationModifier(instance)
@@ -193,7 +193,7 @@ class WrappedLambda(
                 val latestCallback = RuntimeCalls.rememberUpdatedState(captured as Function1<*, *>, impl)
                 val interactionSource = extra as androidx.compose.foundation.interaction.MutableInteractionSource
                 impl.startReplaceableGroup(511388516)
-                // The non-short-circuit `or` makes impl.f run for both interactionState and
+                // The non-short-circuit `or` makes impl.changed run for both interactionState and
                 // interactionSource on every pass. With `||`, the second call would be skipped
                 // whenever the first one reports a change.
                 val changed = impl.changed(interactionState) or impl.changed(interactionSource)
@@ -229,7 +229,7 @@ class WrappedLambda(
         when (kind) {
             3 -> {
                 // This is the same test as in E. Only when bit 0x10 is set, bits 0x01 and 0x40 are
-                // clear, and impl.H() is true does the sheet return early without emitting
+                // clear, and impl.skipping is true does the sheet return early without emitting
                 // anything.
                 if ((changed and 0x51) == 16) {
                     val impl = composer as androidx.compose.runtime.ComposerImpl
@@ -263,7 +263,7 @@ class WrappedLambda(
                     throw NullPointerException()
                 }
                 impl.startReusableNode()
-                // When impl.M is true, a node is created from nodeFactory. Otherwise y0 is called
+                // When impl.inserting is true, a node is created from nodeFactory. Otherwise useNode is called
                 // instead.
                 if (impl.inserting) {
                     impl.createNode(nodeFactory)
@@ -275,7 +275,7 @@ class WrappedLambda(
                 val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                // The hash is written only when impl.M is true or the stored value differs from
+                // The hash is written only when impl.inserting is true or the stored value differs from
                 // columnHash, so an unchanged hash is not written again.
                 if (impl.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(impl.rememberedValue(), columnHash)) {
                     updateKeyHash(columnHash, impl, columnHash, setHash)
