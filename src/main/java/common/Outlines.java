@@ -21,4 +21,8 @@ public final class Outlines {
     public static void checkMoveView(android.view.View view) {
         java.util.Objects.requireNonNull(view);
     }
+
+    /** R8's placeholder body of a merged lambda's unused kind: takes the argument (the caller then throws). */
+    public static void unusedKind(Object value) {
+    }
 }

@@ -24,7 +24,7 @@ class KeepScreenOnModifier(
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                a1.r_2.B(o)
+                common.Outlines.unusedKind(o)
                 throw NullPointerException()
             }
             // material3 1.3's SheetState also takes a Density, which this merged kind (never built here) does not hold.
