@@ -21,7 +21,7 @@ public final class CaptureCalls {
         CaptureScreenKt.StateContentBody(state, modifier, (Function0) onBack, composer, changed, defaults);
     }
 
-    public static void screen(String title, Object onBack, Modifier modifier, NavigationScreen menu, Object onMenu,
+    public static void CaptureMenuScreen(String title, Object onBack, Modifier modifier, NavigationScreen menu, Object onMenu,
             Composer composer, int changed, int defaults) {
         CaptureScreenKt.CaptureMenuScreen(title, (Function0) onBack, modifier, menu, (Function0) onMenu, composer, changed, defaults);
     }

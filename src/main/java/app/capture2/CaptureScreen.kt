@@ -214,7 +214,7 @@ fun CaptureBody(padding: PaddingValues, onMainMenu: () -> Unit, onBack: () -> Un
     }
 }
 
-/** The menu screen (CaptureUtils.screen): its navigation bar, title and the menu card. */
+/** The menu screen: its navigation bar, title and the menu card. */
 @Composable
 fun CaptureMenuScreen(title: String, onBack: () -> Unit, modifier: Modifier = Modifier, menu: NavigationScreen, onMenu: () -> Unit) {
     Surface(modifier, color = MaterialTheme.colorScheme.surfaceVariant) {

@@ -1,7 +1,7 @@
 package app.capture2
 
 import app.capture.PreferenceStore
-import app.checks.PreferenceContent
+import app.checks.ActivityNamesContent
 import app.login.PreferenceScreen
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
@@ -21,7 +21,7 @@ class ComposeActionLambda(
     fun render(composer: Composer, changed: Int) {
         when (caseId) {
             0 -> PreferenceScreen(viewModel, content, composer, updateChangedFlags(changedFlags or 1))
-            else -> PreferenceContent(viewModel, content, composer, updateChangedFlags(changedFlags or 1))
+            else -> ActivityNamesContent(viewModel, content, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.auth.MenuActionLambda
-import app.capture3.CaptureUtils
+import app.bridge.CaptureCalls
 import app.colors.Colors
 import app.groups.columnPolicy
 import app.groups.end
@@ -302,7 +302,7 @@ class MenuContentLambda : Function2<Any?, Any?, Any?> {
                 }
                 val onMenu = action as Function0<Any?>
                 composerImpl.end(false)
-                CaptureUtils.screen(title, onBack, modifier, menu, onMenu, composerImpl, 3456, 0)
+                CaptureCalls.CaptureMenuScreen(title, onBack, modifier, menu, onMenu, composerImpl, 3456, 0)
                 return
             }
         }

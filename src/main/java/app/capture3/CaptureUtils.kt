@@ -6,14 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.bridge.CaptureCalls
-import app.capture2.NavigationScreen
 import app.capture2.SectionCardWrapper
-
-/** The menu screen (title, back, menu kind and menu action), called in lowered form. */
-object CaptureUtils {
-    @JvmStatic fun screen(title: String, onBack: Function0<Any?>, modifier: Modifier, menu: NavigationScreen, onMenu: Function0<Any?>, composer: Composer, changed: Int, default: Int) =
-        CaptureCalls.screen(title, onBack, modifier, menu, onMenu, composer, changed, default)
-}
 
 /**
  * The capture screen's button in lowered form: a restart group around [CaptureButton], re-entered on

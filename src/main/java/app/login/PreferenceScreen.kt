@@ -23,7 +23,7 @@ import app.capture.PreferenceStore
 import app.capture2.ComposeActionLambda
 import app.capture2.RenameDialog
 import app.capture2.SettingsListContent
-import app.checks.PreferenceContent
+import app.checks.ActivityNamesContent
 
 /**
  * The settings screen over [store] (lowered form: composer, $changed); [onSignedOut] runs once Sign Out is done.
@@ -54,7 +54,7 @@ private fun SettingsScreen(store: PreferenceStore, onSignedOut: () -> Any?): @Co
     val user = auth.currentUser.collectAsState()
     if (signedOut.value) LaunchedEffect(Unit) { onSignedOut() }
     if (namesOpen.value) {
-        PreferenceContent(store, { namesOpen.value = false }, androidx.compose.runtime.currentComposer, 0)
+        ActivityNamesContent(store, { namesOpen.value = false }, androidx.compose.runtime.currentComposer, 0)
     } else {
         val back = LocalOnBackPressedDispatcherOwner.current
         Scaffold(topBar = {

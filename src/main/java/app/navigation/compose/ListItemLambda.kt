@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import app.auth.ItemClickAction
 import app.content.EntryContent
 import app.capture.ActivityItem
-import app.util.Preconditions
+import app.util.ActivityListRows
 import androidx.compose.runtime.internal.composableLambda
 import app.bridge.NavigationCalls
 
@@ -130,7 +130,7 @@ class ListItemLambda : (Any, Any, Any, Any) -> Unit {
 
         val ambientVimHandler = (currentVimHandler as () -> Unit)
         scope.endReplaceableGroup()
-        Preconditions.itemRow(
+        ActivityListRows.itemRow(
             backStackEntry,
             ambientVimHandler,
             scope,

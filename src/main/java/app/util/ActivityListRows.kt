@@ -6,7 +6,7 @@ import app.capture.ActivityItem
 import app.capture2.ActivityItemRow
 
 /** The lowered row call of the activity lists. */
-object Preconditions {
+object ActivityListRows {
     /** One activity row (its names; a click runs [onClick]), called with the composer and its $changed bits. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

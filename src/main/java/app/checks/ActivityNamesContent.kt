@@ -23,7 +23,7 @@ import app.navigation.compose.ComposableLambdaWrapper
  * Its restart scope is ComposeActionLambda case 1.
  */
 @Suppress("UNCHECKED_CAST")
-fun PreferenceContent(store: PreferenceStore, onClose: () -> Any?, composer: Composer, changed: Int) {
+fun ActivityNamesContent(store: PreferenceStore, onClose: () -> Any?, composer: Composer, changed: Int) {
     val c = composer.startRestartGroup(-1529421262)
     (ActivityNamesScreen(store, onClose) as (Composer, Int) -> Unit)(c, 0)
     c.endRestartGroup()?.updateScope(ComposeActionLambda(store, onClose, changed, 1) as (Composer, Int) -> Unit)
