@@ -226,7 +226,7 @@ fun CaptureMenuScreen(title: String, onBack: () -> Unit, modifier: Modifier = Mo
     }
 }
 
-/** StateContent.show: the capture screen's content for the state, through TerritoryCapturedScreen. */
+/** CaptureCalls.StateContent: the capture screen's content for the state, through TerritoryCapturedScreen. */
 @Composable
 fun StateContentBody(state: ViewState, modifier: Modifier = Modifier, onBack: () -> Unit) {
     val vm = state as LocationViewModel

@@ -9,7 +9,6 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
-import screen.StateContent
 import androidx.compose.ui.Modifier
 import app.bridge.FoundationCalls
 import androidx.compose.runtime.internal.composableLambda
@@ -18,6 +17,7 @@ import androidx.compose.runtime.Updater
 import app.groups.endNode
 import app.groups.updateKeyHash
 import app.groups.startMaterializedContent
+import app.bridge.CaptureCalls
 
 /**
  * Component 0 builds a full-size box holding StateContent and a corner button wired to onBack. Any
@@ -69,7 +69,7 @@ class CenteredColumnContent(
                     val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
                     // onBack goes to both StateContent and the corner button, so both trigger the
                     // same action.
-                    StateContent.show(state, Modifier.fillMaxSize(), onBack, composer, 56, 0)
+                    CaptureCalls.StateContent(state, Modifier.fillMaxSize(), onBack, composer, 56, 0)
                     // Icon button laid over the content, aligned inside the box
                     Material3Calls.IconButton(
                         onBack,
