@@ -42,7 +42,7 @@ import app.groups.columnPolicy
 import app.groups.endNode
 import app.groups.updateKeyHash
 import androidx.compose.runtime.invalidApplier
-import app.groups.startMaterializedContent
+import app.groups.startContent
 
 /**
  * Scaffold body of the reset-password screen. The screen has two phases chosen by codeSent: first
@@ -145,7 +145,7 @@ class AuthScreen(
             if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
                 updateKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
             }
-            startMaterializedContent(0, headerContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+            startContent(composerImpl, headerContent, composerImpl, 0, 2058660585)
             // Without an icon, the header falls back to a bold "RAM RAID" text title. Each branch
             // opens its own keyed group, and the u(false) after them closes whichever one opened.
             val logo = ramIcon

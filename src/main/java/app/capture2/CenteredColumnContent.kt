@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Lambda
@@ -16,8 +15,8 @@ import app.bridge.Material3Calls
 import androidx.compose.runtime.Updater
 import app.groups.endNode
 import app.groups.updateKeyHash
-import app.groups.startMaterializedContent
 import app.bridge.CaptureCalls
+import app.groups.startContent
 
 /**
  * Component 0 builds a full-size box holding StateContent and a corner button wired to onBack. Any
@@ -65,7 +64,7 @@ class CenteredColumnContent(
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    startMaterializedContent(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+                    startContent(composer, materialized, composer, 0, 2058660585)
                     val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
                     // onBack goes to both StateContent and the corner button, so both trigger the
                     // same action.

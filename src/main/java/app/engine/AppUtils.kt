@@ -18,7 +18,6 @@ import androidx.compose.material3.LocalTypography
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.SkippableUpdater
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Collections
@@ -97,7 +96,7 @@ import app.bridge.UiTextCalls
 import androidx.compose.ui.text.TextRange
 import app.groups.endNode
 import app.groups.updateKeyHash
-import app.groups.startMaterializedContent
+import app.groups.startContent
 
 @JvmField
 var traceTag: Long = 0
@@ -574,7 +573,7 @@ fun labeledToggle(
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        startMaterializedContent(0, content, SkippableUpdater(composerImpl), composerImpl, 2058660585)
+        startContent(composerImpl, content, composerImpl, 0, 2058660585)
         Material3Calls.Text(
             label, with(RowScopeInstance) { Modifier.weight(1f) }, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             (composerImpl.consume(LocalTypography) as Typography).bodyLarge, composerImpl, dirtyAll and 0xe, 0, 65532

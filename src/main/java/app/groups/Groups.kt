@@ -66,12 +66,6 @@ fun rememberSetter(state: MutableState<Any?>, id: Int, composer: Composer): Any 
     return lambda
 }
 
-/** R8 outline: runs the Layout's materializer on [updater], then opens the content's replaceable group. */
-internal fun startMaterializedContent(changed: Int, materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>, updater: SkippableUpdater<ComposeUiNode>, composer: Composer, key: Int) {
-    materializer.invoke(updater, composer, changed)
-    composer.startReplaceableGroup(key)
-}
-
 /** The write half of `remember(state) { StateUpdater(state, kind) }`: builds the handler and stores it in the slot. */
 fun rememberStateUpdater(state: MutableState<*>, kind: Int, composer: Composer): StateUpdater {
     @Suppress("UNCHECKED_CAST")

@@ -136,7 +136,7 @@ import app.groups.endNode
 import app.groups.updateKeyHash
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
-import app.groups.startMaterializedContent
+import app.groups.startContent
 /**
  * Abstract base whose companion holds static helpers for scrolling, Compose runtime bookkeeping,
  * rounding, string parsing and service error mapping.
@@ -636,7 +636,7 @@ abstract class LoginUtils {
                 if (impl.inserting || impl.rememberedValue() != headerKey) {
                     updateKeyHash(headerKey, impl, headerKey, setCompositeKey)
                 }
-                startMaterializedContent(0, headerContent, SkippableUpdater(impl), impl, 2058660585)
+                startContent(impl, headerContent, impl, 0, 2058660585)
                 // A loaded logo is drawn as an image. Otherwise the text title is shown instead.
                 if (logo != null) {
                     impl.startReplaceableGroup(-1034410304)
